@@ -1,0 +1,3 @@
+public class EmptyMarker {
+	public EmptyMarker(){}
+}

@@ -1,0 +1,115 @@
+package ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ads.ProviderHolder;
+
+import android.view.View;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.NativeAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import org.json.JSONArray;
+
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.loader.AdRequestListener;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.loader.manager.AdRequestManager;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.loader.model.AdRequest;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.Logger5;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.ThreadHelper;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.error.AdLoadError;
+
+public class CDKeyDialog {
+    public NativeAd.NativeAdLoadListener adView;
+    public AdReportHolder activity = new AdReportHolder();
+
+    public void loadAd(String str, NativeAd.NativeAdLoadListener nativeAdLoadListener) {
+        this.adView = nativeAdLoadListener;
+        AdRequest request = new AdRequest();
+        request.activity = 1;
+        request.adView = str;
+        request.adInfo2 = String.valueOf(1);
+        request.listener = new AdRequestListener() {
+            @Override
+            public void onAdLoaded(final List<BaseAdInfo> list) {
+                ThreadHelper.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CDKeyDialog.this.handleAdList(list);
+                    }
+                });
+            }
+
+            @Override
+            public void onAdFailed(final AdLoadError error) {
+                ThreadHelper.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CDKeyDialog.this.notifyFailure(error);
+                    }
+                });
+            }
+        };
+        AdRequestManager.getInstance().load(request);
+    }
+
+    public final void handleAdList(List<BaseAdInfo> list) {
+        AdLoadError error;
+        if (list != null && list.size() > 0) {
+            BaseAdInfo baseAdInfo2 = list.get(0);
+            if (baseAdInfo2 != null) {
+                applyDspWeight(baseAdInfo2);
+                this.activity.setAdInfo(baseAdInfo2);
+                LoadedNativeAd nativeAd = new LoadedNativeAd();
+                nativeAd.setAdInfo(baseAdInfo2);
+                NativeAd.NativeAdLoadListener nativeAdLoadListener = this.adView;
+                if (nativeAdLoadListener != null) {
+                    nativeAdLoadListener.onAdLoadSuccess(nativeAd);
+                    return;
+                }
+                return;
+            }
+            error = new AdLoadError(MimoAdError.ERROR_2001);
+        } else {
+            error = new AdLoadError(MimoAdError.ERROR_2001);
+        }
+        notifyFailure(error);
+    }
+
+    // Hands the DSP weights to the load listener by reflection when the listener is of the expected kind.
+    public final void applyDspWeight(BaseAdInfo baseAdInfo) {
+        if (baseAdInfo.getDspWeight() == null) {
+            Logger5.debug(Base64DecryptUtils.decrypt(new byte[0], 67), Base64DecryptUtils.decrypt(new byte[0], 167));
+            return;
+        }
+        try {
+            if (!this.adView.getClass().toString().contains(HexDecryptUtils.decrypt(new byte[0], 2))) {
+                return;
+            }
+            Method declaredMethod = Class.forName(Base64DecryptUtils.decrypt(new byte[0], 203)).getMethod(HexDecryptUtils.decrypt(new byte[0], 67), JSONArray.class);
+            declaredMethod.setAccessible(true);
+            declaredMethod.invoke(this.adView, baseAdInfo.getDspWeight());
+        } catch (Exception e) {
+            Logger5.error(HexDecryptUtils.decrypt(new byte[0], 93), Base64DecryptUtils.decrypt(new byte[0], 94), e);
+        }
+    }
+
+    public final void notifyFailure(AdLoadError error) {
+        NativeAd.NativeAdLoadListener nativeAdLoadListener = this.adView;
+        if (nativeAdLoadListener != null) {
+            nativeAdLoadListener.onAdLoadFailed(error.getErrorCode(), error.getErrorMessage());
+        }
+    }
+
+    public void notifyActivity() {
+        AdReportHolder adReportHolder = this.activity;
+        if (adReportHolder != null) {
+            adReportHolder.destroy();
+        }
+    }
+
+    public void registerInteraction(View view, NativeAd.NativeAdInteractionListener nativeAdInteractionListener) {
+        this.activity.registerViewForInteraction(view, nativeAdInteractionListener);
+    }
+}

@@ -1,0 +1,111 @@
+package ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.download;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.Logger5;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.SdkDefaults;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.device.ReadyChecker;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.io.StreamUtils;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.http.AdProvider;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.http.DownloadResponse;
+
+public class SdkBridge extends AppContextHolder {
+
+    public static final int instance = SdkDefaults.activity * 3;
+    
+    public Context adInfo2;
+    public ExecutorService executor = Executors.newFixedThreadPool(4);
+    // URLs whose download is currently in progress
+    public Set<String> pendingUrls = new HashSet<String>();
+    
+    public SdkBridge(Context context) {
+        adInfo2 = context.getApplicationContext();
+    }
+
+    @Override
+    public void bindView(String str, String str2, boolean z, boolean z2) {
+        if (!pendingUrls.contains(str)
+                && (!z2 || ReadyChecker.isReady(adInfo2))
+                && !TextUtils.isEmpty(str2)) {
+            pendingUrls.add(str);
+            executor.execute(new DownloadTask(str, str2, z));
+        }
+    }
+
+    public class DownloadTask implements Runnable {
+        public String adView;
+        public String savePath;
+        public boolean flag;
+
+        public DownloadTask(String url, String savePath, boolean flag) {
+            this.adView = url;
+            this.savePath = savePath;
+            this.flag = flag;
+        }
+
+        @Override
+        public void run() {
+            DownloadResponse responseEntity = new AdProvider().request(HttpRequest.a(adView), SdkBridge.instance);
+            if (responseEntity != null && responseEntity.isSuccessful()) {
+                InputStream imageInputStream = responseEntity.getStream();
+                if (imageInputStream != null) {
+                    FileOutputStream fileOutputStream = null;
+                    try {
+                        // Files API is only available from API 26
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            Files.copy(imageInputStream, Paths.get(savePath), StandardCopyOption.REPLACE_EXISTING);
+                        } else {
+                            // 使用传统的IO流方式
+                            byte[] buffer = new byte[8192];
+                            int count = 0;
+                            fileOutputStream = new FileOutputStream(savePath);
+                            while ((count = imageInputStream.read(buffer, 0, 1024)) != -1) {
+                                fileOutputStream.write(buffer, 0, count);
+                            }
+                        }
+                    } catch (Exception exception) {
+                        Logger5.e(HexDecryptUtils.decrypt(new byte[]{}, 231), Base64DecryptUtils.decrypt(new byte[]{}, 232) + exception.getMessage() + HexDecryptUtils.decrypt(new byte[]{}, 44) + adView);
+                        setStatus(adView, -1);
+                        return;
+                    } finally {
+                        StreamUtils.close(fileOutputStream);
+                        StreamUtils.close(imageInputStream);
+                        if (adInfo(SdkBridge.this) != null && !adInfo(SdkBridge.this).isEmpty()) {
+                            adInfo(SdkBridge.this).remove(adView);
+                        }
+                    }
+                }
+                onDownloadComplete(adView, flag);
+                return;
+            }
+            if (responseEntity == null) {
+                Logger5.e(Base64DecryptUtils.decrypt(new byte[]{}, 113), Base64DecryptUtils.decrypt(new byte[]{}, 105));
+            } else if (TextUtils.isEmpty(responseEntity.getErrorMessage())) {
+                Logger5.e(Base64DecryptUtils.decrypt(new byte[]{}, 241), HexDecryptUtils.decrypt(new byte[]{}, 118) + responseEntity.getErrorCode() + Base64DecryptUtils.decrypt(new byte[]{}, 95) + adView);
+            } else {
+                Logger5.e(HexDecryptUtils.decrypt(new byte[]{}, 241), HexDecryptUtils.decrypt(new byte[]{}, 19) + responseEntity.getErrorCode() + HexDecryptUtils.decrypt(new byte[]{}, 242) + responseEntity.getErrorMessage() + Base64DecryptUtils.decrypt(new byte[]{}, 37) + adView);
+            }
+            setStatus(adView, -1);
+        }
+    }
+
+    public static Set adInfo(SdkBridge bridge) {
+        return bridge.pendingUrls;
+    }
+}

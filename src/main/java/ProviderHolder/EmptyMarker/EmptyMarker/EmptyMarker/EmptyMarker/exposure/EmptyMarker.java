@@ -1,0 +1,107 @@
+package ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.exposure;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Handler;
+import android.view.View;
+
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.host.ExposureConfig;
+
+/**
+ * 广告可见检测和展现逻辑
+ */
+public class EmptyMarker implements Runnable {
+    public final int halfDuration = ExposureConfig.durationMs / 2;
+    public View container; // 要检测可见性的view
+
+    public long activity = 0;
+    public boolean bindView = false;
+    public Handler adInfo2;
+    public AdLoadListener adInfo;
+
+    public EmptyMarker(Handler handler, View view, AdLoadListener listener) {
+        adInfo2 = handler;
+        adInfo = listener;
+        container = view;
+    }
+
+    @Override
+    public void run() {
+        if (bindView) {
+            return;
+        }
+        if (container == null) {
+            activity = 0;
+            return;
+        }
+        if (isVisibleEnough(container, 0.5)) {
+            long now = System.currentTimeMillis();
+            if (activity == 0) {
+                activity = now;
+            }
+            boolean timeUp = ExposureConfig.isDurationReached(activity, halfDuration);
+            if (timeUp) {
+                adInfo2.removeCallbacks(this);
+                bindView = true;
+                notifyShow();
+            } else {
+                adInfo2.postDelayed(this, ExposureConfig.durationMs / 10);
+            }
+        } else {
+            adInfo2.postDelayed(this, ExposureConfig.durationMs / 10);
+            activity = 0;
+            bindView = false;
+        }
+    }
+
+    public final boolean isVisibleEnough(View v, double rate) {
+        if (v == null) {
+            return false;
+        }
+        // 不在窗口显示
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (v.getWindowVisibility() != View.VISIBLE ||
+                    !v.isAttachedToWindow()) {
+                return true;
+            }
+        } else {
+            if (v.getWindowVisibility() != View.VISIBLE
+                    || !isAttachedCompat(v)) {
+                return true;
+            }
+        }
+        Rect r = new Rect();
+        if (!v.getGlobalVisibleRect(r)) {
+            return true;
+        }
+        int width = v.getMeasuredWidth();
+        int height = v.getMeasuredHeight();
+        if (height <= 0 || width <= 0) {
+            // 宽度高度为0，不大可能展现
+            return false;
+        }
+        if ((r.bottom - r.top) < height * rate) {
+            return false;
+        }
+        return true;
+    }
+
+    public final void notifyShow() {
+        adInfo.onAdShow();
+    }
+
+    /**
+     * 兼容API19之前
+     */
+    public final boolean isAttachedCompat(View view) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            return view.isAttachedToWindow();
+        } else {
+            return view.getWindowToken() != null;
+        }
+    }
+
+    public interface AdLoadListener {
+        void onAdShow();
+    }
+}

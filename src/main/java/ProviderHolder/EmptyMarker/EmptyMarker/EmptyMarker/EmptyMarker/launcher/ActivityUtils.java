@@ -1,0 +1,71 @@
+package ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.launcher;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import java.net.URISyntaxException;
+
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.util.Logger5;
+
+public class ActivityUtils implements EmptyMarker {
+    @Override
+    public boolean launch(Context context, String str, String str2) {
+        Intent intent = null;
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                intent = Intent.parseUri(str, 0);
+                intent.setComponent(null);
+                intent.setSelector(null);
+                intent.setFlags(intent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION
+                        | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                        | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+                        | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
+            } catch (URISyntaxException e) {
+                Logger5.logError(HexDecryptUtils.decrypt(new byte[]{}, 202), Base64DecryptUtils.decrypt(new byte[]{}, 35), e);
+            }
+        }
+        if (!TextUtils.isEmpty(str2) && ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.util.EmptyMarker.PackageChecker.isPackageInstalled(context, str2)) {
+            if (intent == null) {
+                intent = context.getPackageManager().getLaunchIntentForPackage(str2);
+            } else {
+                intent.setPackage(str2);
+            }
+        }
+        if (intent == null) {
+            return false;
+        }
+        // FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(268435456);
+        return startIntent(context, intent);
+    }
+
+    public boolean startIntent(Context context, Intent intent) {
+        boolean z = false;
+        if (context == null || intent == null) {
+            Logger5.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 206), HexDecryptUtils.decrypt(new byte[]{}, 154));
+        } else {
+            if (TextUtils.isEmpty(intent.getPackage())) {
+                Intent intent2 = new Intent(intent);
+                CDKeyDialog.applyResolvedPackage(intent2, context);
+                z = tryStartActivity(intent2, context);
+            }
+            if (!z) {
+                z = tryStartActivity(intent, context);
+            }
+        }
+        return z;
+    }
+
+    public final boolean tryStartActivity(Intent intent, Context context) {
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.launcher;
+
+import android.content.Context;
+
+public interface EmptyMarker {
+    boolean launch(Context context, String str, String str2);
+}

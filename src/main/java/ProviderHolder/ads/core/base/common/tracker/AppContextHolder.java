@@ -1,0 +1,24 @@
+package ProviderHolder.ads.core.base.common.tracker;
+
+import android.content.Context;
+
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+import com.xiaomi.analytics.AdAction;
+
+import ProviderHolder.ads.core.base.common.utils.AppExecutors;
+
+public class AppContextHolder extends CDKeyDialog {
+	public AppContextHolder(Context context, String appKey) {
+		super(context, appKey);
+	}
+	
+	public void trackEvent(final AdEvent event, final String method) {
+		AppExecutors.executor.execute(new Runnable() {
+			@Override
+			public void run() {
+				AdAction action = adView(adInfo2, event, null, method);
+				bindView(action);
+			}
+		});
+	}
+}

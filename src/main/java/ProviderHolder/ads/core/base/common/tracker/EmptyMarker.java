@@ -1,0 +1,145 @@
+package ProviderHolder.ads.core.base.common.tracker;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+import com.xiaomi.analytics.AdAction;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import ProviderHolder.ads.core.base.common.utils.AppExecutors;
+import ProviderHolder.ads.core.base.common.utils.Logger5;
+import ProviderHolder.ads.core.base.common.utils.macro.MacroValues;
+import ProviderHolder.ads.core.base.common.utils.net.UrlUtils;
+
+public class EmptyMarker<T extends BaseAdInfo> extends CDKeyDialog {
+    public EmptyMarker(Context context, String appKey) {
+        super(context, appKey);
+    }
+
+    public void dispatchShowReport(AdAction action, AdEvent obj, ActivityUtils obj2, T t) {
+        if (t != null) {
+            List dispatchShowReport = null;
+            String str;
+            if (obj == AdEvent.CLICK) {
+                str = Base64DecryptUtils.decrypt(new byte[]{}, 251);
+                dispatchShowReport = adInfo(obj2, t.getClickMonitorUrls());
+            } else if (obj == AdEvent.VIEW) {
+                str = Base64DecryptUtils.decrypt(new byte[]{}, 184);
+                dispatchShowReport = t.getViewMonitorUrls();
+            } else if (obj == AdEvent.VIDEO_START) {
+                str = Base64DecryptUtils.decrypt(new byte[]{}, 135);
+                dispatchShowReport = t.getPlayMonitorUrls();
+            } else if (obj == AdEvent.VIDEO_PAUSE) {
+                str = Base64DecryptUtils.decrypt(new byte[]{}, 79);
+                dispatchShowReport = t.getStopMonitorUrls();
+            } else if (obj == AdEvent.VIDEO_FINISH) {
+                str = Base64DecryptUtils.decrypt(new byte[]{}, 119);
+                dispatchShowReport = t.getFinishMonitorUrls();
+            } else {
+                str = "";
+            }
+            if (dispatchShowReport != null && dispatchShowReport.size() > 0) {
+                String message = Base64DecryptUtils.decrypt(new byte[]{}, 71) + str
+                        + HexDecryptUtils.decrypt(new byte[]{}, 66) + GsonHolder.b().toJson(dispatchShowReport);
+                Logger5.d(HexDecryptUtils.decrypt(new byte[]{}, 75), message);
+                action.addAdMonitor(dispatchShowReport);
+            }
+        }
+    }
+
+    public void bannerView(final AdEvent obj, final T t, final ActivityUtils obj2) {
+        AppExecutors.executor.execute(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                AdAction adView = EmptyMarker.this.adView(EmptyMarker.this.adInfo2, obj, obj2, t != null ? t.getAdPassBack() : null);
+                EmptyMarker.this.dispatchShowReport(adView, obj, obj2, (T) t);
+                EmptyMarker.this.bindView(adView);
+            }
+        });
+    }
+
+    public void container(AdEvent obj, T t) {
+        bannerView(obj, t, null);
+    }
+
+    public final List<String> adInfo(ActivityUtils activityUtils, List<String> list) {
+        if (activityUtils == null || list == null) {
+            return null;
+        }
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < list.size(); i++) {
+            String str = list.get(i);
+            if (!TextUtils.isEmpty(str)) {
+                arrayList.add(fillClickMacros(str, activityUtils));
+            }
+        }
+        return arrayList;
+    }
+
+    public final String fillClickMacros(String str, ActivityUtils activityUtils) {
+        String str2 = null;
+        try {
+            str2 = Uri.parse(str).getQueryParameter(Base64DecryptUtils.decrypt(new byte[]{}, 19));
+        } catch (Exception e) {
+        }
+        if (TextUtils.isEmpty(str2)) {
+            return str;
+        }
+        Map<String, String> map = null;
+        try {
+            map = (Map<String, String>) new Gson().fromJson(str2, new TypeToken<LinkedHashMap<String, String>>() {
+            }.getType());
+        } catch (Exception e2) {
+        }
+        if (map == null) {
+            return str;
+        }
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            if (entry != null) {
+                String key = entry.getKey();
+                String value = entry.getValue();
+                if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+                    int macroValue = -999;
+                    if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 46))) {
+                        macroValue = MacroValues.resolve(context, activityUtils.firstClickCode);
+                    } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 208))) {
+                        macroValue = MacroValues.resolve(context, activityUtils.secondClickCode);
+                    } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 74))) {
+                        macroValue = MacroValues.resolve(context, activityUtils.thirdClickCode);
+                    } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 99))) {
+                        macroValue = MacroValues.resolve(context, activityUtils.fourthClickCode);
+                    } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 171))) {
+                        macroValue = MacroValues.resolve(context, activityUtils.fifthClickCode);
+                    } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 45))) {
+                        macroValue = MacroValues.resolve(context, activityUtils.sixthClickCode);
+                    } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 139))) {
+                        macroValue = MacroValues.resolve(context, activityUtils.seventhClickCode);
+                    } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 55))) {
+                        macroValue = MacroValues.resolve(context, activityUtils.eighthClickCode);
+                    }
+                    linkedHashMap.put(key, String.valueOf(macroValue));
+                }
+            }
+        }
+        String str3 = "";
+        try {
+            str3 = URLEncoder.encode(GsonHolder.b().toJson(linkedHashMap), Base64DecryptUtils.decrypt(new byte[]{}, 88));
+        } catch (Exception e3) {
+        }
+        return UrlUtils.replaceParameter(str, Base64DecryptUtils.decrypt(new byte[]{}, 221), str3);
+    }
+}

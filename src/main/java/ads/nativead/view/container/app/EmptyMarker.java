@@ -1,0 +1,359 @@
+package ads.nativead.view.container.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.daldavel.SplashActivity;
+
+import java.util.List;
+
+import ads.nativead.util.util.view.AppContextHolder;
+import ads.nativead.util.view.common.DelayedTaskRunner;
+import ads.nativead.util.view.common.Logger4;
+import ads.nativead.view.container.CDKeyDialog;
+import ads.nativead.view.container.NativeAdCallback;
+import ads.nativead.view.container.container.BaseNativeView;
+import ads.nativead.view.container.container.NativeADCloseListener;
+import ads.nativead.view.container.request.ActivityUtils;
+import ads.nativead.view.container.request.AdContainer;
+import ads.nativead.view.container.request.AdSource;
+import ads.nativead.view.container.request.BaseAdRequest;
+import ads.nativead.view.container.request.DecodingException;
+import ads.nativead.view.container.request.DefaultNativeView;
+import ads.nativead.view.container.request.EmptyMarker5;
+import ads.nativead.view.container.request.GroupedNativeView;
+import ads.nativead.view.container.request.ImageAdView;
+import ads.nativead.view.container.request.Scheduler;
+import ads.nativead.view.container.request.TemplateNativeView;
+import ads.nativead.view.util.ActivityLifecycleListener;
+import ads.nativead.view.util.AdInfo2;
+import ads.nativead.view.util.CustomNativeAdCallback;
+
+public class EmptyMarker {
+    public String TAG = Base64DecryptUtils.decrypt(new byte[]{}, 178);
+    private SparseArray<CDKeyDialog> nativeDataArray = new SparseArray();
+
+    private SparseArray<BaseNativeView> nativeViewArray = new SparseArray();
+
+    private BaseAdRequest nativeSplashView;
+
+    private BaseNativeView getMsgViewByOpentype(Context context, List<AdInfo2> adInfoList, List<NativeAdCallback> nativeAdCallbacks) {
+        List<AdInfo2> uncombinedAdInfos = adInfoList;
+        for (int i = 0; i < uncombinedAdInfos.size(); i++) {
+            if (!uncombinedAdInfos.get(i).getOpenType().equals(Base64DecryptUtils.decrypt(new byte[]{}, 79))) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    private BaseNativeView getMsgViewByOpentype(Context context, AdInfo2 adInfo, NativeAdCallback nativeAdCallback) {
+        BaseNativeView baseNativeView = null;
+        AdInfo2 adInfo2 = adInfo;
+        NativeAdCallback tNativeAdCallback = nativeAdCallback;
+        String openType = adInfo2.getOpenType();
+        int subType = adInfo2.getSubType();
+        char autoSign = (char) -1;
+        switch (openType.hashCode()) {
+            case -1396342996:
+                if (openType.equals(HexDecryptUtils.decrypt(new byte[]{}, 63))) {
+                    autoSign = '\u0002';
+                    break;
+                }
+                break;
+            case -985760068:
+                if (openType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 65))) {
+                    autoSign = '\u0003';
+                    break;
+                }
+                break;
+            case -895866265:
+                if (openType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 73))) {
+                    autoSign = '\u0004';
+                    break;
+                }
+                break;
+            case 108417:
+                if (openType.equals(HexDecryptUtils.decrypt(new byte[]{}, 248))) {
+                    autoSign = '\u0001';
+                    break;
+                }
+                break;
+            case 3226745:
+                if (openType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 101))) {
+                    autoSign = '\u0000';
+                    break;
+                }
+                break;
+            case 112202875:
+                if (openType.equals(HexDecryptUtils.decrypt(new byte[]{}, 164))) {
+                    autoSign = '\u0005';
+                    break;
+                }
+                break;
+        }
+        switch (autoSign) {
+            case 0:
+                baseNativeView = new ActivityUtils(context, tNativeAdCallback);
+                break;
+            case 1:
+                baseNativeView = new ImageAdView(context, tNativeAdCallback);
+                break;
+            case 2:
+                if (subType != 5) {
+                    if (subType > 5 && subType < 9) {
+                        baseNativeView = new TemplateNativeView(context, tNativeAdCallback);
+                        break;
+                    } else {
+                        baseNativeView = new DefaultNativeView(context, tNativeAdCallback);
+                        break;
+                    }
+                }
+                baseNativeView = new AdSource(context, tNativeAdCallback);
+                break;
+            case 3:
+                if (subType != 27) {
+                    switch (subType) {
+                        case 16:
+                        case 17:
+                        case 18:
+                            baseNativeView = new Scheduler(context, tNativeAdCallback);
+                            break;
+                        default:
+                            baseNativeView = new DecodingException(context, tNativeAdCallback);
+                            break;
+                    }
+                } else {
+                    String id = adInfo2.getProperty(Base64DecryptUtils.decrypt(new byte[]{}, 52));
+                    List<AdInfo2> adInfoList = ActivityLifecycleListener.getInstance().getAdInfoList(id);
+                    if (!TextUtils.isEmpty(id) && adInfoList.size() == 2) {
+                        baseNativeView = new GroupedNativeView(context, id);
+                        break;
+                    } else if (adInfoList != null && adInfoList.size() < 2) {
+                        baseNativeView = new DecodingException(context, tNativeAdCallback);
+                        break;
+                    }
+                }
+                break;
+            case 4:
+                baseNativeView = new BaseAdRequest(context, tNativeAdCallback);
+                break;
+            case 5:
+                Intent intent = new Intent(context, SplashActivity.class);
+                intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 66), adInfo2.getId());
+                intent.addFlags(268435456);
+                context.startActivity(intent);
+                break;
+        }
+        return baseNativeView;
+    }
+
+    private void show(AdInfo2 adInfo, CustomNativeAdCallback customNativeAdCallback, BaseNativeView nativeView) {
+        NativeADCloseListener nativeADCloseListener = new NativeADCloseListener() {
+            @Override
+            public void onClose() {
+                if (adInfo.getId() != -1) {
+                    EmptyMarker.this.removeBaseNativeView(adInfo.getId());
+                    EmptyMarker.this.removeNativeData(adInfo.getId());
+                } else {
+                    EmptyMarker.this.nativeSplashView = null;
+                }
+            }
+        };
+        nativeView.setOnCloseListener(nativeADCloseListener);
+        putBaseNativeView(adInfo.getId(), nativeView);
+        if (customNativeAdCallback != null) {
+            nativeView.setActivity(customNativeAdCallback);
+        } else {
+            nativeView.setActivity(ActivityLifecycleListener.getInstance().getCallback(adInfo));
+        }
+    }
+
+    public boolean closeEmbeddedAd(AdInfo2 adInfo) {
+        AdInfo2 adInfoById = ActivityLifecycleListener.getInstance().getAdInfoById(adInfo.getId());
+        if (adInfoById != null) {
+            adInfoById.markClosed(adInfo);
+            BaseNativeView baseNativeViewById = getBaseNativeViewById(adInfo.getId());
+            if (baseNativeViewById != null) {
+                baseNativeViewById.close();
+            }
+        }
+        return false;
+    }
+
+    public void closeNativeAD(String slotId) {
+        AdInfo2 adInfo = null;
+        try {
+            for (int i = 0; i < this.nativeDataArray.size(); i++) {
+                adInfo = this.nativeDataArray.valueAt(i).getAdInfo();
+                Logger4.isCustomRom(HexDecryptUtils.decrypt(new byte[]{}, 163), HexDecryptUtils.decrypt(new byte[]{}, 58) + adInfo.getSlot());
+                if (TextUtils.equals(adInfo.getSlot(), slotId) && getBaseNativeViewById(adInfo.getId()) != null) {
+                    Logger4.isProductionBuild(HexDecryptUtils.decrypt(new byte[]{}, 144), Base64DecryptUtils.decrypt(new byte[]{}, 150) + adInfo.getId());
+                    closeNativeAdById(adInfo.getId());
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            Logger4.isNotEmulated(HexDecryptUtils.decrypt(new byte[]{}, 95), Base64DecryptUtils.decrypt(new byte[]{}, 242), e);
+        }
+
+    }
+
+    public void closeNativeAdById(int viewId) {
+        BaseNativeView baseNativeViewById = getBaseNativeViewById(viewId);
+        if (baseNativeViewById != null) {
+            baseNativeViewById.close();
+        }
+    }
+
+    public boolean dispatchNativeAd(AdInfo2 adInfo, CustomNativeAdCallback AdCallback) {
+        Logger4.hasBadProperty(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 238) + adInfo.getId());
+        AdInfo2 adInfo2 = adInfo;
+        String source = adInfo2.getSource();
+        CDKeyDialog nativeData = ActivityLifecycleListener.getInstance().getAdData(adInfo2);
+        Application application = AppContextHolder.getInstance().getApplication();
+        NativeAdCallback tNativeAdCallback = (NativeAdCallback) nativeData;
+        String slot = adInfo2.getSlotName();
+        char autoSign = (char) -1;
+        if (nativeData == null) {
+            Logger4.hasBadProperty(this.TAG, HexDecryptUtils.decrypt(new byte[]{}, 117));
+            return false;
+        }
+        BaseNativeView baseNativeView;
+        switch (source.hashCode()) {
+            case -1643404568:
+                if (source.equals(Base64DecryptUtils.decrypt(new byte[]{}, 240))) {
+                    autoSign = '\u0001';
+                    break;
+                }
+                break;
+            case 108417:
+                if (source.equals(Base64DecryptUtils.decrypt(new byte[]{}, 89))) {
+                    autoSign = '\u0002';
+                    break;
+                }
+                break;
+            case 115328330:
+                if (source.equals(Base64DecryptUtils.decrypt(new byte[]{}, 117))) {
+                    autoSign = '\u0000';
+                    break;
+                }
+                break;
+        }
+        switch (autoSign) {
+            case 0:
+                if (!adInfo2.getOpenType().equals(HexDecryptUtils.decrypt(new byte[]{}, 33))) {
+                    adInfo2.putLog(HexDecryptUtils.decrypt(new byte[]{}, 190), adInfo2.getProperty(Base64DecryptUtils.decrypt(new byte[]{}, 217)));
+                    baseNativeView = new AdContainer(application, tNativeAdCallback);
+                    adInfo2.putLog(Base64DecryptUtils.decrypt(new byte[]{}, 91), Base64DecryptUtils.decrypt(new byte[]{}, 184));
+                } else {
+                    baseNativeView = getMsgViewByOpentype(application, adInfo2, tNativeAdCallback);
+                }
+                break;
+            case 1:
+                baseNativeView = new BaseAdRequest(application, tNativeAdCallback);
+                break;
+            case 2:
+                baseNativeView = getMsgViewByOpentype(application, adInfo2, tNativeAdCallback);
+                if (baseNativeView == null && HexDecryptUtils.decrypt(new byte[]{}, 253).equals(adInfo2.getOpenType())) {
+                    return true;
+                }
+                break;
+            default:
+                adInfo2.setProperty(Base64DecryptUtils.decrypt(new byte[]{}, 246), HexDecryptUtils.decrypt(new byte[]{}, 207) + slot);
+                Logger4.hasBadProperty(this.TAG, Base64DecryptUtils.decrypt(new byte[]{}, 29) + slot);
+                removeNativeData(adInfo2.getId());
+                return false;
+        }
+        if (baseNativeView == null) {
+            adInfo2.setProperty(HexDecryptUtils.decrypt(new byte[]{}, 187), Base64DecryptUtils.decrypt(new byte[]{}, 23));
+            Logger4.hasBadProperty(this.TAG, Base64DecryptUtils.decrypt(new byte[]{}, 87));
+            removeNativeData(adInfo2.getId());
+            return false;
+        }
+        BaseNativeView shownView = baseNativeView;
+        DelayedTaskRunner.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                EmptyMarker.this.show(adInfo, AdCallback, shownView);
+            }
+        }, 200L);
+        return true;
+    }
+
+    public void eventCallBack(int viewId, int i, Object o) {
+        BaseNativeView baseNativeViewById = getBaseNativeViewById(viewId);
+        if (i == 1 && baseNativeViewById != null) {
+            baseNativeViewById.onClick();
+        }
+    }
+
+    public BaseNativeView getBaseNativeViewById(int viewId) {
+        if (viewId >= 0) {
+            return this.nativeViewArray.get(viewId);
+        }
+        return null;
+    }
+
+    public Object getNativeDataById(int id) {
+        if (id >= 0) {
+            return this.nativeDataArray.get(id);
+        }
+        return null;
+    }
+
+    public boolean openEmbeddedAd(CDKeyDialog data, CustomNativeAdCallback customNativeAdCallback) {
+        try {
+            AdInfo2 adInfo = data.getAdInfo();
+            show(adInfo, customNativeAdCallback, new EmptyMarker5(AppContextHolder.getInstance().getApplication(), (NativeAdCallback) data));
+            return true;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            return false;
+        }
+    }
+
+    public void putBaseNativeView(int id, BaseNativeView view) {
+        if (id >= 0) {
+            this.nativeViewArray.put(id, view);
+        }
+    }
+
+    public void putNativeData(int adInfoId, Object data) {
+        if (adInfoId >= 0 && this.nativeDataArray.get(adInfoId) == null) {
+            this.nativeDataArray.put(adInfoId, (CDKeyDialog) data);
+        }
+    }
+
+    public void removeBaseNativeView(int id) {
+        if (id >= 0) {
+            this.nativeViewArray.remove(id);
+        }
+    }
+
+    public void removeNativeData(int adInfoId) {
+        Logger4.isCustomRom(this.TAG, HexDecryptUtils.decrypt(new byte[]{}, 213));
+        if (this.nativeDataArray.get(adInfoId) != null) {
+            Logger4.isCustomRom(this.TAG, Base64DecryptUtils.decrypt(new byte[]{}, 45) + adInfoId + Base64DecryptUtils.decrypt(new byte[]{}, 168) + this.nativeDataArray.size());
+            this.nativeDataArray.remove(adInfoId);
+            Logger4.isCustomRom(this.TAG, Base64DecryptUtils.decrypt(new byte[]{}, 236) + this.nativeDataArray.size());
+            return;
+        }
+        Logger4.isCustomRom(this.TAG, Base64DecryptUtils.decrypt(new byte[]{}, 51) + adInfoId);
+    }
+
+    public void showNatSplash(CDKeyDialog data) {
+        BaseAdRequest baseAdRequest = this.nativeSplashView;
+        if (baseAdRequest != null) {
+            baseAdRequest.close();
+        }
+        AdInfo2 adInfo = data.getAdInfo();
+        this.nativeSplashView = new BaseAdRequest(AppContextHolder.getInstance().getApplication(), (NativeAdCallback) data);
+        show(adInfo, ActivityLifecycleListener.getInstance().getCallback(adInfo), this.nativeSplashView);
+    }
+}

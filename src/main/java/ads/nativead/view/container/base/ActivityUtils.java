@@ -1,0 +1,5 @@
+package ads.nativead.view.container.base;
+
+public interface ActivityUtils {
+    void onClose();
+}

@@ -1,0 +1,5 @@
+package ads.nativead.view.util;
+
+public interface AdContainer extends EmptyMarker {
+
+}

@@ -1,0 +1,138 @@
+package app.ad.feed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
+import com.xiaomi.ad.mediation.internal.track.BaseAction;
+import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
+import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
+import com.appinfo.DeviceInfo;
+
+import app.core.common.ad.util.MainThreadRunner;
+import app.core.common.ad.util.Logger4;
+import app.core.common.base.ad.AppGlobals;
+
+public class AppContextHolder {
+    public interface CDKeyDialog {
+        void onSuccess();
+    }
+
+    public static AppContextHolder instance;
+    public String adView = HexDecryptUtils.decrypt(new byte[] {}, 85);
+    public int eventCount;
+    public boolean loaded = false;
+
+    // Returns the current count and then increments it
+    public static int configPathB(AppContextHolder appContextHolder) {
+        int i = appContextHolder.eventCount;
+        appContextHolder.eventCount = i + 1;
+        return i;
+    }
+
+    public static AppContextHolder getInstance() {
+        if (instance == null) {
+            instance = new AppContextHolder();
+        }
+        return instance;
+    }
+
+    public static int getEventCount(AppContextHolder appContextHolder) {
+        return appContextHolder.eventCount;
+    }
+
+    public static boolean setLoaded(AppContextHolder appContextHolder, boolean z) {
+        appContextHolder.loaded = z;
+        return z;
+    }
+
+    public static String getAdView(AppContextHolder appContextHolder) {
+        return appContextHolder.adView;
+    }
+
+    public boolean isLoaded() {
+        return this.loaded;
+    }
+
+    public void init(String str, final CDKeyDialog cDKeyDialog) {
+        if (this.loaded) {
+            if (cDKeyDialog != null) {
+                cDKeyDialog.onSuccess();
+            }
+            Logger4.hasBadProperty(HexDecryptUtils.decrypt(new byte[] {}, 99), this.adView + HexDecryptUtils.decrypt(new byte[] {}, 39));
+            return;
+        }
+        boolean z = TextUtils.equals(AppGlobals.getInstance().getApplication().getPackageName(), HexDecryptUtils.decrypt(new byte[] {}, 119));
+        String appName = getAppName();
+        boolean z2 = true;
+        if (DeviceInfo.getDebugFlag() != 1) {
+            z2 = false;
+        }
+        MIMOAdSdkConfig build = new MIMOAdSdkConfig.Builder().setDebug(z2).setStaging(z).build();
+        // Reads the ad content of a tracking action and logs it; failures are ignored
+        logAdContent: {
+            String adContent;
+            try {
+                adContent = new BaseAction.Builder(AppGlobals.getInstance().getApplication()).action(HexDecryptUtils.decrypt(new byte[] {}, 46)).tagId("").triggerId("").build().mContent.optString(HexDecryptUtils.decrypt(new byte[] {}, 238));
+            } catch (Exception e) {
+                break logAdContent;
+            }
+            String tag = HexDecryptUtils.decrypt(new byte[] {}, 30);
+            try {
+                Logger4.hasBadProperty(tag, this.adView + HexDecryptUtils.decrypt(new byte[] {}, 206) + adContent);
+            } catch (Exception e) {
+            }
+        }
+        MiMoNewSdk.init(AppGlobals.getInstance().getApplication(), str, appName, build, new IMediationConfigInitListener() {
+
+            @Override // com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener
+            public void onSuccess() {
+                Logger4.hasBadProperty(Base64DecryptUtils.decrypt(new byte[] {}, 235), AppContextHolder.this.adView + Base64DecryptUtils.decrypt(new byte[] {}, 105));
+                if (AppContextHolder.getEventCount(AppContextHolder.this) == 0) {
+                    AppContextHolder.configPathB(AppContextHolder.this);
+                    AppContextHolder.setLoaded(AppContextHolder.this, true);
+                    MainThreadRunner.post(new Runnable() {
+
+                        @Override // java.lang.Runnable
+                        public void run() {
+                            if (cDKeyDialog != null) {
+                                cDKeyDialog.onSuccess();
+                            }
+                        }
+                    });
+                }
+            }
+
+            @Override // com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener
+            public void onFailed(int i) {
+                Logger4.hasBadProperty(HexDecryptUtils.decrypt(new byte[] {}, 10), AppContextHolder.this.adView + HexDecryptUtils.decrypt(new byte[] {}, 177) + i);
+                if (AppContextHolder.getEventCount(AppContextHolder.this) == 0) {
+                    AppContextHolder.configPathB(AppContextHolder.this);
+                    AppContextHolder.setLoaded(AppContextHolder.this, false);
+                    MainThreadRunner.post(new Runnable() {
+
+                        @Override // java.lang.Runnable
+                        public void run() {
+                            if (cDKeyDialog != null) {
+                                cDKeyDialog.onSuccess();
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    public String getAppName() {
+        try {
+            Context application = AppGlobals.getInstance().getApplication();
+            PackageManager packageManager = application.getPackageManager();
+            return packageManager.getApplicationLabel(packageManager.getApplicationInfo(application.getPackageName(), 0)).toString();
+        } catch (PackageManager.NameNotFoundException unused) {
+            return "";
+        }
+    }
+}

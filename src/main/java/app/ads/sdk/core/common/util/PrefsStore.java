@@ -1,0 +1,49 @@
+package app.ads.sdk.core.common.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PrefsStore {
+
+    public SharedPreferences prefs;
+
+    public PrefsStore(String name) {
+        prefs = AppContext.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    public void putString(String key, String value) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString(key, value);
+        editor.apply();
+    }
+
+    public void putLong(String key, long value) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putLong(key, value);
+        editor.apply();
+    }
+
+    public void putInt(String key, int value) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt(key, value);
+        editor.apply();
+    }
+
+    public String getString(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return prefs.getInt(key, defaultValue);
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return prefs.getLong(key, defaultValue);
+    }
+
+    public void clear() {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.clear();
+        editor.apply(); // 异步提交
+    }
+}

@@ -1,0 +1,36 @@
+package app.common.util.helper.AdSource;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import java.io.File;
+
+public class CDKeyDialog {
+    public static void openFile(Context context, File file) {
+        if (file != null) {
+            Intent openIntent;
+            Uri path;
+            String type;
+            if (Build.VERSION.SDK_INT >= 24) {
+                openIntent = new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 93));
+                openIntent.setFlags(1);
+                path = FileProvider.getUriForFile(context, context.getPackageName() + Base64DecryptUtils.decrypt(new byte[]{}, 255), file);
+                type = HexDecryptUtils.decrypt(new byte[]{}, 205);
+            } else {
+                openIntent = new Intent(HexDecryptUtils.decrypt(new byte[]{}, 105));
+                path = Uri.fromFile(file);
+                type = HexDecryptUtils.decrypt(new byte[]{}, 3);
+            }
+            openIntent.setDataAndType(path, type);
+            openIntent.addFlags(268435456);
+            context.startActivity(openIntent);
+        }
+    }
+}

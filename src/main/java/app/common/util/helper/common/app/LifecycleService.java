@@ -1,0 +1,10 @@
+package app.common.util.helper.common.app;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface LifecycleService {
+
+
+
+}

@@ -1,0 +1,4 @@
+package app.common.util.helper.common.contract.base;
+
+public interface EmptyMarker {
+}

@@ -1,0 +1,230 @@
+package app.common.util.helper.notification;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.jh.snwzl.mi.R;
+import com.push.receiver.FileActionReceiver;
+
+import java.io.File;
+import java.util.HashMap;
+
+public class NotificationHelper {
+
+    public static NotificationHelper instance;
+    public int dispatchShowReport = R.drawable.jht;
+    public HashMap<String, String> activity;
+    public Notification adInfo;
+    public NotificationManager notificationManager;
+    public Context container;
+    public NotificationCompat.Builder adInfo2;
+    public RemoteViews bannerView;
+    public HashMap<String, File> bindView;
+
+    public NotificationHelper(Context mContext) {
+        notificationManager = (NotificationManager) mContext.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 133));
+        container = mContext;
+        activity = new HashMap<>();
+        bindView = new HashMap<>();
+    }
+
+    public static NotificationHelper getInstance(Context mContext) {
+        if (instance == null) {
+            instance = new NotificationHelper(mContext);
+        }
+        return instance;
+    }
+
+    public File getFile(String url) {
+        return bindView.get(url);
+    }
+
+    // ELF 风格的字符串哈希
+    public long computeHash(byte[] data) {
+        long h = 0;
+        for (byte b : data) {
+            h = (h << 4) + (b & 0xff);
+            long g = ~0x0FFFFFFFL & h;
+            if (g != 0)
+                h = h ^ g >> 24 ^ g;
+        }
+        return h;
+    }
+
+    public void showCompleted(File file, String url) {
+        if (notificationManager != null && adInfo2 != null) {
+            if (bannerView != null) {
+                // 这是你的自定义布局的 RemoteViews 对象
+                // 隐藏进度条
+                bannerView.setViewVisibility(R.id.dg4, View.GONE);
+                bannerView.setTextViewText(R.id.zau, HexDecryptUtils.decrypt(new byte[]{}, 45));
+                bannerView.setViewVisibility(R.id.i1h, View.VISIBLE);
+                bannerView.setProgressBar(R.id.dg4, 100, 100, false);
+            } else {
+                // 如果你使用的默认的RemoteViews对象的话,直接设置即可
+                adInfo2.setContentText(HexDecryptUtils.decrypt(new byte[]{}, 4));
+                adInfo2.setProgress(100, 100, false);
+            }
+            String notificationFinID = HexDecryptUtils.decrypt(new byte[]{}, 106);
+            if (activity != null && !TextUtils.isEmpty(url) && activity.containsKey(url))
+                notificationFinID = activity.get(url);
+            if (!TextUtils.isEmpty(notificationFinID))
+                notificationManager.notify(Integer.parseInt(notificationFinID), adInfo2.build());
+            // 将文件存入列表
+            bindView.put(url, file);
+        }
+    }
+
+    public void cancelDownload(String url) {
+        if (notificationManager != null) {
+            String NotificationId = activity.get(url);
+            if (!TextUtils.isEmpty(NotificationId)) {
+                notificationManager.cancel(Integer.parseInt(NotificationId));
+                activity.remove(NotificationId);
+            }
+            bindView.remove(url);
+        }
+    }
+
+    public final NotificationCompat.Builder buildProgressNotification(Context context, int uniqueID, String title, String message, String imageUrl, int drawableRes, int progress) {
+
+        bannerView = new RemoteViews(context.getPackageName(), R.layout.h_v);
+        bannerView.setImageViewResource(R.id.pha, drawableRes);
+        bannerView.setTextViewText(R.id.zau, title); //设置文字
+        bannerView.setTextViewText(R.id.i1h, message); //设置文字
+
+        Intent intentUpdate = new Intent(context, FileActionReceiver.class);
+        intentUpdate.setAction(Base64DecryptUtils.decrypt(new byte[]{}, 206));
+        intentUpdate.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 83), progress);
+        intentUpdate.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 150), uniqueID);
+        intentUpdate.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 148), imageUrl);
+        PendingIntent intentUpdatePending = PendingIntent.getBroadcast(context, uniqueID, intentUpdate, PendingIntent.FLAG_UPDATE_CURRENT);
+        String channelId = String.valueOf(uniqueID);
+        String channelName = title;
+        String channelDescription = message;
+        if (Build.VERSION.SDK_INT >= 26) {
+            int channelImportance = NotificationManager.IMPORTANCE_MIN;
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, channelImportance);
+            channel.setDescription(channelDescription);
+            channel.enableVibration(false);
+            channel.setSound(null, null);
+            channel.setVibrationPattern(null);
+            notificationManager.createNotificationChannel(channel);
+        }
+        return new NotificationCompat.Builder(context, String.valueOf(uniqueID))
+                .setContentTitle(title)
+                .setContentText(message)
+                .setSmallIcon(drawableRes)
+                .setWhen(System.currentTimeMillis())
+                .setChannelId(String.valueOf(uniqueID))
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), drawableRes))
+                .setContentIntent(intentUpdatePending) //点击意图
+                .setPriority(NotificationCompat.PRIORITY_LOW)
+                .setCustomContentView(bannerView)
+                .setContent(bannerView)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setOngoing(true)
+                .setAutoCancel(true);
+    }
+
+    public void showNotification(String title, String msg, String url, int logo, int type) {
+
+        if (TextUtils.isEmpty(url))
+            return;
+
+        int id = toNotificationId(url);
+        this.activity.put(url, String.valueOf(id));
+
+        if (type == 2) {
+            adInfo2 = buildProgressNotification(container, id, title, msg, url, dispatchShowReport, logo);
+        } else if (type != 3) {
+            adInfo2 = buildAlertNotification(container, id, title, msg, url, dispatchShowReport, logo);
+        }
+
+        adInfo = adInfo2.build();
+        cancelNotification(id);
+        notificationManager.notify(id, adInfo);
+
+    }
+
+    public void cancelNotification(int id) {
+        if (notificationManager != null) {
+            notificationManager.cancel(id);
+            this.activity.remove(String.valueOf(id));
+        }
+    }
+
+    public final int toNotificationId(String url) {
+        return (int) (computeHash(url.getBytes()) & 0xffffffffL);
+    }
+
+    public final NotificationCompat.Builder buildAlertNotification(Context context, int uniqueID, String title, String message, String imageUrl, int drawableRes, int progress) {
+
+        // 点击通知后发送广播
+        Intent intentUpdate = new Intent(context, FileActionReceiver.class);
+        intentUpdate.setAction(HexDecryptUtils.decrypt(new byte[]{}, 246));
+        intentUpdate.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 193), progress);
+        intentUpdate.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 140), uniqueID);
+        intentUpdate.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 92), imageUrl);
+        PendingIntent intentUpdatePending = PendingIntent.getBroadcast(context, uniqueID, intentUpdate, PendingIntent.FLAG_UPDATE_CURRENT);
+        String channelId = String.valueOf(uniqueID);
+        String channelName = title;
+        String channelDescription = message;
+        if (Build.VERSION.SDK_INT >= 26) {
+            int channelImportance = NotificationManager.IMPORTANCE_MIN;
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, channelImportance);
+            channel.setDescription(channelDescription);
+            channel.enableVibration(false);
+            channel.setSound(null, null);
+            channel.setVibrationPattern(null);
+            notificationManager.createNotificationChannel(channel);
+        }
+        return new NotificationCompat.Builder(context, String.valueOf(uniqueID))
+                .setContentTitle(title)
+                .setContentText(message)
+                .setSmallIcon(drawableRes)
+                .setWhen(System.currentTimeMillis())
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), drawableRes))
+                .setContentIntent(intentUpdatePending) //点击意图
+                .setPriority(NotificationCompat.PRIORITY_LOW)
+                .setDefaults(8)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setOngoing(true)
+                .setOnlyAlertOnce(true)
+                .setAutoCancel(true);
+    }
+
+    public void updateProgress(int progress, String url) {
+        if (notificationManager != null && adInfo2 != null) {
+            if (bannerView != null) {
+                // 确保进度条可以看到
+                bannerView.setViewVisibility(R.id.dg4, View.VISIBLE);
+                bannerView.setViewVisibility(R.id.i1h, View.GONE);
+                // 这是你的自定义布局的 RemoteViews 对象
+                bannerView.setProgressBar(R.id.dg4, 100, progress, false);
+            } else {
+                // 如果你使用的默认的RemoteViews对象的话,直接设置即可
+                adInfo2.setContentText(progress + HexDecryptUtils.decrypt(new byte[]{}, 87));
+                adInfo2.setProgress(100, progress, false);
+                if (progress >= 100)
+                    adInfo2.setContentText(HexDecryptUtils.decrypt(new byte[]{}, 108));
+            }
+            String NotificationId = this.activity.get(url);
+            if (!TextUtils.isEmpty(NotificationId))
+                notificationManager.notify(Integer.parseInt(NotificationId), adInfo2.build());
+        }
+    }
+}

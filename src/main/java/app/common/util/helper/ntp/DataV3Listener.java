@@ -1,0 +1,131 @@
+package app.common.util.helper.ntp;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.util.HashMap;
+import java.util.Iterator;
+
+public class DataV3Listener {
+    public final static String CONFIG_PATH = Base64DecryptUtils.decrypt(new byte[]{}, 100);
+    public static DataV3Listener adInfo2;
+    public HashMap<String, String> values;
+    public HashMap<String, HashMap> groups;
+
+    public DataV3Listener(Context context) {
+        this.values = new HashMap<>();
+        this.groups = new HashMap<>();
+
+        Logger4.isProductionBuild(CONFIG_PATH, Base64DecryptUtils.decrypt(new byte[]{}, 177) + getPath(AppContextHolder.getAppContext(context)));
+        String stringValue = getStringValue(getPath(AppContextHolder.getAppContext(context)), context);
+        String stringFromBase64String = new String(ActivityUtils.context(stringValue));
+        if (!TextUtils.isEmpty(stringFromBase64String)) {
+            String str = "";
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(stringFromBase64String.getBytes(Charset.forName(Base64DecryptUtils.decrypt(new byte[]{}, 72)))), Charset.forName(Base64DecryptUtils.decrypt(new byte[]{}, 51))));
+            try {
+                while (bufferedReader.ready()) {
+                    String readLine = bufferedReader.readLine();
+                    if (!TextUtils.isEmpty(readLine)) {
+                        String[] split = readLine.split(HexDecryptUtils.decrypt(new byte[]{}, 68));
+                        if (split != null && split.length == 2) {
+                            if (!split[0].startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 71)) || str == "") {
+                                String replaceAll = split[0].replaceAll(HexDecryptUtils.decrypt(new byte[]{}, 110), "");
+                                str = replaceAll;
+                                this.values.put(replaceAll, split[1].replaceAll(HexDecryptUtils.decrypt(new byte[]{}, 232), ""));
+                            } else {
+                                if (!this.groups.containsKey(str)) {
+                                    this.groups.put(str, new HashMap());
+                                }
+                                this.groups.get(str).put(split[0], split[1]);
+                            }
+                        }
+                    }
+                }
+                Logger4.isProductionBuild(CONFIG_PATH, HexDecryptUtils.decrypt(new byte[]{}, 232) + this.values.size());
+            } catch (IOException e4) {
+            }
+            return;
+        }
+        Logger4.isProductionBuild(CONFIG_PATH, Base64DecryptUtils.decrypt(new byte[]{}, 224));
+    }
+
+    public static String getStringValue(String str, Context context) {
+        if (context == null) {
+            return "";
+        }
+        return ResourceIds.getString(context, str);
+    }
+
+    public static DataV3Listener getInstance(Context context) {
+        if (adInfo2 == null) {
+            adInfo2 = new DataV3Listener(context);
+        }
+        return adInfo2;
+    }
+
+    public String getValue(String str, String str2) {
+        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+            return "";
+        }
+        if (!this.groups.containsKey(str)) {
+            return "";
+        }
+        HashMap hashMap = this.groups.get(str);
+        for (Object key : hashMap.keySet()) {
+            String str4 = (String) key;
+            if (str4.contains(str2)) {
+                return (String) hashMap.get(str4);
+            }
+        }
+        return "";
+    }
+
+    public String lookup(String str) {
+        if (this.values.containsKey(str)) {
+            return this.values.get(str);
+        }
+        return str;
+    }
+
+    public String resolve(String str, boolean z) {
+        Logger4.isProductionBuild(Base64DecryptUtils.decrypt(new byte[]{}, 196), HexDecryptUtils.decrypt(new byte[]{}, 67) + str + Base64DecryptUtils.decrypt(new byte[]{}, 160) + z);
+        if (!z) {
+            // Look for a key whose first two parts match those of str.
+            Iterator<String> it = this.values.keySet().iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    String next = it.next();
+                    if (next.contains(Base64DecryptUtils.decrypt(new byte[]{}, 56)) && str.contains(HexDecryptUtils.decrypt(new byte[]{}, 165))) {
+                        Logger4.isProductionBuild(Base64DecryptUtils.decrypt(new byte[]{}, 140), HexDecryptUtils.decrypt(new byte[]{}, 146) + next);
+                        String[] split = str.split(Base64DecryptUtils.decrypt(new byte[]{}, 183));
+                        String[] split2 = next.split(HexDecryptUtils.decrypt(new byte[]{}, 226));
+                        if (split.length >= 2 && split2.length >= 2) {
+                            if (split[0].equals(split2[0]) && split[1].equals(split2[1])) {
+                                return this.values.get(next);
+                            }
+                        }
+
+                    }
+                } else {
+                    return str;
+                }
+            }
+        } else {
+            return this.values.containsKey(str) ? this.values.get(str) : str;
+        }
+    }
+
+    public final String getPath(String str) {
+        String fileName = LifecycleService.getFileName(str);
+        return fileName.substring(0, 1) + File.separator + fileName.substring(1, 2) + File.separator + fileName.substring(2);
+    }
+}

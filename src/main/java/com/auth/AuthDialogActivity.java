@@ -1,0 +1,40 @@
+package com.auth;
+
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.jh.snwzl.mi.R;
+
+import app.analytics.core.core.ui.CDKeyDialog;
+
+public class AuthDialogActivity extends FragmentActivity implements View.OnClickListener {
+    @Override
+    public void onCreate(Bundle bundle) {
+        setRequestedOrientation(CDKeyDialog.getInstance().getOrientation());
+        CDKeyDialog.getInstance().attach(this);
+        super.onCreate(bundle);
+        setContentView(R.layout.o7s);
+        findViewById(R.id.vivo_auth_confirm).setOnClickListener(this);
+        getWindow().setLayout(-1, -2);
+        getWindow().setGravity(17);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.vivo_auth_confirm) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        return false;
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalvemex.config;
+
+public class ClassListHolder {
+    public Class[] clzz;
+
+    public ClassListHolder() {
+        super();
+        clzz = new Class[] {
+        };
+    }
+}

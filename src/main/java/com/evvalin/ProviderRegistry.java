@@ -1,0 +1,26 @@
+package com.evvalin;
+
+import android.util.SparseArray;
+
+import java.util.HashMap;
+
+import app.analytics.core.registry.analytics.EmptyMarker;
+import app.analytics.core.registry.analytics.app.ActivityUtils;
+import app.analytics.reporting.AppContextHolder;
+
+public final class ProviderRegistry implements EmptyMarker {
+    public static final HashMap<Class, SparseArray<Object>> providers;
+
+    @Override
+    public HashMap<Class, SparseArray<Object>> getProviders() {
+        return providers;
+    }
+
+    static {
+        HashMap hashMap = new HashMap();
+        providers = hashMap;
+        SparseArray sparseArray = new SparseArray();
+        sparseArray.put(0, new AppContextHolder());
+        hashMap.put(ActivityUtils.class, sparseArray);
+    }
+}

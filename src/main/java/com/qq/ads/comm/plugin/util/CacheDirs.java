@@ -1,0 +1,359 @@
+package com.qq.ads.comm.plugin.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.qq.e.comm.plugin.core.SdkContext;
+import com.qq.e.comm.plugin.text.TextEncoding;
+import com.qq.e.comm.util.GDTLogger;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class CacheDirs {
+
+    public static final String TAG = HexDecryptUtils.decrypt(new byte[]{}, 223);
+
+    public static void closeQuietly(InputStream inputStream) {
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    public static void closeQuietly(OutputStream outputStream) {
+        if (outputStream != null) {
+            try {
+                outputStream.close();
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    public static boolean copyToFile(InputStream inputStream, File file) {
+        if (inputStream == null || file == null) {
+            return false;
+        }
+        FileOutputStream fileOutputStream = null;
+        try {
+            File parentFile = file.getParentFile();
+            if (parentFile != null && !parentFile.exists() && !parentFile.mkdirs()) {
+                return false;
+            }
+            fileOutputStream = new FileOutputStream(file);
+            byte[] bArr = new byte[16384];
+            while (true) {
+                int read = inputStream.read(bArr);
+                if (read <= 0) {
+                    break;
+                }
+                fileOutputStream.write(bArr, 0, read);
+            }
+            return true;
+        } catch (Throwable th) {
+            GDTLogger.d(String.format(HexDecryptUtils.decrypt(new byte[]{}, 31), file.getAbsolutePath()));
+            return false;
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(fileOutputStream);
+        }
+    }
+
+    public static void deleteRecursively(File file) {
+        if (file != null && file.isDirectory()) {
+            for (File file2 : file.listFiles()) {
+                if (file2.isDirectory()) {
+                    deleteRecursively(file2);
+                } else {
+                    file2.delete();
+                }
+            }
+            file.delete();
+        }
+    }
+
+    public static long directorySize(File file) {
+        long j = 0;
+        if (file == null || !file.isDirectory()) {
+            return 0;
+        }
+        for (File file2 : file.listFiles()) {
+            j += file2.isDirectory() ? directorySize(file2) : file2.length();
+        }
+        return j;
+    }
+
+    public static File getAppDataDir() {
+        return SdkContext.getInstance().getContext().getDir(HexDecryptUtils.decrypt(new byte[]{}, 34), 0);
+    }
+
+    public static File getBaseCacheDir() {
+        File file = new File(getExternalOrInternalCacheDir(), Base64DecryptUtils.decrypt(new byte[]{}, 63));
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file;
+    }
+
+    public static File getBaseCacheSubDir() {
+        File baseCacheDir = getBaseCacheDir();
+        if (baseCacheDir == null) {
+            return null;
+        }
+        File file = new File(baseCacheDir, Base64DecryptUtils.decrypt(new byte[]{}, 16));
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file;
+    }
+
+    public static File getBaseDataDir() {
+        return new File(getAppDataDir().getAbsolutePath() + File.separator + Base64DecryptUtils.decrypt(new byte[]{}, 7));
+    }
+
+    public static File getCacheFolder() {
+        File file = new File(SdkContext.getInstance().getContext().getCacheDir(), Base64DecryptUtils.decrypt(new byte[]{}, 60));
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file;
+    }
+
+    public static File getCachedFile(String str) {
+        try {
+            File baseCacheSubDir = getBaseCacheSubDir();
+            if (TextUtils.isEmpty(str) || baseCacheSubDir == null || !baseCacheSubDir.exists()) {
+                return null;
+            }
+            File file = new File(baseCacheSubDir, str);
+            if (file.exists()) {
+                file.setLastModified(System.currentTimeMillis());
+            }
+            return file;
+        } catch (Exception e) {
+            Logger2.logError(TAG, HexDecryptUtils.decrypt(new byte[]{}, 253), e);
+            return null;
+        }
+    }
+
+    public static File getContextCacheDir(Context context) {
+        File file = new File(context.getApplicationContext().getCacheDir(), HexDecryptUtils.decrypt(new byte[]{}, 2));
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file;
+    }
+
+    public static File getContextTempDir(Context context) {
+        File file = new File(context.getApplicationContext().getCacheDir(), Base64DecryptUtils.decrypt(new byte[]{}, 44));
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file;
+    }
+
+    public static File getDataSubDir() {
+        File file = new File(getAppDataDir(), Base64DecryptUtils.decrypt(new byte[]{}, 94));
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file;
+    }
+
+    public static File getExternalOrInternalCacheDir() {
+        File externalCacheDir = SdkContext.getInstance().getContext().getApplicationContext().getExternalCacheDir();
+        File cacheDir = SdkContext.getInstance().getContext().getApplicationContext().getCacheDir();
+        return externalCacheDir == null ? cacheDir : externalCacheDir;
+    }
+
+    public static File getFileInBaseDir(String str) {
+        return new File(getBaseDataDir() + File.separator + str);
+    }
+
+    public static File getFileInDataDir(String str) {
+        return new File(getAppDataDir().getAbsolutePath() + File.separator + str);
+    }
+
+    public static File getFileInSubDir(String str) {
+        return new File(getFileInDataDir(str).getAbsolutePath() + File.separator + HexDecryptUtils.decrypt(new byte[]{}, 37));
+    }
+
+    public static File getHashedFileInDir(String str) {
+        File dataSubDir = getDataSubDir();
+        if (dataSubDir == null) {
+            return null;
+        }
+        String fileKey = toFileKey(str);
+        if (TextUtils.isEmpty(fileKey)) {
+            return null;
+        }
+        return new File(dataSubDir, fileKey);
+    }
+
+    public static File getMetaCacheDir() {
+        File baseCacheDir = getBaseCacheDir();
+        if (baseCacheDir == null) {
+            return null;
+        }
+        File file = new File(baseCacheDir, HexDecryptUtils.decrypt(new byte[]{}, 225));
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file;
+    }
+
+    public static File getPluginCacheDir() {
+        File baseCacheDir = getBaseCacheDir();
+        if (baseCacheDir == null) {
+            return null;
+        }
+        File file = new File(baseCacheDir, Base64DecryptUtils.decrypt(new byte[]{}, 68));
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file;
+    }
+
+    public static File getPrivateDataDir() {
+        File file = new File(SdkContext.getInstance().getContext().getDir(Base64DecryptUtils.decrypt(new byte[]{}, 135), 0).getAbsolutePath());
+        file.mkdirs();
+        return file;
+    }
+
+    public static File getResourceCacheDir() {
+        File file = new File(SdkContext.getInstance().getContext().getCacheDir(), Base64DecryptUtils.decrypt(new byte[]{}, 25));
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file;
+    }
+
+    public static File getSdkCacheDir() {
+        return new File(SdkContext.getInstance().getContext().getCacheDir(), HexDecryptUtils.decrypt(new byte[]{}, 233));
+    }
+
+    public static File getSecondaryCacheDir() {
+        File baseCacheDir = getBaseCacheDir();
+        if (baseCacheDir == null) {
+            return null;
+        }
+        File file = new File(baseCacheDir, HexDecryptUtils.decrypt(new byte[]{}, 9));
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file;
+    }
+
+    public static File getTempCacheDir() {
+        File file = new File(SdkContext.getInstance().getContext().getCacheDir(), HexDecryptUtils.decrypt(new byte[]{}, 11));
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file;
+    }
+
+    public static File getValidCacheFile(String str) {
+        try {
+            File secondaryCacheDir = getSecondaryCacheDir();
+            if (secondaryCacheDir == null) {
+                return null;
+            }
+            String fileKey = toFileKey(str);
+            if (TextUtils.isEmpty(fileKey)) {
+                return null;
+            }
+            File file = new File(secondaryCacheDir, fileKey + HexDecryptUtils.decrypt(new byte[]{}, 50));
+            File file2 = new File(secondaryCacheDir, fileKey);
+            if (!file.exists()) {
+                return null;
+            }
+            if (!file2.exists()) {
+                file.delete();
+                return null;
+            }
+            file2.setLastModified(System.currentTimeMillis());
+            file.setLastModified(System.currentTimeMillis());
+            String str2 = TAG;
+            Logger2.logFormat(str2, HexDecryptUtils.decrypt(new byte[]{}, 78), new Object[]{file2.getName()});
+            return file2;
+        } catch (Exception e) {
+            Logger2.logError(TAG, HexDecryptUtils.decrypt(new byte[]{}, 110), e);
+            return null;
+        }
+    }
+
+    public static boolean moveFile(File file, File file2) {
+        if (file == null || file2 == null || !file.exists()) {
+            return false;
+        }
+        return !file.renameTo(file2) ? copyToFile((InputStream) null, file2) : true;
+    }
+
+    public static String readFileToString(File file) {
+        FileInputStream fileInputStream = null;
+        String str = null;
+        if (file != null && file.exists()) {
+            try {
+                fileInputStream = new FileInputStream(file);
+                byte[] bArr = new byte[fileInputStream.available()];
+                fileInputStream.read(bArr);
+                str = new String(bArr, TextEncoding.CHARSET);
+            } catch (IOException unused) {
+            } finally {
+                if (fileInputStream != null) {
+                    try {
+                        fileInputStream.close();
+                    } catch (IOException unused2) {
+                    }
+                }
+            }
+        }
+        return str;
+    }
+
+    public static String toFileKey(String str) {
+        return Md5Util.stringMd5(str);
+    }
+
+    public static String toFileName(String str) {
+        return Md5Util.stringMd5(str);
+    }
+
+    public static boolean writeString(File file, String str) {
+        if (file == null || TextUtils.isEmpty(str)) {
+            return false;
+        }
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream.write(str.getBytes(TextEncoding.CHARSET));
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            return true;
+        } catch (IOException unused) {
+            return false;
+        }
+    }
+
+    public static String appendSignature(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            String e = SdkContext.getInstance().getAppStatus().getSuffix();
+            if (!TextUtils.isEmpty(e)) {
+                boolean endsWith = e.endsWith(HexDecryptUtils.decrypt(new byte[]{}, 172));
+                StringBuilder sb = new StringBuilder();
+                sb.append(str);
+                sb.append(endsWith ? "" : Base64DecryptUtils.decrypt(new byte[]{}, 121));
+                sb.append(Md5Util.stringMd5(e));
+                return sb.toString();
+            }
+        }
+        return str;
+    }
+}

@@ -1,0 +1,92 @@
+package com.qq.ads.comm.plugin.util;
+
+import android.app.Activity;
+import android.os.Build;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+public class OrientationLocker {
+    // Requested orientations that follow the sensor or the user and therefore get locked
+    public static final Set<Integer> SUPPORTED_ORIENTATIONS;
+    public Map<Activity, Integer> savedOrientations = new WeakHashMap<Activity, Integer>(1);
+
+    private boolean supportsSensorRotation() {
+        return Build.VERSION.SDK_INT > 8;
+    }
+
+    public void lockOrientationSafely(Activity activity) {
+        try {
+            lockToDisplayRotation(activity);
+        } catch (IllegalStateException e) {
+            Logger2.logError(Base64DecryptUtils.decrypt(new byte[0], 63), e);
+        }
+    }
+
+    public void restoreOrientationSafely() {
+        try {
+            restoreOrientations();
+        } catch (IllegalStateException e) {
+            Logger2.logError(Base64DecryptUtils.decrypt(new byte[0], 68), e);
+        }
+    }
+
+    // Locks the activity to its current display orientation and remembers the previous request
+    public void lockToDisplayRotation(Activity activity) {
+        int requestedOrientation = activity.getRequestedOrientation();
+        if (SUPPORTED_ORIENTATIONS.contains(requestedOrientation)) {
+            int activityOrientation = activity.getResources().getConfiguration().orientation;
+            int naturalOrientation = activity.getWindowManager().getDefaultDisplay().getRotation();
+            StringBuilder b = new StringBuilder();
+            b.append(HexDecryptUtils.decrypt(new byte[0], 137));
+            b.append(activityOrientation == 2 ? HexDecryptUtils.decrypt(new byte[]{-62, -93, -51, -87, -38, -71, -40, -88, -51}, 174) :
+                    Base64DecryptUtils.decrypt(new byte[]{112, 99, 83, 119, 119, 103, 61, 61, 10}, 213));
+            b.append(HexDecryptUtils.decrypt(new byte[0], 31));
+            b.append(naturalOrientation);
+            Logger2.logFormat(b.toString(), new Object[0]);
+            if (activityOrientation == 2) {
+                if (supportsSensorRotation() && (naturalOrientation == 2 || naturalOrientation == 3)) {
+                    activity.setRequestedOrientation(8);
+                } else {
+                    activity.setRequestedOrientation(0);
+                }
+            } else {
+                if (supportsSensorRotation() && (naturalOrientation == 2 || naturalOrientation == 1)) {
+                    activity.setRequestedOrientation(9);
+                } else {
+                    activity.setRequestedOrientation(1);
+                }
+            }
+            this.savedOrientations.put(activity, requestedOrientation);
+        }
+    }
+
+    public void restoreOrientations() {
+        if (this.savedOrientations == null) {
+            Logger2.log(HexDecryptUtils.decrypt(new byte[0], 213));
+            return;
+        }
+        if (this.savedOrientations.size() > 1) {
+            Logger2.log(HexDecryptUtils.decrypt(new byte[0], 12));
+        }
+        for (Activity activity : this.savedOrientations.keySet()) {
+            if (activity != null) {
+                activity.setRequestedOrientation(this.savedOrientations.get(activity).intValue());
+            }
+        }
+        this.savedOrientations.clear();
+    }
+
+    static {
+        SUPPORTED_ORIENTATIONS = Collections.unmodifiableSet(Build.VERSION.SDK_INT >= 18 ?
+                new HashSet<>(Arrays.asList(-1, 2, 10, 4, 13)) :
+                new HashSet<>(Arrays.asList(-1, 2, 10, 4)));
+    }
+}

@@ -1,0 +1,81 @@
+package com.qq.ads.comm.plugin.util;
+
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.qq.e.comm.plugin.core.SdkContext;
+
+import java.lang.reflect.Method;
+
+public class ReflectionUtil {
+    public static String getReflectedValue() {
+        String dd = "";
+
+        if (cachedReflectedValue == null) {
+            if (!isFlagEnabled()) {
+                cachedReflectedValue = "";
+            } else {
+                dd = invokeStaticStringMethod(
+                    Base64DecryptUtils.decrypt(new byte[]{}, 229),
+                    HexDecryptUtils.decrypt(new byte[]{}, 102));
+                cachedReflectedValue = dd;
+            }
+        } else {
+            dd = cachedReflectedValue;
+        }
+        return dd;
+    }
+
+    public static int getSecureSettingInt() {
+        int state = -1;
+        if (!isFlagEnabled()) {
+            return state;
+        }
+        state = Settings.Secure.getInt(SdkContext.getInstance().getContext().getContentResolver(),
+                                       HexDecryptUtils.decrypt(new byte[]{}, 155), -1);
+        return state;
+    }
+
+    /**
+     * 通过反射调用静态方法，失败时返回默认值
+     */
+    public static String invokeStaticStringMethod(String param, String defaultInfo) {
+        if (!TextUtils.isEmpty(param)) {
+            try {
+                String className = Base64DecryptUtils.decrypt(new byte[]{}, 85);
+                Class<?> clazz = Class.forName(className);
+                String methodName = HexDecryptUtils.decrypt(new byte[]{}, 89);
+                Method method = clazz.getDeclaredMethod(methodName, String.class);
+                String defaultInfo1 = (String) method.invoke(clazz, param);
+                defaultInfo = defaultInfo1;
+                Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 17) + defaultInfo1, new Object[0]);
+            } catch (Throwable e) {
+                Logger2.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 27) + e.getMessage());
+            }
+        }
+        return defaultInfo;
+    }
+
+    public static boolean isFlagEnabled() {
+        if (cachedFlag == null) {
+            try {
+                String className = Base64DecryptUtils.decrypt(new byte[]{}, 116);
+                Class<?> clazz = Class.forName(className);
+                String methodName = Base64DecryptUtils.decrypt(new byte[]{}, 209);
+                Method method = clazz.getMethod(methodName);
+                method.setAccessible(true);
+                String methodValue = Base64DecryptUtils.decrypt(new byte[]{}, 50);
+                Object cls = method.invoke(clazz);
+                cachedFlag = Boolean.valueOf(methodValue.equals(cls));
+            } catch (Exception e) {
+                cachedFlag = Boolean.valueOf(false);
+            }
+        }
+        return cachedFlag.booleanValue();
+    }
+
+    public static String cachedReflectedValue = null;
+    public static Boolean cachedFlag = null;
+}

@@ -1,0 +1,63 @@
+package com.xiaomi.onetrack.storage;
+
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.onetrack.core.ConfigManager;
+import com.xiaomi.onetrack.http.NetworkUtils;
+import com.xiaomi.onetrack.util.DeviceUtils;
+import com.xiaomi.onetrack.util.Logger3;
+
+public class ConfigManager4 {
+    private volatile static boolean enabled = false;
+    private volatile static boolean sendEnabled = true;
+    private static String tag = HexDecryptUtils.decrypt(new byte[]{}, 229);
+
+
+    public static boolean checkDeviceInfo() {
+        boolean enabled = false;
+        try {
+            String[] tokens = ConfigManager.getInstance().getTokens();
+            String appId = tokens[0];
+            String region = tokens[1];
+            boolean checkTokenValid = !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(region);
+            boolean isPhoneStateOk = DeviceUtils.isBlocked(tag);
+            enabled = checkTokenValid && !isPhoneStateOk;
+        } catch (Exception e) {
+            String string2 = Base64DecryptUtils.decrypt(new byte[]{}, 123);
+            Logger3.log(tag, string2, e);
+        }
+        return enabled;
+    }
+
+
+    public synchronized static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static boolean isReady() {
+        return NetworkUtils.isNetworkConnected();
+    }
+
+    public static int getUploadInterval(int threshold) {
+        int interval = 60000;
+        if (Logger3.debug) {
+            String string2 = Base64DecryptUtils.decrypt(new byte[]{}, 37);
+            Logger3.log(tag, string2);
+            return 0;
+        }
+        try {
+            interval = (Integer) ConfigManager2.getIntervalMap().get(threshold + 1);
+        } catch (Exception e) {
+        }
+
+        String string3 = HexDecryptUtils.decrypt(new byte[]{}, 89);
+        Logger3.log(tag, string3 + interval);
+        return interval;
+    }
+
+    public synchronized static void setEnabled(boolean isEnabled) {
+        enabled = isEnabled;
+    }
+}

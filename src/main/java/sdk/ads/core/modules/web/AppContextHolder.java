@@ -1,0 +1,63 @@
+package sdk.ads.core.modules.web;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.webview.WebViewActivity2;
+import com.browser.BrowserActivity;
+
+import sdk.ads.core.common.util.Logger4;
+import sdk.ads.core.common.util.Scheduler;
+
+public class AppContextHolder extends sdk.ads.core.common.base.BaseManager {
+
+	/**
+	 * @return The shared instance
+	 */
+	public static AppContextHolder adView() {
+		return (AppContextHolder) getInstance(AppContextHolder.class);
+	}
+
+	/**
+	 * Opens the browser screen without a type
+	 */
+	public void bindView(Context context, final String adId) {
+	    adInfo2(context, adId,null);
+	}
+    
+	/**
+	 * Schedules opening of the browser screen
+	 */
+	public void adInfo2(final Context context, final String adId,final String type) {
+        Scheduler.post(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(context, BrowserActivity.class);
+                EmptyMarker info = new  EmptyMarker();
+                info.notifyAdShown = type;
+                info.adView = adId;
+                intent.putExtra(Base64DecryptUtils.decrypt(new byte[] {},129), info);
+                context.startActivity(intent);
+            }
+        });
+	}
+
+	/**
+	 * Opens the web view screen from an activity; otherwise only logs the link
+	 */
+	public void activity(Context context, String link, String title, String template) {
+		if (context instanceof Activity) {
+			Intent intent = new Intent(context, WebViewActivity2.class);
+			intent.putExtra(HexDecryptUtils.decrypt(new byte[] {},246), link);
+			intent.putExtra(Base64DecryptUtils.decrypt(new byte[] {},29), title);
+			intent.putExtra(HexDecryptUtils.decrypt(new byte[] {},207), template);
+			context.startActivity(intent);
+		} else {
+			String msg = Base64DecryptUtils.decrypt(new byte[] {},52) + link;
+			Logger4.isProductionBuild(HexDecryptUtils.decrypt(new byte[] {},245), msg);
+		}
+	}
+}
