@@ -33,6 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.utils.ActivityUtils;
 import app.sdk.bridge.ActivityLifecycleTracker;
 import app.sdk.bridge.EventMessage;
 import app.sdk.bridge.GameSdkFacade;
@@ -43,7 +44,6 @@ import app.sdk.core.config.startup.CDKeyDialog;
 import app.sdk.core.util.common.Logger4;
 import app.sdk.core.util.common.MainThreadRunner;
 import app.sdk.core.util.common.ResponseDecoder;
-import app.sdk.core.util.display.DisplayUtils;
 
 public class UnityBridgeActivity extends UnityPlayerActivity implements LifecycleOwner, IStart {
     public GameSdkFacade gameManager;
@@ -1499,7 +1499,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
             }
         });
 
-        FrameLayout.LayoutParams textLayoutParams = new FrameLayout.LayoutParams(DisplayUtils.dp2px(this, 10), DisplayUtils.dp2px(this, 60));
+        FrameLayout.LayoutParams textLayoutParams = new FrameLayout.LayoutParams(ActivityUtils.dpToPx(this, 10), ActivityUtils.dpToPx(this, 60));
         textLayoutParams.gravity = Gravity.RIGHT | Gravity.TOP;
         this.addContentView(mLayout, textLayoutParams);
     }

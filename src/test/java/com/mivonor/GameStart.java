@@ -1,0 +1,168 @@
+package com.mivonor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.unity3d.player.UnityPlayer;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start command (README): boots the program as Android would, the Application and then the
+ * launcher activity, and plays the game's part from a file of Unity calls, one a line: a method
+ * name and its arguments, separated by spaces ("" is an empty string, a JSON object a HashMap).
+ * Prints each call's result, each UnitySendMessage and the screen shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameStart {
+
+    @Test
+    public void play() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        String screen = printScreen(activity, "");
+        String file = System.getProperty("calls", "start/unity-calls.txt");
+        for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] words = line.split("\\s+");
+            try {
+                Object result = call(activity, words);
+                System.out.println("= " + show(result));
+            } catch (Exception e) {
+                Throwable cause = e.getCause() != null ? e.getCause() : e;
+                System.out.println("! " + cause);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                System.out.println("started " + started.getComponent().getClassName());
+                activity = Robolectric.buildActivity(
+                        Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+            }
+            screen = printScreen(activity, screen);
+        }
+        System.out.println("UnitySendMessage count: " + UnityPlayer.sentMessages.size());
+    }
+
+    private static Object call(Activity activity, String[] words) throws Exception {
+        for (Method method : activity.getClass().getMethods()) {
+            Class<?>[] types = method.getParameterTypes();
+            if (!method.getName().equals(words[0]) || types.length != words.length - 1) {
+                continue;
+            }
+            Object[] args = new Object[types.length];
+            try {
+                for (int i = 0; i < types.length; i++) {
+                    args[i] = convert(types[i], words[i + 1]);
+                }
+            } catch (RuntimeException e) {
+                continue;
+            }
+            return method.invoke(activity, args);
+        }
+        throw new NoSuchMethodException(words[0] + " with " + (words.length - 1) + " arguments");
+    }
+
+    private static Object convert(Class<?> type, String word) throws Exception {
+        if (type == String.class) {
+            return word.equals("\"\"") ? "" : word;
+        } else if (type == int.class) {
+            return Integer.parseInt(word);
+        } else if (type == long.class) {
+            return Long.parseLong(word);
+        } else if (type == float.class) {
+            return Float.parseFloat(word);
+        } else if (type == double.class) {
+            return Double.parseDouble(word);
+        } else if (type == boolean.class) {
+            if (!word.equals("true") && !word.equals("false")) {
+                throw new IllegalArgumentException(word);
+            }
+            return Boolean.parseBoolean(word);
+        } else if (type == HashMap.class) {
+            HashMap<String, String> map = new HashMap<>();
+            JSONObject json = new JSONObject(word);
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, json.getString(key));
+            }
+            return map;
+        }
+        throw new IllegalArgumentException(type.getName());
+    }
+
+    private static String show(Object result) {
+        if (result != null && result.getClass().isArray()) {
+            StringBuilder out = new StringBuilder("[");
+            for (int i = 0; i < Array.getLength(result); i++) {
+                out.append(i > 0 ? ", " : "").append(Array.get(result, i));
+            }
+            return out.append("]").toString();
+        }
+        return String.valueOf(result);
+    }
+
+    /** Prints the activity, its visible views and texts, and a dialog shown over it, when they changed. */
+    private static String printScreen(Activity activity, String before) {
+        StringBuilder out = new StringBuilder("screen: " + activity.getClass().getName()
+                + (activity.isFinishing() ? " (finishing)" : "") + "\n");
+        views(activity.getWindow().getDecorView(), "  ", out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("dialog:\n");
+            views(dialog.getWindow().getDecorView(), "  ", out);
+        }
+        String screen = out.toString();
+        if (!screen.equals(before)) {
+            System.out.print(screen);
+        }
+        return screen;
+    }
+
+    private static void views(View view, String indent, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        out.append(indent).append(view.getClass().getSimpleName());
+        if (view instanceof TextView) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                views(group.getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+}
