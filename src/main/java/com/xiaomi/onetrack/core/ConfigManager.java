@@ -67,7 +67,7 @@ public class ConfigManager {
             if (TextUtils.isEmpty(storedConfig)) {
                 return null;
             }
-            String decryptedConfig = KeyStoreCipher.rsaDecrypt(context, storedConfig);
+            String decryptedConfig = KeyStoreCipher.decryptWithPrivateKey(context, storedConfig);
             return new JSONObject(decryptedConfig);
         } catch (Exception e) {
             e.printStackTrace();
@@ -96,7 +96,7 @@ public class ConfigManager {
             if (DeviceUtils.isRestricted(Base64DecryptUtils.decrypt(new byte[]{}, 56))) {
                 return EMPTY_CONFIG;
             }
-            byte[] aesKey = AesCipher.generateKey();
+            byte[] aesKey = SymmetricCipher.generateKey();
             byte[] rsaEncryptedKey = RsaEncryptor.encryptWithEmbeddedKey(aesKey);
             String encodedKey = CodecUtils.encode(rsaEncryptedKey);
             Map<String, String> requestParams = new HashMap<>();
@@ -113,7 +113,7 @@ public class ConfigManager {
                         byte[] encryptedTenantIdBytes = CodecUtils.decode(encryptedTenantId);
 
                         byte[] aesKeyBytes = aesKey;
-                        byte[] decryptedTenantId = AesCipher.decrypt(encryptedTenantIdBytes, aesKeyBytes);
+                        byte[] decryptedTenantId = SymmetricCipher.decrypt(encryptedTenantIdBytes, aesKeyBytes);
 
                         String tenantId = CodecUtils.encode(decryptedTenantId);
                         JSONObject configJson = new JSONObject();
@@ -121,7 +121,7 @@ public class ConfigManager {
                         configJson.put(Base64DecryptUtils.decrypt(new byte[]{}, 193), encryptedTenantKey);
                         cachedConfig = configJson;
                         
-                        String rsaEncryptedConfig = KeyStoreCipher.rsaEncrypt(context, configJson.toString());
+                        String rsaEncryptedConfig = KeyStoreCipher.encryptWithPublicKey(context, configJson.toString());
                         AppUtil.setStoredConfig(rsaEncryptedConfig);
                         AppUtil.setConfigUpdateTime(System.currentTimeMillis());
                     }

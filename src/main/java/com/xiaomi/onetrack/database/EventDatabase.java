@@ -15,8 +15,8 @@ import com.xiaomi.onetrack.sync.PendingBatch;
 import com.xiaomi.onetrack.worker.BackgroundTaskRunner;
 import com.xiaomi.onetrack.event3.AppContext;
 import com.xiaomi.onetrack.event3.Event;
-import com.xiaomi.onetrack.storage.ConfigManager;
-import com.xiaomi.onetrack.util.Logger;
+import com.xiaomi.onetrack.storage.ConfigManager4;
+import com.xiaomi.onetrack.util.Logger2;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class EventDatabase {
     private void clearOldRecords() {
         try {
             dbHelper.getWritableDatabase().delete(HexDecryptUtils.decrypt(new byte[]{}, 88), null, null);
-            Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 39),
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 39),
                     HexDecryptUtils.decrypt(new byte[]{}, 189));
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -107,12 +107,12 @@ public class EventDatabase {
                 if (pendingRecords.size() > 0) {
                     byte[] tag = {52, 52, 102, 75, 112, 99, 117, 105, 49, 114, 110, 76, 104, 117, 101, 74,
                             54, 73, 47, 113, 109, 65, 61, 61, 10};
-                    Logger.debug(Base64DecryptUtils.decrypt(tag, 162),
+                    Logger2.debug(Base64DecryptUtils.decrypt(tag, 162),
                             HexDecryptUtils.decrypt(new byte[]{}, 167) + pendingRecords.size());
                     if (!db.isAfterLast()) {
                         isLast = false;
                     } else {
-                        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 80),
+                        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 80),
                                 HexDecryptUtils.decrypt(new byte[]{}, 220));
                         isLast = true;
                     }
@@ -121,13 +121,13 @@ public class EventDatabase {
                 }
                 return new PendingBatch(addCount, pendingRecords, isLast);
             } catch (SQLiteBlobTooBigException e) {
-                Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 196),
+                Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 196),
                         HexDecryptUtils.decrypt(new byte[]{}, 14), e);
                 // 记录过大，清空记录
                 clearOldRecords();
                 return null;
             } catch (Exception e) {
-                Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 76), "", e);
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 76), "", e);
                 return null;
             } finally {
                 if (db != null) {
@@ -161,16 +161,16 @@ public class EventDatabase {
                 if (cursor.getCount() != 0) {
                     int deleteRows = writableDatabase.delete(HexDecryptUtils.decrypt(new byte[]{}, 207),
                             whereClause, whereArgs);
-                    Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 160),
+                    Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 160),
                             Base64DecryptUtils.decrypt(new byte[]{}, 169) + deleteRows);
                 }
 
-                if (Logger.debugMode) {
-                    Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 185),
+                if (Logger2.debugEnabled) {
+                    Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 185),
                             Base64DecryptUtils.decrypt(new byte[]{}, 231) + getRecordCount());
                 }
             } catch (Exception ex) {
-                Logger.info(Base64DecryptUtils.decrypt(new byte[]{}, 219),
+                Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 219),
                         HexDecryptUtils.decrypt(new byte[]{}, 106) + ex);
             } finally {
                 if (cursor != null) {
@@ -213,7 +213,7 @@ public class EventDatabase {
         try {
             BackgroundTaskRunner.post(new EnqueueTask(this, event));
         } catch (Throwable t) {
-            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 63),
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 63),
                     Base64DecryptUtils.decrypt(new byte[]{}, 75) + t.getMessage());
         }
     }
@@ -222,7 +222,7 @@ public class EventDatabase {
         synchronized (dbHelper) {
             try {
                 if (!record.isValid()) {
-                    Logger.warn(HexDecryptUtils.decrypt(new byte[]{}, 233),
+                    Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 233),
                             HexDecryptUtils.decrypt(new byte[]{}, 136) + record.getData());
                     return -1L;
                 }
@@ -235,15 +235,15 @@ public class EventDatabase {
                 values.put(HexDecryptUtils.decrypt(new byte[]{}, 170), record.getName());
                 long rowId = db.insert(Base64DecryptUtils.decrypt(new byte[]{}, 13), null, values);
 
-                Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 91),
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 91),
                         HexDecryptUtils.decrypt(new byte[]{}, 101) + rowId);
-                if (Logger.debugMode) {
-                    Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 251),
+                if (Logger2.debugEnabled) {
+                    Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 251),
                             HexDecryptUtils.decrypt(new byte[]{}, 22) + getRecordCount());
                 }
                 return rowId;
             } catch (Throwable t) {
-                Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 191),
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 191),
                         HexDecryptUtils.decrypt(new byte[]{}, 74)
                                 + t.getMessage());
                 return -1L;
@@ -277,14 +277,14 @@ public class EventDatabase {
                 }
                 builder.append(Base64DecryptUtils.decrypt(new byte[]{}, 113));
                 deleteRows = db.delete(Base64DecryptUtils.decrypt(new byte[]{}, 112), builder.toString(), null);
-                Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 16),
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 16),
                         Base64DecryptUtils.decrypt(new byte[]{}, 156) + deleteRows);
-                if (Logger.debugMode) {
-                    Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 10),
+                if (Logger2.debugEnabled) {
+                    Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 10),
                             Base64DecryptUtils.decrypt(new byte[]{}, 193) + getRecordCount());
                 }
             } catch (Exception ex) {
-                Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 155),
+                Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 155),
                         HexDecryptUtils.decrypt(new byte[]{}, 50) + ex);
                 return 0;
             }
@@ -321,7 +321,7 @@ public class EventDatabase {
                         }
                         db.setTransactionSuccessful();
                     } catch (Exception ex) {
-                        Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 61),
+                        Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 61),
                                 Base64DecryptUtils.decrypt(new byte[]{}, 53) + ex.getMessage());
                         failed = true;
                     }
@@ -331,7 +331,7 @@ public class EventDatabase {
                             db.endTransaction();
                             db.close();
                         } catch (Exception ex) {
-                            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 199),
+                            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 199),
                                     Base64DecryptUtils.decrypt(new byte[]{}, 58) + ex.getMessage());
                         }
                     }
@@ -346,15 +346,15 @@ public class EventDatabase {
                     db.close();
                 } catch (Exception ex) {
                     if (failed) {
-                        Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 141),
+                        Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 141),
                                 HexDecryptUtils.decrypt(new byte[]{}, 46) + ex.getMessage());
                     } else {
-                        Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 31),
+                        Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 31),
                                 Base64DecryptUtils.decrypt(new byte[]{}, 94) + ex.getMessage());
                     }
                 }
             } catch (Throwable t) {
-                Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 108),
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 108),
                         Base64DecryptUtils.decrypt(new byte[]{}, 248) + t.getMessage());
             }
         }
@@ -372,7 +372,7 @@ public class EventDatabase {
         if (retryCount <= 0) {
             return true;
         } else if (retryCount < MAX_RETRY_COUNT) {
-            int intervalSeconds = ConfigManager.getUploadInterval(retryCount - 1);
+            int intervalSeconds = ConfigManager4.getUploadInterval(retryCount - 1);
             return Math.abs(time - lastTime) >= intervalSeconds;
         } else {
             return false;

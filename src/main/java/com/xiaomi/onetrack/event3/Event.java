@@ -15,7 +15,7 @@ import com.xiaomi.onetrack.util.DeviceUtils;
 import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.SdkConfig;
 import com.xiaomi.onetrack.util.ServiceInfo;
-import com.xiaomi.onetrack.util.StringUtil;
+import com.xiaomi.onetrack.core.DigestUtils;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
 
 import org.json.JSONException;
@@ -147,7 +147,7 @@ public class Event {
         payLoad.put(EventKeys.KEY_CHANNEL,
                 !TextUtils.isEmpty(configuration.getChannel()) ? configuration.getChannel() : HexDecryptUtils.decrypt(new byte[]{}, 1));
         payLoad.put(EventKeys.KEY_MODE, (configuration.getMode() != null ? configuration.getMode() : OneTrack.Mode.APP).getType());
-        payLoad.put(EventKeys.KEY_DEVICE_ID_HASH, StringUtil.hash(AppUtil.getDeviceId()));
+        payLoad.put(EventKeys.KEY_DEVICE_ID_HASH, DigestUtils.digestHex(AppUtil.getDeviceId()));
         if (Logger2.debugEnabled) {
             payLoad.put(EventKeys.KEY_DEBUG, true);
         }
@@ -210,7 +210,7 @@ public class Event {
         payLoad.put(EventKeys.KEY_CHANNEL,
                 !TextUtils.isEmpty(event.getChannel()) ? event.getChannel() : HexDecryptUtils.decrypt(new byte[]{}, 67));
         payLoad.put(EventKeys.KEY_MODE, (configuration.getMode() != null ? configuration.getMode() : OneTrack.Mode.APP).getType());
-        payLoad.put(EventKeys.KEY_DEVICE_ID_HASH, StringUtil.hash(AppUtil.getDeviceId()));
+        payLoad.put(EventKeys.KEY_DEVICE_ID_HASH, DigestUtils.digestHex(AppUtil.getDeviceId()));
         if (Logger2.debugEnabled) {
             payLoad.put(EventKeys.KEY_DEBUG, true);
         }

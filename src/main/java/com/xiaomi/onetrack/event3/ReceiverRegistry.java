@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import com.xiaomi.onetrack.task.BackgroundHandler;
 
 /**
  * 注册ActionReceiver监听的广播
@@ -20,7 +20,7 @@ public class ReceiverRegistry {
 
     private ReceiverRegistry(Context context) {
         context = context.getApplicationContext();
-        TaskExecutor.execute(new DeviceIdComparator(this, context));
+        BackgroundHandler.post(new DeviceIdComparator(this, context));
     }
 
     public static void init(Context context) {

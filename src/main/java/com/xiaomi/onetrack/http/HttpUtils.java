@@ -63,7 +63,7 @@ public class HttpUtils {
             String token = ConfigManager.getInstance().getTokens()[1];
             connection.setRequestProperty(Base64DecryptUtils.decrypt(new byte[]{}, 15), token);
             connection.setRequestProperty(Base64DecryptUtils.decrypt(new byte[]{}, 24), Long.toString(System.currentTimeMillis()));
-            connection.setRequestProperty(Base64DecryptUtils.decrypt(new byte[]{}, 50), NetworkUtils.getNetworkType(AppContext.getContext()).toString());
+            connection.setRequestProperty(Base64DecryptUtils.decrypt(new byte[]{}, 50), NetworkUtils.getNetType(AppContext.getContext()).toString());
             connection.setRequestProperty(HexDecryptUtils.decrypt(new byte[]{}, 72), AppContext.getClientInfo());
 
             connection.setRequestProperty(Base64DecryptUtils.decrypt(new byte[]{}, 84), Base64DecryptUtils.decrypt(new byte[]{}, 181));
@@ -260,6 +260,6 @@ public class HttpUtils {
             }
         }
         plain.append(Base64DecryptUtils.decrypt(new byte[]{}, 238));
-        return DigestUtils.hash(plain.toString());
+        return DigestUtils.digestHex(plain.toString());
     }
 }

@@ -14,7 +14,7 @@ import com.xiaomi.onetrack.http.NetworkUtils;
 import com.xiaomi.onetrack.util.DeviceUtil;
 import com.xiaomi.onetrack.util.DeviceUtils;
 import com.xiaomi.onetrack.util.Logger2;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import com.xiaomi.onetrack.task.BackgroundHandler;
 import com.xiaomi.onetrack.util.UrlProvider;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
 
@@ -54,7 +54,7 @@ public class ConfigManager {
                     try {
                         String tag = (String) msg.obj;
                         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 100), Base64DecryptUtils.decrypt(new byte[]{}, 224) + tag);
-                        TaskExecutor.execute(new ConfigRequestTask(this, tag));
+                        BackgroundHandler.post(new ConfigRequestTask(this, tag));
                     } catch (Exception e) {
                         Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 130), HexDecryptUtils.decrypt(new byte[]{}, 126) + e.getMessage());
                     }
@@ -99,7 +99,7 @@ public class ConfigManager {
             CacheRecord e = ConfigManager3.getInstance().getConfig(key);
             if (e == null)
                 return true;
-            long expireTime = e.expireTime;
+            long expireTime = e.rowId;
             long now = System.currentTimeMillis();
             return expireTime < now || expireTime - now > MAX_EXPIRE_MS;
         }
@@ -146,7 +146,7 @@ public class ConfigManager {
     }
 
     public static void scheduleRequest(String key) {
-        TaskExecutor.execute(new RequestTask(key));
+        BackgroundHandler.post(new RequestTask(key));
     }
 
     public static void parseResponse(String config, List<String> keys) {
@@ -177,7 +177,7 @@ public class ConfigManager {
     private static void requestConfig(List<String> keys) {
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 98), Base64DecryptUtils.decrypt(new byte[]{}, 93) + keys.toString());
 
-        if (DeviceUtils.isBlocked(HexDecryptUtils.decrypt(new byte[]{}, 216))) {
+        if (DeviceUtils.isRestricted(HexDecryptUtils.decrypt(new byte[]{}, 216))) {
             return;
         }
         if (syncRunning.compareAndSet(false, true)) {
@@ -263,11 +263,11 @@ public class ConfigManager {
         ArrayList<CacheRecord> list = new ArrayList<>();
         if (item != null && item.has(Base64DecryptUtils.decrypt(new byte[]{}, 65))) {
             CacheRecord record = new CacheRecord();
-            record.value = item.optString(HexDecryptUtils.decrypt(new byte[]{}, 156));
-            record.key = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 228));
-            record.priority = parsePriority(item);
-            record.expireTime = expire;
-            record.content = mergeItemLists(record.key, item);
+            record.data = item.optString(HexDecryptUtils.decrypt(new byte[]{}, 156));
+            record.name = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 228));
+            record.time = parsePriority(item);
+            record.rowId = expire;
+            record.extras = mergeItemLists(record.name, item);
             list.add(record);
         } else {
             Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 93), HexDecryptUtils.decrypt(new byte[]{}, 134));
@@ -284,8 +284,8 @@ public class ConfigManager {
         ArrayList<CacheRecord> list = new ArrayList<>();
         if (item != null) {
             CacheRecord record = new CacheRecord();
-            record.key = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 83));
-            record.expireTime = expire;
+            record.name = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 83));
+            record.rowId = expire;
             list.add(record);
         }
 
@@ -300,21 +300,21 @@ public class ConfigManager {
         ArrayList<CacheRecord> list = new ArrayList<>();
         if (item != null) {
             CacheRecord record = new CacheRecord();
-            record.value = item.optString(HexDecryptUtils.decrypt(new byte[]{}, 60));
-            record.key = item.optString(HexDecryptUtils.decrypt(new byte[]{}, 75));
-            record.priority = parsePriority(item);
-            record.expireTime = expire;
+            record.data = item.optString(HexDecryptUtils.decrypt(new byte[]{}, 60));
+            record.name = item.optString(HexDecryptUtils.decrypt(new byte[]{}, 75));
+            record.time = parsePriority(item);
+            record.rowId = expire;
             if (!item.has(HexDecryptUtils.decrypt(new byte[]{}, 31))) {
-                CacheRecord oldRecord = ConfigManager3.getInstance().getConfig(record.key);
+                CacheRecord oldRecord = ConfigManager3.getInstance().getConfig(record.name);
                 if (oldRecord != null) {
-                    JSONObject oldVal = oldRecord.content;
+                    JSONObject oldVal = oldRecord.extras;
                     if (oldVal != null && oldVal.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 14)) != null) {
-                        JSONArray oldArr = oldRecord.content.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 252));
+                        JSONArray oldArr = oldRecord.extras.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 252));
                         item.put(Base64DecryptUtils.decrypt(new byte[]{}, 217), oldArr);
                     }
                 }
             }
-            record.content = item;
+            record.extras = item;
             list.add(record);
         }
 
@@ -341,7 +341,7 @@ public class ConfigManager {
     private static JSONObject mergeItemLists(String key, JSONObject item) {
         try {
             CacheRecord cacheItem = ConfigManager3.getInstance().getConfig(key);
-            JSONArray cacheList = cacheItem != null ? cacheItem.content.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 237)) : null;
+            JSONArray cacheList = cacheItem != null ? cacheItem.extras.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 237)) : null;
             JSONArray itemList = item.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 194));
 
             item.put(Base64DecryptUtils.decrypt(new byte[]{}, 89), mergeArrays(cacheList, itemList));
@@ -399,9 +399,9 @@ public class ConfigManager {
 
             for (int k = 0; k < requestKeys.size(); k++) {
                 CacheRecord record = new CacheRecord();
-                record.key = requestKeys.get(k);
-                record.priority = DEFAULT_PRIORITY;
-                record.expireTime = expire;
+                record.name = requestKeys.get(k);
+                record.time = DEFAULT_PRIORITY;
+                record.rowId = expire;
                 list.add(record);
             }
 
@@ -412,7 +412,7 @@ public class ConfigManager {
     }
 
     public static void submitResponse(JSONObject item) {
-        TaskExecutor.execute(new EventDispatchTask(item));
+        BackgroundHandler.post(new EventDispatchTask(item));
     }
 
     private static final int TYPE_ZERO = 0;

@@ -12,7 +12,7 @@ import com.xiaomi.onetrack.util.AppUtil;
 import com.xiaomi.onetrack.util.DeviceUtil;
 import com.xiaomi.onetrack.util.DeviceUtils;
 import com.xiaomi.onetrack.util.Logger2;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import com.xiaomi.onetrack.task.BackgroundHandler;
 import com.xiaomi.onetrack.util.UrlProvider;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
 
@@ -36,7 +36,7 @@ public class ConfigManager2 {
     private static final long EXPIRE_INTERVAL_MS = 172800000L;
 
     public static void scheduleConfigFetch() {
-        TaskExecutor.execute(new ConfigFetchTask());
+        BackgroundHandler.post(new ConfigFetchTask());
     }
 
     public static void refreshConfig() {
@@ -87,7 +87,7 @@ public class ConfigManager2 {
     }
 
     private static void fetchFromServer() {
-        if (DeviceUtils.isDisabled(HexDecryptUtils.decrypt(new byte[]{}, 122))) {
+        if (DeviceUtils.isRestricted(HexDecryptUtils.decrypt(new byte[]{}, 122))) {
             return;
         }
         Map<String, String> hashMap = new HashMap<>();

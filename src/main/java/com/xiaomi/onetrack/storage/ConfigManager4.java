@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.core.ConfigManager;
 import com.xiaomi.onetrack.http.NetworkUtils;
 import com.xiaomi.onetrack.util.DeviceUtils;
-import com.xiaomi.onetrack.util.Logger3;
+import com.xiaomi.onetrack.util.Logger2;
 
 public class ConfigManager4 {
     private volatile static boolean enabled = false;
@@ -22,11 +22,11 @@ public class ConfigManager4 {
             String appId = tokens[0];
             String region = tokens[1];
             boolean checkTokenValid = !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(region);
-            boolean isPhoneStateOk = DeviceUtils.isBlocked(tag);
+            boolean isPhoneStateOk = DeviceUtils.isRestricted(tag);
             enabled = checkTokenValid && !isPhoneStateOk;
         } catch (Exception e) {
             String string2 = Base64DecryptUtils.decrypt(new byte[]{}, 123);
-            Logger3.log(tag, string2, e);
+            Logger2.log(tag, string2, e);
         }
         return enabled;
     }
@@ -42,9 +42,9 @@ public class ConfigManager4 {
 
     public static int getUploadInterval(int threshold) {
         int interval = 60000;
-        if (Logger3.debug) {
+        if (Logger2.debugEnabled) {
             String string2 = Base64DecryptUtils.decrypt(new byte[]{}, 37);
-            Logger3.log(tag, string2);
+            Logger2.log(tag, string2);
             return 0;
         }
         try {
@@ -53,7 +53,7 @@ public class ConfigManager4 {
         }
 
         String string3 = HexDecryptUtils.decrypt(new byte[]{}, 89);
-        Logger3.log(tag, string3 + interval);
+        Logger2.log(tag, string3 + interval);
         return interval;
     }
 

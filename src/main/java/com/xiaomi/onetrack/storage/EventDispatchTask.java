@@ -28,7 +28,7 @@ public final class EventDispatchTask implements Runnable {
                 Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 183), Base64DecryptUtils.decrypt(new byte[]{}, 53) + optString);
                 if (!TextUtils.isEmpty(optString)) {
                     int optInt = optJSONObject == null ? 0 : optJSONObject.optInt(HexDecryptUtils.decrypt(new byte[]{}, 243));
-                    int localVersion = ConfigManager3.getInstance().getLocalVersion(optString);
+                    int localVersion = ConfigManager3.getInstance().getIntValue(optString);
                     boolean needsRefresh = ConfigManager.needsRefresh(optString);
                     boolean alreadyScheduled = ConfigManager.getFlagCache().containsKey(optString) && (Boolean) ConfigManager.getFlagCache().get(optString);
                     Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 245), Base64DecryptUtils.decrypt(new byte[]{}, 226) + localVersion + HexDecryptUtils.decrypt(new byte[]{}, 253) + optInt + HexDecryptUtils.decrypt(new byte[]{}, 70) + needsRefresh + HexDecryptUtils.decrypt(new byte[]{}, 174) + alreadyScheduled);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.util.Logger3;
+import com.xiaomi.onetrack.util.Logger2;
 
 import java.util.concurrent.Callable;
 
@@ -56,7 +56,7 @@ public class RecordQueryTask implements Callable {
             } catch (Exception exception) {
                 string2 = HexDecryptUtils.decrypt(new byte[]{}, 33);
                 wheres = exception.getMessage();
-                Logger3.log(string2, wheres);
+                Logger2.log(string2, wheres);
                 failed = true;
             }
         } catch (Throwable throwable) {
@@ -64,7 +64,7 @@ public class RecordQueryTask implements Callable {
                 try {
                     cursor.close();
                 } catch (Exception exception) {
-                    Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 112), Base64DecryptUtils.decrypt(new byte[]{}, 78));
+                    Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 112), Base64DecryptUtils.decrypt(new byte[]{}, 78));
                 }
             }
             throw throwable;
@@ -75,11 +75,11 @@ public class RecordQueryTask implements Callable {
             } catch (Exception exception) {
                 // each outcome logs its own close failure message
                 if (failed) {
-                    Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 19), HexDecryptUtils.decrypt(new byte[]{}, 170));
+                    Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 19), HexDecryptUtils.decrypt(new byte[]{}, 170));
                 } else if (record != null) {
-                    Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 181), Base64DecryptUtils.decrypt(new byte[]{}, 36));
+                    Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 181), Base64DecryptUtils.decrypt(new byte[]{}, 36));
                 } else {
-                    Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 64), HexDecryptUtils.decrypt(new byte[]{}, 57));
+                    Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 64), HexDecryptUtils.decrypt(new byte[]{}, 57));
                 }
             }
         }

@@ -56,7 +56,7 @@ public class UploadTask {
     }
 
     private static boolean canUpload() {
-        if (DeviceUtils.isFlagSet(Base64DecryptUtils.decrypt(new byte[]{}, 250))) {
+        if (DeviceUtils.isRestricted(Base64DecryptUtils.decrypt(new byte[]{}, 250))) {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 235), HexDecryptUtils.decrypt(new byte[]{}, 102));
             return false;
         } else if (!NetworkUtils.isNetworkConnected()) {

@@ -7,7 +7,6 @@ import com.xiaomi.onetrack.core.CodecUtils;
 import com.xiaomi.onetrack.event3.AppContext;
 import com.xiaomi.onetrack.util.IOUtils;
 import com.xiaomi.onetrack.util.Logger2;
-import com.xiaomi.onetrack.util.TaskExecutor;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -113,7 +112,7 @@ public class DiagnosticLogger {
 
     public static void saveRecordAsync(String tag, String info) {
         Runnable task = new SaveRecordTask(tag, info);
-        TaskExecutor.execute(task);
+        BackgroundHandler.post(task);
     }
 
     public static synchronized void upload(EventSender eventSender) {
@@ -125,7 +124,7 @@ public class DiagnosticLogger {
         }
         uploading = true;
         Runnable task = new EventUploadTask(eventSender);
-        TaskExecutor.execute(task);
+        BackgroundHandler.post(task);
     }
 
     /**

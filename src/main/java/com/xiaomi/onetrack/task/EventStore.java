@@ -12,7 +12,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.core.AesCipher;
+import com.xiaomi.onetrack.core.SymmetricCipher;
 import com.xiaomi.onetrack.core.CodecUtils;
 import com.xiaomi.onetrack.core.DigestUtils;
 import com.xiaomi.onetrack.event3.AppContext;
@@ -128,12 +128,12 @@ public class EventStore {
 
     public static byte[] encrypt(String str) {
         String key = DigestUtils.toHexString(CodecUtils.getKeyBytes(), true);
-        return AesCipher.encrypt(str.getBytes(), key.getBytes());
+        return SymmetricCipher.encrypt(str.getBytes(), key.getBytes());
     }
 
     public static String decrypt(byte[] dataBytes) {
         String keyHex = DigestUtils.toHexString(CodecUtils.getKeyBytes(), true);
-        return new String(AesCipher.decrypt(dataBytes, keyHex.getBytes()));
+        return new String(SymmetricCipher.decrypt(dataBytes, keyHex.getBytes()));
     }
 
     private void insert(Event event) {
@@ -163,7 +163,7 @@ public class EventStore {
             Logger2.i(Base64DecryptUtils.decrypt(new byte[]{}, 36), HexDecryptUtils.decrypt(new byte[]{}, 243)
                     + rowId);
             if (rowId != -1L) {
-                if (Logger2.DEBUG) {
+                if (Logger2.debugEnabled) {
                     Logger2.i(Base64DecryptUtils.decrypt(new byte[]{}, 88), Base64DecryptUtils.decrypt(new byte[]{}, 220) + getCount());
                 }
                 long currentTime = System.currentTimeMillis();

@@ -19,10 +19,10 @@ public class ExpiredRecordCleanTask implements Runnable {
 
     @Override
     public void run() {
-        synchronized (EventStore.getHelper(store)) {
+        synchronized (EventStore.getDatabaseHelper(store)) {
             Cursor cursor = null;
             try {
-                SQLiteDatabase db = EventStore.getHelper(store).getWritableDatabase();
+                SQLiteDatabase db = EventStore.getDatabaseHelper(store).getWritableDatabase();
                 // Midnight seven days ago
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());

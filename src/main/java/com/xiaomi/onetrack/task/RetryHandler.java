@@ -12,7 +12,6 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.event3.AppContext;
 import com.xiaomi.onetrack.storage.ConfigManager4;
 import com.xiaomi.onetrack.util.Logger2;
-import com.xiaomi.onetrack.util.TaskExecutor;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -147,6 +146,6 @@ public class RetryHandler extends Handler {
      * run the init task on the background executor
      */
     public void initAsync() {
-        TaskExecutor.execute(new InitTask(this));
+        BackgroundHandler.post(new InitTask(this));
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.core.AesCipher;
+import com.xiaomi.onetrack.core.SymmetricCipher;
 import com.xiaomi.onetrack.core.CodecUtils;
 import com.xiaomi.onetrack.core.ConfigManager;
 import com.xiaomi.onetrack.http.HttpUtils;
@@ -163,7 +163,7 @@ public class UploadManager {
                     HexDecryptUtils.decrypt(new byte[]{}, 68));
             return null;
         }
-        return AesCipher.encrypt(compressed, CodecUtils.toKey(ConfigManager.getInstance().getTokens()[0]));
+        return SymmetricCipher.encrypt(compressed, CodecUtils.toKey(ConfigManager.getInstance().getTokens()[0]));
     }
 
     public static class SingletonHolder {

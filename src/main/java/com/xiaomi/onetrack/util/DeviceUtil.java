@@ -27,7 +27,7 @@ import android.view.WindowManager;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.core.HashUtil;
+import com.xiaomi.onetrack.core.DigestUtils;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
 
 import java.io.BufferedReader;
@@ -149,7 +149,7 @@ public class DeviceUtil {
         }
         String imei = getPrimaryImei(context);
         if (!TextUtils.isEmpty(imei)) {
-            imeiHashC = HashUtil.digestHex(imei);
+            imeiHashC = DigestUtils.digestHex(imei);
             return imeiHashC;
         }
         return "";
@@ -161,7 +161,7 @@ public class DeviceUtil {
         }
         String imei = getPrimaryImei(context);
         if (!TextUtils.isEmpty(imei)) {
-            imeiHashE = HashUtil.md5Hex(imei);
+            imeiHashE = DigestUtils.secondaryDigestHexOfString(imei);
             return imeiHashE;
         }
         return "";
@@ -173,7 +173,7 @@ public class DeviceUtil {
         }
         String imei = getPrimaryImei(context);
         if (!TextUtils.isEmpty(imei)) {
-            imeiHashD = HashUtil.sha256Hex(imei);
+            imeiHashD = DigestUtils.tertiaryDigestHex(imei);
             return imeiHashD;
         }
         return "";
@@ -193,7 +193,7 @@ public class DeviceUtil {
         }
         String imei = getSecondaryImei(context);
         if (!TextUtils.isEmpty(imei)) {
-            secondaryImeiHashC = HashUtil.digestHex(imei);
+            secondaryImeiHashC = DigestUtils.digestHex(imei);
             return secondaryImeiHashC;
         }
         return "";
@@ -205,7 +205,7 @@ public class DeviceUtil {
         }
         String imei = getSecondaryImei(context);
         if (!TextUtils.isEmpty(imei)) {
-            secondaryImeiHashE = HashUtil.md5Hex(imei);
+            secondaryImeiHashE = DigestUtils.secondaryDigestHexOfString(imei);
             return secondaryImeiHashE;
         }
         return "";
@@ -217,7 +217,7 @@ public class DeviceUtil {
         }
         String imei = getSecondaryImei(context);
         if (!TextUtils.isEmpty(imei)) {
-            secondaryHashD = HashUtil.sha256Hex(imei);
+            secondaryHashD = DigestUtils.tertiaryDigestHex(imei);
             return secondaryHashD;
         }
         return "";
@@ -229,7 +229,7 @@ public class DeviceUtil {
         }
         String deviceId = getPrimaryDeviceId(context);
         if (!TextUtils.isEmpty(deviceId)) {
-            primaryIdHashC = HashUtil.digestHex(deviceId);
+            primaryIdHashC = DigestUtils.digestHex(deviceId);
             return primaryIdHashC;
         }
         return "";
@@ -241,7 +241,7 @@ public class DeviceUtil {
         }
         String deviceId = getPrimaryDeviceId(context);
         if (!TextUtils.isEmpty(deviceId)) {
-            primaryIdHashE = HashUtil.md5Hex(deviceId);
+            primaryIdHashE = DigestUtils.secondaryDigestHexOfString(deviceId);
             return primaryIdHashE;
         }
         return "";
@@ -277,7 +277,7 @@ public class DeviceUtil {
         }
         String serial = getSerialNumber(context);
         if (!TextUtils.isEmpty(serial)) {
-            serialHashC = HashUtil.digestHex(serial);
+            serialHashC = DigestUtils.digestHex(serial);
             return serialHashC;
         }
         return "";
@@ -289,7 +289,7 @@ public class DeviceUtil {
         }
         String serial = getSerialNumber(context);
         if (!TextUtils.isEmpty(serial)) {
-            serialHashE = HashUtil.md5Hex(serial);
+            serialHashE = DigestUtils.secondaryDigestHexOfString(serial);
             return serialHashE;
         }
         return "";
@@ -353,7 +353,7 @@ public class DeviceUtil {
         for (int i = 0; i < deviceIds.size(); i++) {
             String id = deviceIds.get(i);
             if (!TextUtils.isEmpty(id)) {
-                hashedList.add(i, HashUtil.digestHex(id));
+                hashedList.add(i, DigestUtils.digestHex(id));
             }
         }
         return hashedList;
@@ -396,7 +396,7 @@ public class DeviceUtil {
             if (deviceIds != null) {
                 Collections.sort(deviceIds, new DeviceIdComparator());
                 for (int i = 0; i < deviceIds.size(); i++) {
-                    deviceIds.set(i, HashUtil.hexDigestOfString(deviceIds.get(i)));
+                    deviceIds.set(i, DigestUtils.formattedDigestOfString(deviceIds.get(i)));
                 }
                 return deviceIds.toString();
             }
@@ -504,7 +504,7 @@ public class DeviceUtil {
             List<String> subscriberIds = getSubscriberIds(context);
             if (subscriberIds != null) {
                 for (int i = 0; i < subscriberIds.size(); i++) {
-                    subscriberIds.set(i, HashUtil.hexDigestOfString(subscriberIds.get(i)));
+                    subscriberIds.set(i, DigestUtils.formattedDigestOfString(subscriberIds.get(i)));
                 }
                 return subscriberIds.toString();
             }
@@ -965,7 +965,7 @@ public class DeviceUtil {
                 Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 94),
                         Base64DecryptUtils.decrypt(new byte[]{}, 248), e);
             } finally {
-                StreamUtil.closeQuietly(reader);
+                IOUtils.closeQuietly(reader);
             }
             return line;
         }

@@ -3,6 +3,7 @@ package com.xiaomi.ad.common.io;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.ad.common.util.MLog;
+import com.xiaomi.onetrack.util.IOUtils;
 
 import java.io.Closeable;
 import java.io.File;
@@ -45,7 +46,7 @@ public final class a_2 {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            b.a((Closeable) fileInputStream);
+            IOUtils.closeQuietly(fileInputStream);
         }
         return fileContent;
     }
@@ -75,7 +76,7 @@ public final class a_2 {
             }
             return false;
         } finally {
-            b.a(outputStream);
+            IOUtils.closeQuietly(outputStream);
         }
     }
 

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.util.BuildInfo;
-import com.xiaomi.onetrack.util.DeviceInfo;
+import com.xiaomi.onetrack.util.DeviceUtil;
 import com.xiaomi.onetrack.util.DeviceUtils;
 import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.oaid.helpers.ProviderOaidHelper;
@@ -39,8 +38,8 @@ public class OaidManager {
 
     public String getOaid(Context cx) {
         synchronized (oaid) {
-            if (BuildInfo.isRestricted()) {
-                if (Logger2.debugMode) {
+            if (DeviceUtils.isRestricted(TAG)) {
+                if (Logger2.debugEnabled) {
                     throw new IllegalStateException(HexDecryptUtils.decrypt(new byte[]{}, 82));
                 } else {
                     Logger2.error(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 43));
@@ -53,7 +52,7 @@ public class OaidManager {
                     return oaid;
                 }
                 if (DeviceUtils.isTargetDevice()) {
-                    oaid = DeviceInfo.getOaid(cx);
+                    oaid = DeviceUtil.getOaidFromProvider(cx);
                     ++retryCount;
                     return oaid;
                 }

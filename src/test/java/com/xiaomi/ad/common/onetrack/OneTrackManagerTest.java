@@ -1,0 +1,55 @@
+package com.xiaomi.ad.common.onetrack;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+
+import com.xiaomi.onetrack.event3.ActionReceiver;
+import com.xiaomi.onetrack.event3.AppContext;
+import com.xiaomi.onetrack.task.EventReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.HashMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class OneTrackManagerTest {
+
+    private static boolean registered(Application app, Class<? extends BroadcastReceiver> type) {
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (type.isInstance(wrapper.getBroadcastReceiver())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void initStartsTheEventStoreAndBroadcastLoggerAndTrackEndsInTheCodesOwnPath() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        OneTrackManager manager = OneTrackManager.getInstance();
+        manager.init(app);
+
+        assertNotNull(manager.oneTrack);
+        assertTrue(AppContext.getContext() == app);
+        assertTrue(registered(app, EventReceiver.class));
+        // the broadcast logger registers its receiver on the background thread
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!registered(app, ActionReceiver.class) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertTrue(registered(app, ActionReceiver.class));
+
+        // hidden digest and cipher names end the event in the code's own error path, never in the caller
+        HashMap<String, Object> props = new HashMap<>();
+        props.put("level", 3);
+        manager.track("level_up", props);
+    }
+}
