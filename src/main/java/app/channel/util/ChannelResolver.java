@@ -10,16 +10,16 @@ import com.kwai.monitor.payload.TurboHelper;
 import java.io.File;
 
 import app.apk.util.channel.ApkChannelReader;
-import app.core.channel.util.base.BaseSingleton;
-import app.core.channel.util.log.Logger4;
+import app.common.util.helper.base.SingletonFactory;
+import app.sdk.core.util.common.Logger4;
 
-public class ChannelResolver extends BaseSingleton {
+public class ChannelResolver extends SingletonFactory {
 
     public String adView = null;
     public String activity = null;
 
     public static ChannelResolver instance() {
-        return (ChannelResolver) BaseSingleton.getInstance(ChannelResolver.class);
+        return (ChannelResolver) SingletonFactory.getInstance(ChannelResolver.class);
     }
 
     public String getChannel(Context context) {

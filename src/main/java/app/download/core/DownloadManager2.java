@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import app.download.receiver.DownloadReceiver;
-import app.intent.AppContext;
+import sdk.lib.core.common.base.utils.AppContext;
 import app.intent.DebugLog;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -89,18 +89,18 @@ public class DownloadManager2 {
 				throw new IllegalStateException(HexDecryptUtils.decrypt(new byte[]{}, 90));
 			}
 			// Lazily create the background handler that delivers the holder receiver's broadcasts
-			if (AppContext.handler == null) {
+			if (AppContext.workHandler == null) {
 				synchronized (AppContext.class) {
-					if (AppContext.handler == null) {
+					if (AppContext.workHandler == null) {
 						HandlerThread thread = new HandlerThread(HexDecryptUtils.decrypt(new byte[]{}, 119) + AppContext.context.getPackageName());
 						if (!thread.isAlive()) {
 							thread.start();
 						}
-						AppContext.handler = new Handler(thread.getLooper());
+						AppContext.workHandler = new Handler(thread.getLooper());
 					}
 				}
 			}
-			appContext.registerReceiver(holderReceiver, holderFilter, null, AppContext.handler);
+			appContext.registerReceiver(holderReceiver, holderFilter, null, AppContext.workHandler);
 		}
 		if (listener != null) {
 			this.receiver.listeners.add(listener);

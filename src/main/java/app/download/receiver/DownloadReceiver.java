@@ -3,7 +3,7 @@ package app.download.receiver;
 import app.download.core.DownloadManager2;
 import app.download.core.DownloadState;
 import app.intent.DebugLog;
-import app.intent.TaskExecutor;
+import sdk.lib.core.common.base.utils.AppExecutors;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -36,7 +36,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 		
 		final String id = intent.getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 93));
 		DebugLog.v(Base64DecryptUtils.decrypt(new byte[]{}, 80), HexDecryptUtils.decrypt(new byte[]{}, 94) + id);
-		TaskExecutor.executor.execute(new Runnable() {
+		AppExecutors.backgroundExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
 				int action = intent.getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 71), Integer.MIN_VALUE);

@@ -1,15 +1,16 @@
 package app.common.util.helper;
 
-import app.common.util.helper.task.DownloadTask;
+import app.common.util.helper.base.SingletonFactory;
+import app.common.util.helper.support.PreferenceStore;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-public class Logger5 extends DownloadTask
+public class Logger5 extends SingletonFactory
 {
 
     public static Logger5 getInstance()
     {
-        return (Logger5) DownloadTask.getInstance(Logger5.class);
+        return (Logger5) SingletonFactory.getInstance(Logger5.class);
     }
 
     public void init()
@@ -18,7 +19,7 @@ public class Logger5 extends DownloadTask
         firstLaunch = PreferenceStore.getLong(HexDecryptUtils.decrypt(new byte[]{}, 34), 0L);
         if (0L == firstLaunch)
         {
-            PreferenceStore.putLong(HexDecryptUtils.decrypt(new byte[]{}, 58), now);
+            PreferenceStore.putLong(HexDecryptUtils.decrypt(new byte[]{}, 34), now);
             firstLaunch = now;
         }
         long previousValue = PreferenceStore.getLong(HexDecryptUtils.decrypt(new byte[]{}, 73), 0L);

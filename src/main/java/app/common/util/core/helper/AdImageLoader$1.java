@@ -9,7 +9,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.io.File;
 
 import app.common.util.core.task.CDKeyDialog;
-import app.common.util.core.tools.MainHandler;
+import app.common.util.helper.base.Scheduler.HandlerHolder;
 import app.common.util.core.tools.utils;
 
 public class AdImageLoader$1 extends CDKeyDialog {
@@ -33,7 +33,7 @@ public class AdImageLoader$1 extends CDKeyDialog {
                 utils.logger(HexDecryptUtils.decrypt(new byte[]{}, 189), Base64DecryptUtils.decrypt(new byte[]{}, 215) + (bitmap == null));
                 utils.logger(Base64DecryptUtils.decrypt(new byte[]{}, 115), Base64DecryptUtils.decrypt(new byte[]{}, 113) + bitmap.getByteCount() + Base64DecryptUtils.decrypt(new byte[]{}, 0) + AdImageLoader.formatSize(bitmap.getByteCount()));
                 if(bitmap != null){
-                    MainHandler.getInstance().post(new AdImageLoader$1$1(this, bitmap));
+                    HandlerHolder.getInstance().post(new AdImageLoader$1$1(this, bitmap));
                 }
             }catch (Throwable throwable){
                 val$listener.notifyFailure(val$key, Base64DecryptUtils.decrypt(new byte[]{}, 150));

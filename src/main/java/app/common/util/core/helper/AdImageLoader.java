@@ -25,10 +25,10 @@ import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.common.util.core.base.AdLoadListener;
+import app.common.util.helper.base.SingletonFactory;
 import app.common.util.core.task.TaskExecutor;
 import app.common.util.core.tools.CommonUtils;
-import app.common.util.core.tools.MainHandler;
+import app.common.util.helper.base.Scheduler.HandlerHolder;
 import app.common.util.core.tools.utils;
 
 import http.AppExecutors;
@@ -37,7 +37,7 @@ import http.HttpCallback;
 import http.HttpRequest;
 import http.HttpResponse;
 
-public class AdImageLoader extends AdLoadListener {
+public class AdImageLoader extends SingletonFactory {
     public AppExecutors executors;
     public LruCache<String, String> cache;
     public ConcurrentHashMap<String, Set<Listener>> pendingCallbacks;
@@ -51,7 +51,7 @@ public class AdImageLoader extends AdLoadListener {
     }
 
     public static AdImageLoader getInstance() {
-        return (AdImageLoader) AdLoadListener.getInstance(AdImageLoader.class);
+        return (AdImageLoader) SingletonFactory.getInstance(AdImageLoader.class);
     }
 
     public final boolean hasCached(String key) {
@@ -354,7 +354,7 @@ public class AdImageLoader extends AdLoadListener {
     public final void notifyBitmapInternal(String key, Bitmap bitmap){
         if (pendingCallbacks.containsKey(key)) {
             //通知callback
-            MainHandler.getInstance().post(new Runnable() {
+            HandlerHolder.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     Set<Listener> tmp = pendingCallbacks.get(key);
@@ -386,7 +386,7 @@ public class AdImageLoader extends AdLoadListener {
     public final void notifyFailureInternal(String key, String msg){
         if (pendingCallbacks.containsKey(key)) {
             //通知callback
-            MainHandler.getInstance().post(new Runnable() {
+            HandlerHolder.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     Set<Listener> tmp = pendingCallbacks.get(key);

@@ -10,6 +10,8 @@ import org.json.JSONObject;
 import app.common.util.helper.app.HttpResponse;
 import app.common.util.helper.app.NetClient;
 import app.common.util.helper.app.helper.ResultCallback;
+import app.common.util.helper.support.PreferenceStore;
+import app.sdk.core.util.common.Logger4;
 
 public class CityProvider {
     public static CityProvider instance;

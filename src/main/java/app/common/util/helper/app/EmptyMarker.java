@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.Map;
 
-import app.common.util.helper.crypto.MainThreadRunner;
+import app.common.util.helper.support.MainThreadRunner;
 
 import crypto.DataV3Listener;
 import crypto.CryptoCipher;
@@ -26,7 +26,7 @@ public class EmptyMarker {
      * 在后台执行 requestHex，并在主线程回调结果
      */
     public void loadAd(final String url, final String mob, final AdLoadListener listener) {
-        app.common.util.helper.ad.EmptyMarker.getInstance().execute(new Runnable() {
+        app.common.util.core.task.TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 final ActivityUtils result;
@@ -37,7 +37,7 @@ public class EmptyMarker {
                         if (listener != null) listener.onLoaded(result);
                     }
                 };
-                MainThreadRunner.post(callback);
+                MainThreadRunner.adView(callback);
             }
         });
     }

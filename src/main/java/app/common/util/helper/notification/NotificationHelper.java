@@ -35,7 +35,7 @@ public class NotificationHelper {
     public HashMap<String, File> bindView;
 
     public NotificationHelper(Context mContext) {
-        notificationManager = (NotificationManager) mContext.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 133));
+        notificationManager = mContext.getSystemService(NotificationManager.class);
         container = mContext;
         activity = new HashMap<>();
         bindView = new HashMap<>();
@@ -93,7 +93,7 @@ public class NotificationHelper {
             String NotificationId = activity.get(url);
             if (!TextUtils.isEmpty(NotificationId)) {
                 notificationManager.cancel(Integer.parseInt(NotificationId));
-                activity.remove(NotificationId);
+                activity.remove(url);
             }
             bindView.remove(url);
         }
@@ -111,7 +111,7 @@ public class NotificationHelper {
         intentUpdate.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 83), progress);
         intentUpdate.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 150), uniqueID);
         intentUpdate.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 148), imageUrl);
-        PendingIntent intentUpdatePending = PendingIntent.getBroadcast(context, uniqueID, intentUpdate, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent intentUpdatePending = PendingIntent.getBroadcast(context, uniqueID, intentUpdate, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String channelId = String.valueOf(uniqueID);
         String channelName = title;
         String channelDescription = message;
@@ -179,7 +179,7 @@ public class NotificationHelper {
         intentUpdate.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 193), progress);
         intentUpdate.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 140), uniqueID);
         intentUpdate.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 92), imageUrl);
-        PendingIntent intentUpdatePending = PendingIntent.getBroadcast(context, uniqueID, intentUpdate, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent intentUpdatePending = PendingIntent.getBroadcast(context, uniqueID, intentUpdate, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String channelId = String.valueOf(uniqueID);
         String channelName = title;
         String channelDescription = message;

@@ -10,6 +10,9 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.Arrays;
 
+import app.common.util.helper.support.ActivityLifecycleDispatcher;
+import app.sdk.core.util.common.Logger4;
+
 /**
  *
  * String server: SNTP server address.

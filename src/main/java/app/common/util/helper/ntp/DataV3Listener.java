@@ -15,6 +15,12 @@ import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import app.common.util.helper.AdSource.AdSource;
+import app.common.util.helper.LifecycleService;
+import app.common.util.helper.base.ActivityUtils;
+import app.common.util.helper.tools.AppContextHolder;
+import app.sdk.core.util.common.Logger4;
+
 public class DataV3Listener {
     public final static String CONFIG_PATH = Base64DecryptUtils.decrypt(new byte[]{}, 100);
     public static DataV3Listener adInfo2;
@@ -25,8 +31,8 @@ public class DataV3Listener {
         this.values = new HashMap<>();
         this.groups = new HashMap<>();
 
-        Logger4.isProductionBuild(CONFIG_PATH, Base64DecryptUtils.decrypt(new byte[]{}, 177) + getPath(AppContextHolder.getAppContext(context)));
-        String stringValue = getStringValue(getPath(AppContextHolder.getAppContext(context)), context);
+        Logger4.isProductionBuild(CONFIG_PATH, Base64DecryptUtils.decrypt(new byte[]{}, 177) + getPath(AppContextHolder.getAppKey(context)));
+        String stringValue = getStringValue(getPath(AppContextHolder.getAppKey(context)), context);
         String stringFromBase64String = new String(ActivityUtils.context(stringValue));
         if (!TextUtils.isEmpty(stringFromBase64String)) {
             String str = "";
@@ -62,7 +68,7 @@ public class DataV3Listener {
         if (context == null) {
             return "";
         }
-        return ResourceIds.getString(context, str);
+        return AdSource.readAsset(str, context);
     }
 
     public static DataV3Listener getInstance(Context context) {
@@ -125,7 +131,7 @@ public class DataV3Listener {
     }
 
     public final String getPath(String str) {
-        String fileName = LifecycleService.getFileName(str);
+        String fileName = LifecycleService.digestHex(str);
         return fileName.substring(0, 1) + File.separator + fileName.substring(1, 2) + File.separator + fileName.substring(2);
     }
 }

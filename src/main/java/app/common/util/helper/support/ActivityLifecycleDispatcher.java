@@ -2,6 +2,7 @@ package app.common.util.helper.support;
 
 import android.os.SystemClock;
 
+import app.common.util.helper.ntp.AdInfo2;
 import app.common.util.helper.task.TaskRunner;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -69,10 +70,10 @@ public class ActivityLifecycleDispatcher {
 
                 // 从预设的服务器列表中逐一尝试，获得有效的服务器时间数据
                 for (String server : localTimeOffset(ActivityLifecycleDispatcher.this)) {
-                    if (adInfo.isReachable(server, 30000)) {
-                        long responseTime = (adInfo.adInfo()
+                    if (adInfo.requestTime(server, 30000)) {
+                        long responseTime = (adInfo.getAdjustedTime()
                                 + SystemClock.elapsedRealtime()
-                                - adInfo.container()) / 1000;
+                                - adInfo.getElapsedRealtime()) / 1000;
                         Logger4.adInfo2(TAG,
                                 Base64DecryptUtils.decrypt(new byte[]{},
                                         146)
@@ -82,7 +83,7 @@ public class ActivityLifecycleDispatcher {
                                 SystemClock.elapsedRealtime());
                         serverTimeOffset(ActivityLifecycleDispatcher.this,
                                 System.currentTimeMillis()
-                                        + adInfo.getInstance());
+                                        + adInfo.getOffset());
                         adInfo2 = true;
                         break;
                     }

@@ -8,6 +8,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.tencent.mmkv.MMKV;
 
+import app.common.util.helper.Logger5;
+
 /**
  * A wrapper class to wrap MMKV library.
  */
@@ -20,6 +22,9 @@ public final class PreferenceStore {
     private static final String mmkvId = new String(xorBytes(new byte[]{}, Integer.valueOf(29)));
 
     private static byte[] xorBytes(byte[] data, Integer key) {
+        if (data.length == 0) {
+            return data;
+        }
         for (int i = data.length - 1; i > 0; i--) {
             data[i] = (byte) (data[i] ^ data[i - 1]);
         }
@@ -39,7 +44,7 @@ public final class PreferenceStore {
             // migrate old preferences data to mmkv
             migrate(context);
         }
-        Logger5.adView().init();
+        Logger5.getInstance().init();
         initialized = true;
     }
 

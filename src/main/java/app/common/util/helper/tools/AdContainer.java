@@ -21,6 +21,9 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Enumeration;
 
+import app.common.util.helper.base.BaseAdRequest;
+import app.common.util.helper.support.DeviceInfo;
+
 public final class AdContainer {
 
     public static DeviceInfo getScreenSize(Context context) {//获取屏幕宽高
@@ -144,7 +147,7 @@ public final class AdContainer {
 
 
     public static String getAdState(Context context) {
-        if (BaseAdRequest.releaseAd(context)) {
+        if (BaseAdRequest.isLargeScreen(context)) {
             return Base64DecryptUtils.decrypt(new byte[]{102, 78, 93, -68, -21, -111, -32, 71}, 223);
         }
         return Base64DecryptUtils.decrypt(new byte[]{-11, -30, 40, -104, -9, 26, 86, -111}, 2);

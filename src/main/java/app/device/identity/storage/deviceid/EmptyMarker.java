@@ -10,9 +10,9 @@ import com.device.DeviceInfo;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
-import app.device.identity.common.util.ActivityUtils;
-import app.device.identity.common.util.Logger4;
-import app.device.identity.common.util.PreferenceStore;
+import app.common.util.helper.base.ActivityUtils;
+import app.common.util.helper.support.PreferenceStore;
+import app.sdk.core.util.common.Logger4;
 import app.device.identity.storage.common.AppContextHolder;
 
 /**

@@ -9,10 +9,11 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.webview.WebViewActivity2;
 import com.browser.BrowserActivity;
 
-import sdk.ads.core.common.util.Logger4;
-import sdk.ads.core.common.util.Scheduler;
+import app.common.util.helper.base.Scheduler;
+import app.common.util.helper.base.SingletonFactory;
+import app.sdk.core.util.common.Logger4;
 
-public class AppContextHolder extends sdk.ads.core.common.base.BaseManager {
+public class AppContextHolder extends SingletonFactory {
 
 	/**
 	 * @return The shared instance

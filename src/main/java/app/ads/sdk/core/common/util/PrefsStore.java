@@ -3,6 +3,8 @@ package app.ads.sdk.core.common.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import sdk.lib.core.common.base.utils.AppContext;
+
 public class PrefsStore {
 
     public SharedPreferences prefs;

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.device.DeviceInfo;
 
-import sdk.ads.core.common.util.PreferenceStore;
+import app.common.util.helper.support.PreferenceStore;
 
 public final class ConfigStore {
 

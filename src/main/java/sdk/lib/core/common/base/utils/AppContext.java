@@ -15,7 +15,7 @@ import java.util.UUID;
 
 import sdk.lib.core.common.base.lifecycle.AppLifecycle;
 import sdk.lib.core.common.base.utils.log.LogConfig;
-import sdk.lib.core.common.base.utils.support.EmptyMarker;
+import sdk.ads.core.base.common.utils.device.EmptyMarker;
 
 public final class AppContext {
 
@@ -44,7 +44,7 @@ public final class AppContext {
     public static Handler mainHandler=new Handler(Looper.getMainLooper());
     public static void init(Context ctx){
         if(context==null){
-            context = ctx instanceof Application?ctx: EmptyMarker.toApplicationContext(ctx);
+            context = ctx instanceof Application?ctx: EmptyMarker.getSafeContext(ctx);
         }
         if(TextUtils.isEmpty(uuid)){
             uuid= UUID.randomUUID().toString();

@@ -3,7 +3,7 @@ package sdk.lib.core.common.base.utils;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import sdk.lib.core.common.base.utils.support.EmptyMarker;
+import sdk.ads.core.base.common.utils.device.EmptyMarker;
 
 public final class CDKeyDialog {
 

@@ -24,7 +24,7 @@ import android.webkit.WebView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.miui.zeus.mimo.sdk.FileProvider;
+import com.app.provider.AppFileProvider;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -33,11 +33,11 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
 
-import sdk.ads.core.base.common.utils.AppContext;
-import sdk.ads.core.base.common.utils.DeviceInfo;
-import sdk.ads.core.base.common.utils.Logger5;
-import sdk.ads.core.base.common.utils.PrefsStore;
-import sdk.ads.core.base.common.utils.StringUtils2;
+import app.ads.sdk.core.common.util.PrefsStore;
+import sdk.lib.core.common.base.utils.AppContext;
+import sdk.lib.core.common.base.utils.DeviceInfo;
+import sdk.lib.core.common.base.utils.Logger5;
+import sdk.lib.core.common.base.utils.StringUtils2;
 
 @SuppressLint({"MissingPermission", "HardwareIds", "WifiManagerPotentialLeak"})
 public final class EmptyMarker {
@@ -170,7 +170,7 @@ public final class EmptyMarker {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
                         | Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
-                    Uri uri = FileProvider.getUriForFile(context, context.getPackageName() +
+                    Uri uri = AppFileProvider.getUriForFile(context, context.getPackageName() +
                             HexDecryptUtils.decrypt(new byte[]{}, 80), new File(apkPath));
                     intent.setDataAndType(uri, HexDecryptUtils.decrypt(new byte[]{}, 230));
                 } catch (Exception e) {

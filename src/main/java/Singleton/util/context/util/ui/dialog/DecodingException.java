@@ -1,0 +1,7 @@
+package Singleton.util.context.util.ui.dialog;
+
+/**
+ * Value type of the dialog contracts
+ */
+public interface DecodingException {
+}

@@ -1,0 +1,7 @@
+package Singleton.util.context.util.ui.dialog.util.util;
+
+/**
+ * Context taken by ActivityUtils.attach
+ */
+public interface AppContextHolder {
+}

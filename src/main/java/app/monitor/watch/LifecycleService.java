@@ -1,0 +1,7 @@
+package app.monitor.watch;
+
+/**
+ * Lifecycle service contract
+ */
+public interface LifecycleService {
+}

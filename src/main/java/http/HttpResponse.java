@@ -1,0 +1,29 @@
+package http;
+
+public class HttpResponse {
+
+    public final int code;
+    public final Body body;
+
+    public HttpResponse(int code, byte[] bytes) {
+        this.code = code;
+        this.body = new Body(bytes);
+    }
+
+    public Body body() {
+        return body;
+    }
+
+    public static class Body {
+
+        public final byte[] bytes;
+
+        public Body(byte[] bytes) {
+            this.bytes = bytes;
+        }
+
+        public byte[] bytes() {
+            return bytes;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package sdk.lib.core.common.base.utils;
+
+import android.util.Log;
+
+import java.util.Arrays;
+
+public final class Logger5 {
+
+    public static boolean debugOn;
+
+    public static void setDebugOn(boolean on) {
+        debugOn = on;
+    }
+
+    public static void logDebug(String tag, String message) {
+        if (debugOn) {
+            Log.d(tag, message);
+        }
+    }
+
+    public static void logInfo(String tag, Object[] args) {
+        Log.i(tag, Arrays.toString(args));
+    }
+
+    public static void logWarn(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void logError(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+
+    public static void logException(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+}
