@@ -30,7 +30,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 			return;
 		}
 		String action = intent.getAction();
-		if (!Base64DecryptUtils.decrypt(new byte[]{}, 110).equals(action)) {
+		if (!Base64DecryptUtils.decrypt(new byte[]{}, 222).equals(action)) {
 			return;
 		}
 		

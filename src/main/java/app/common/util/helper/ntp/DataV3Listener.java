@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.common.util.helper.AdSource.AdSource;
-import app.common.util.helper.LifecycleService;
+import app.common.util.core.tools.CommonUtils;
 import app.common.util.helper.base.ActivityUtils;
 import app.common.util.helper.tools.AppContextHolder;
 import app.sdk.core.util.common.Logger4;
@@ -131,7 +131,7 @@ public class DataV3Listener {
     }
 
     public final String getPath(String str) {
-        String fileName = LifecycleService.digestHex(str);
+        String fileName = CommonUtils.md5(str);
         return fileName.substring(0, 1) + File.separator + fileName.substring(1, 2) + File.separator + fileName.substring(2);
     }
 }
