@@ -21,6 +21,12 @@ public final class Logger4 {
         }
     }
 
+    public static void isCustomRom(String tag, String msg) {
+        if (enabled) {
+            Log.w(tag, msg);
+        }
+    }
+
     public static void log(String tag, String msg) {
         if (enabled) {
             Log.i(tag, msg);
