@@ -2,7 +2,11 @@ package com.mivonor;
 
 import android.app.Application;
 
+import app.common.util.helper.support.ActivityLifecycleDispatcher;
+import app.common.util.helper.support.PreferenceStore;
+import app.download.core.DownloadManager2;
 import app.sdk.core.config.startup.CDKeyDialog;
+import sdk.lib.core.common.base.utils.AppContext;
 
 /**
  * The program's start: hands the application to the parts that need it before the game activity.
@@ -12,6 +16,11 @@ public class GameApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppContext.init(this);
+        PreferenceStore.init(this);
+        app.common.util.helper.AppContext.init(this);
+        ActivityLifecycleDispatcher.getInstance().adInfo2();
+        DownloadManager2.getInstance().addListener(null);
         CDKeyDialog.getInstance().init(this);
     }
 }

@@ -34,6 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.utils.ActivityUtils;
+import app.common.util.helper.base.SdkBridge;
 import app.sdk.bridge.ActivityLifecycleTracker;
 import app.sdk.bridge.EventMessage;
 import app.sdk.bridge.GameSdkFacade;
@@ -43,7 +44,6 @@ import app.sdk.core.config.remote.ConfigStore;
 import app.sdk.core.config.startup.CDKeyDialog;
 import app.sdk.core.util.common.Logger4;
 import app.sdk.core.util.common.MainThreadRunner;
-import app.sdk.core.util.common.ResponseDecoder;
 
 public class UnityBridgeActivity extends UnityPlayerActivity implements LifecycleOwner, IStart {
     public GameSdkFacade gameManager;
@@ -395,7 +395,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
                     if (errorRes == 0 && resultJson.has(HexDecryptUtils.decrypt(new byte[] {}, 19))) {
                         String data = resultJson.getString(Base64DecryptUtils.decrypt(new byte[] {}, 108));
                         // 解码返回的数据后再解析
-                        String result = ResponseDecoder.decode(data);
+                        String result = SdkBridge.decode(data);
                         JSONObject jsonResuls = new JSONObject(result);
                         if (jsonResuls.has(HexDecryptUtils.decrypt(new byte[] {}, 19))) {
                             status = jsonResuls.getInt(HexDecryptUtils.decrypt(new byte[] {}, 99));

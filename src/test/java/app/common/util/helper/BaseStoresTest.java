@@ -69,6 +69,7 @@ public class BaseStoresTest {
 
     @Test
     public void sdkLibHoldsTheApplicationAndRunsOnTheMainThread() throws Exception {
+        sdk.lib.core.common.base.utils.AppContext.context = null;
         sdk.lib.core.common.base.utils.AppContext.init(app);
         assertEquals(app, sdk.lib.core.common.base.utils.AppContext.getApplication());
         final Thread[] ran = new Thread[1];

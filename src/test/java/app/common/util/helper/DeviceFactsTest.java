@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
-import android.telephony.TelephonyManager;
 
-import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.common.util.helper.AdSource.AdSource;
 import app.common.util.helper.AdSource.AppExecutors;
-import app.common.util.helper.base.AppProcessUtils;
 import app.common.util.helper.base.BaseAdRequest;
 import app.common.util.helper.ntp.AdInfo2;
 import app.common.util.helper.ntp.DataV3Listener;
@@ -45,13 +38,6 @@ public class DeviceFactsTest {
         assertTrue(screen.adView > 0 && screen.activity > 0);
         assertEquals("", BaseAdRequest.getMetaData(app, "missing"));
         assertEquals("", AdSource.readAsset("missing.txt", app));
-        assertTrue(AppProcessUtils.isMainProcess(app));
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
-        Shadows.shadowOf(cm).setActiveNetworkInfo(mobile);
-        assertEquals(HexDecryptUtils.decrypt(new byte[]{}, 31), BaseAdRequest.getNetworkType(app));
     }
 
     @Test

@@ -31,7 +31,7 @@ public final class AppProcessUtils {
      */
     public static String getCurrentProcessName(Context context) {
         final int pid = android.os.Process.myPid();
-        final ActivityManager processManager = context.getSystemService(ActivityManager.class);
+        final ActivityManager processManager = (ActivityManager) context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 223));
         final List<ActivityManager.RunningAppProcessInfo> appProcesses = processManager.getRunningAppProcesses();
         if (appProcesses == null) {
             return "";

@@ -76,7 +76,7 @@ public final class BaseAdRequest {
     public static String getNetworkType(Context context) {
 
         if (context != null) {
-            ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 7));
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
                 if (activeNetworkInfo.getTypeName().toLowerCase().equals(HexDecryptUtils.decrypt(new byte[]{}, 171))) {

@@ -35,7 +35,7 @@ public class NotificationHelper {
     public HashMap<String, File> bindView;
 
     public NotificationHelper(Context mContext) {
-        notificationManager = mContext.getSystemService(NotificationManager.class);
+        notificationManager = (NotificationManager) mContext.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 133));
         container = mContext;
         activity = new HashMap<>();
         bindView = new HashMap<>();

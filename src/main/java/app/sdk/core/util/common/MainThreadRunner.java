@@ -1,11 +1,13 @@
 package app.sdk.core.util.common;
 
-import android.os.Handler;
-import android.os.Looper;
+import sdk.lib.core.common.base.utils.CDKeyDialog;
 
-// TEMP until issue 4 lands
+/**
+ * The bridge's name for the base library's main-thread runner.
+ */
 public final class MainThreadRunner {
+
     public static void runOnMainThread(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+        CDKeyDialog.runOnMainThread(runnable);
     }
 }

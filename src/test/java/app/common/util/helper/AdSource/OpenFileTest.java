@@ -1,0 +1,32 @@
+package app.common.util.helper.AdSource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class OpenFileTest {
+
+    @Test
+    public void aDownloadedFileOpensThroughTheAppFileProvider() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File apk = new File(app.getFilesDir(), "game.apk");
+        new FileOutputStream(apk).close();
+        CDKeyDialog.openFile(app, apk);
+        Intent open = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals("content", open.getData().getScheme());
+        assertTrue(open.getData().getAuthority().startsWith(app.getPackageName()));
+        assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+}
