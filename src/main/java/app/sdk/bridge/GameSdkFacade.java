@@ -9,9 +9,19 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import java.net.InetAddress;
 import java.util.HashMap;
 
+import app.channel.util.ChannelResolver;
+import app.common.util.helper.AdSource.AdSource;
+import app.common.util.helper.AdSource.AppExecutors;
+import app.common.util.helper.AdSource.CityProvider;
+import app.common.util.helper.support.ActivityLifecycleDispatcher;
+import app.common.util.helper.tools.AdContainer;
+import app.common.util.helper.tools.AppContextHolder;
 import app.sdk.core.util.common.Logger4;
+import sdk.ads.core.base.common.utils.device.EmptyMarker;
+import sdk.lib.core.common.base.utils.AppContext;
 
 /**
  * The game platform's SDK as the game activity sees it: every call of the Unity bridge comes here.
@@ -739,7 +749,7 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public String getAssetsFileData(String fileName) {
-        return "";
+        return AdSource.readAsset(fileName, context);
     }
 
     public void openAppraise() {
@@ -911,11 +921,11 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public String getAppKey() {
-        return "";
+        return AppContextHolder.getAppKey(context);
     }
 
     public String getVerName() {
-        return "";
+        return EmptyMarker.getSelfVersionName(context);
     }
 
     public String getDnid() {
@@ -935,15 +945,15 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public String getChannel() {
-        return "";
+        return ChannelResolver.instance().getChannel(context);
     }
 
     public String getPkgName() {
-        return "";
+        return EmptyMarker.getPackageNameSafe(context);
     }
 
     public String getAppName() {
-        return "";
+        return AppContextHolder.getAppName(context);
     }
 
     public String getTasksActvitys() {
@@ -971,19 +981,19 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public String getOaid() {
-        return "";
+        return app.device.identity.storage.deviceid.EmptyMarker.getInstance().getAdId();
     }
 
     public String getImei() {
-        return "";
+        return AdContainer.getDeviceId(context);
     }
 
     public String getImsi() {
-        return "";
+        return AdContainer.getImsi(context);
     }
 
     public String getUuid() {
-        return "";
+        return AppContext.getUuid();
     }
 
     public String getWifiSSID() {
@@ -991,11 +1001,11 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public String getCity() {
-        return "";
+        return CityProvider.getInstance().getCityName();
     }
 
     public long getElapsedRealtime() {
-        return 0;
+        return ActivityLifecycleDispatcher.getInstance().container();
     }
 
     public int getMusicVolume() {
@@ -1003,7 +1013,8 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public String getIp() {
-        return "";
+        InetAddress address = AdContainer.getLocalAddress();
+        return address == null ? "" : address.getHostAddress();
     }
 
     public String getLsn() {
@@ -1011,7 +1022,7 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public String getAndroidId() {
-        return "";
+        return AdContainer.getAndroidId(context);
     }
 
     public int getMarketType() {
@@ -1031,9 +1042,10 @@ public class GameSdkFacade implements LifecycleObserver {
 
     // Permissions
     public boolean grantedPermission(String permission) {
-        return false;
+        return AppExecutors.checkPermission(context, permission);
     }
 
     public void requestPermissions(String permission) {
+        AppExecutors.requestPermissions(activity, permission);
     }
 }
