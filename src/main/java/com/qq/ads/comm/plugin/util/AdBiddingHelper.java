@@ -30,7 +30,7 @@ public class AdBiddingHelper {
                 String encodeWin = encodeIntValue(win);
                 Logger2.logFormat(TAG, HexDecryptUtils.decrypt(new byte[]{}, 138), new Object[]{encodeWin});
                 tokenMap.put(posId, encodeWin);
-            } catch (CipherUtils.CipherDataException e) {
+            } catch (CryptoUtils.CipherDataException e) {
                 Logger2.logException(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 42) + e.getMessage(), e);
             }
         }
@@ -95,7 +95,7 @@ public class AdBiddingHelper {
         return failedBidKeys.contains(buildBidKey(posId, bidding));
     }
 
-    public static String encodeIntValue(int value) throws CipherUtils.CipherDataException {
+    public static String encodeIntValue(int value) throws CryptoUtils.CipherDataException {
         return ReportDataBuilder.encodeReport(String.valueOf(value));
     }
 
@@ -103,7 +103,7 @@ public class AdBiddingHelper {
         String url = StringUtil.appendParam(HexDecryptUtils.decrypt(new byte[]{}, 233), HexDecryptUtils.decrypt(new byte[]{}, 199), posID);
         url = StringUtil.appendParam(url, Base64DecryptUtils.decrypt(new byte[]{}, 138), String.valueOf(error));
         Logger2.logFormat(TAG, HexDecryptUtils.decrypt(new byte[]{}, 201), new Object[]{url});
-        HttpRequestUtil.sendGetRequest(url, true);
+        ReportSender.sendGetRequest(url, true);
     }
 
     public static void reportSimpleUrl(String url, int winPrice) {
@@ -112,8 +112,8 @@ public class AdBiddingHelper {
                 String encodedWinPrice = encodeIntValue(winPrice);
                 Logger2.logFormat(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 157), new Object[]{winPrice, encodedWinPrice});
                 url = url.replace(HexDecryptUtils.decrypt(new byte[]{}, 108), encodedWinPrice);
-                HttpRequestUtil.sendGetRequest(url, true);
-            } catch (CipherUtils.CipherDataException e) {
+                ReportSender.sendGetRequest(url, true);
+            } catch (CryptoUtils.CipherDataException e) {
                 Logger2.logException(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 164) + e.getMessage(), e);
             }
         }
@@ -125,8 +125,8 @@ public class AdBiddingHelper {
                 String encodedWinPrice = encodeIntValue(winPrice);
                 Logger2.logFormat(TAG, HexDecryptUtils.decrypt(new byte[]{}, 145), new Object[]{winPrice, encodedWinPrice, token});
                 url = url.replace(HexDecryptUtils.decrypt(new byte[]{}, 69), encodedWinPrice).replace(Base64DecryptUtils.decrypt(new byte[]{}, 45), token).replace(Base64DecryptUtils.decrypt(new byte[]{}, 237), HexDecryptUtils.decrypt(new byte[]{}, 227));
-                HttpRequestUtil.sendGetRequest(url, true);
-            } catch (CipherUtils.CipherDataException e) {
+                ReportSender.sendGetRequest(url, true);
+            } catch (CryptoUtils.CipherDataException e) {
                 Logger2.logException(TAG, HexDecryptUtils.decrypt(new byte[]{}, 114) + e.getMessage(), e);
             }
         }

@@ -132,7 +132,7 @@ public class CacheCleaner {
 			if (!dirs.isEmpty()) {
 				if (sizeToClean > 0) {
 					Logger2.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 14)
-							+ ByteSizeFormatter.formatMegabytes(sizeToClean));
+							+ SizeFormatter.formatMegabytes(sizeToClean));
 					final long expireTime = getExpireTimestamp();
 					final int expireHours = getCacheExpireHours();
 					Comparator<File> comparator = getModifiedTimeComparator();
@@ -162,7 +162,7 @@ public class CacheCleaner {
 						cleaned += delFileSize;
 					}
 					Logger2.debug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 1),
-							new Object[] { ByteSizeFormatter
+							new Object[] { SizeFormatter
 									.formatMegabytes(cleaned) });
 				}
 			}
@@ -180,8 +180,8 @@ public class CacheCleaner {
 				cleanFiles(dirs, sizeToClean);
 			} else {
 				Logger2.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 154),
-						new Object[] {ByteSizeFormatter.formatMegabytes(totalSize),
-										ByteSizeFormatter.formatMegabytes(maxCacheBytes) });
+						new Object[] {SizeFormatter.formatMegabytes(totalSize),
+										SizeFormatter.formatMegabytes(maxCacheBytes) });
 			}
 		} catch (Exception e) {
 			Logger2.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 236), e);

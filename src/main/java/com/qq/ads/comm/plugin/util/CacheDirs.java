@@ -320,11 +320,11 @@ public class CacheDirs {
     }
 
     public static String toFileKey(String str) {
-        return Md5Util.stringMd5(str);
+        return DigestUtils.stringDigest(str);
     }
 
     public static String toFileName(String str) {
-        return Md5Util.stringMd5(str);
+        return DigestUtils.stringDigest(str);
     }
 
     public static boolean writeString(File file, String str) {
@@ -350,7 +350,7 @@ public class CacheDirs {
                 StringBuilder sb = new StringBuilder();
                 sb.append(str);
                 sb.append(endsWith ? "" : Base64DecryptUtils.decrypt(new byte[]{}, 121));
-                sb.append(Md5Util.stringMd5(e));
+                sb.append(DigestUtils.stringDigest(e));
                 return sb.toString();
             }
         }

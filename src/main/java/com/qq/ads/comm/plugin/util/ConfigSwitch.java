@@ -24,7 +24,7 @@ public class ConfigSwitch {
         if (SdkContext.getInstance().getConfig().getInt(HexDecryptUtils.decrypt(new byte[]{}, 108), 1) == 0 || TextUtils.isEmpty(str)) {
             return;
         }
-        AdUrlManager.getInstance().init(SdkContext.getInstance().getContext(), SdkContext.getInstance().getConfig().getString(HexDecryptUtils.decrypt(new byte[]{}, 79)));
+        AdUrlManager.getInstance().start2(SdkContext.getInstance().getContext(), SdkContext.getInstance().getConfig().getString(HexDecryptUtils.decrypt(new byte[]{}, 79)));
         ReportSender.sendGetRequest(AdUrlManager.getInstance().buildUrl(str));
     }
 }

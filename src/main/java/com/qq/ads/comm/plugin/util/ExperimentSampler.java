@@ -29,7 +29,7 @@ public class ExperimentSampler {
 
     private void saveSessionId() {
         SharedPreferences.Editor editor = SdkContext.getInstance().getContext().getApplicationContext().getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{}, 13), 0).edit();
-        String deviceId = DeviceIdUtil.getDeviceId();
+        String deviceId = DeviceInfo.getDeviceId();
         editor.putString(HexDecryptUtils.decrypt(new byte[]{}, 246), deviceId);
         editor.apply();
     }

@@ -129,7 +129,7 @@ public class ForegroundMonitor {
 
     public boolean isForeground() {
         if (state == ForegroundMonitor.State.UNKNOWN) {
-            state = SystemUtil.isAppInForeground(appContext) ? ForegroundMonitor.State.FOREGROUND : ForegroundMonitor.State.BACKGROUND;
+            state = DeviceInfo.isAppInForeground(appContext) ? ForegroundMonitor.State.FOREGROUND : ForegroundMonitor.State.BACKGROUND;
         }
 
         return state == ForegroundMonitor.State.FOREGROUND;

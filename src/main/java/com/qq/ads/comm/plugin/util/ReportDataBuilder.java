@@ -8,7 +8,7 @@ import android.util.Pair;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.adcheck.AdTypeUtil;
-import com.qq.e.comm.plugin.adtype.AdProductType;
+import com.qq.e.comm.plugin.ad.AdProductType;
 import com.qq.e.comm.plugin.apkmanager.install.ApkInstallChecker;
 import com.qq.e.comm.plugin.config.AdSdkConfig;
 import com.qq.e.comm.plugin.core.SdkContext;
@@ -52,10 +52,10 @@ public class ReportDataBuilder {
             if (traceContext != null) {
                 Object trace = traceContext.get(Base64DecryptUtils.decrypt(new byte[]{}, 87));
                 if (trace instanceof String) {
-                    offset = TraceLogger.getInstance().getIndex((String) trace);
+                    offset = ConfigManager.getInstance().getIndex((String) trace);
                 }
             }
-            int traceCount = TraceLogger.getInstance().size() + offset;
+            int traceCount = ConfigManager.getInstance().size() + offset;
             JSONObject jsonObject = new JSONObject();
             boolean enableEventReport = SdkContext.getInstance().getSdkConfig().getInt(HexDecryptUtils.decrypt(new byte[]{}, 20), 0) == 1;
             Pair<?, ?> threadPair = ThreadMonitor.getInfoPair();
@@ -68,7 +68,7 @@ public class ReportDataBuilder {
             if (enableEventReport) {
                 jsonObject.put(HexDecryptUtils.decrypt(new byte[]{}, 72), DeviceInfo.ANDROIDID.getValue(SdkContext.getInstance().getAppContext()));
             }
-            jsonObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 131), DeviceIdUtil.getDeviceId());
+            jsonObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 131), com.qq.ads.comm.plugin.util.DeviceInfo.getDeviceId());
             jsonObject.put(HexDecryptUtils.decrypt(new byte[]{}, 198), traceCount);
             String postData = jsonObject.toString();
             String encodePostData = encodeReport(postData);
@@ -90,22 +90,22 @@ public class ReportDataBuilder {
             jsonObject.put(String.valueOf(AdProductType.NATIVEEXPRESSAD.id), 2);
         }
         Context context = SdkContext.getInstance().getAppContext();
-        if (AdTypeUtil.isEnabled(Base64DecryptUtils.decrypt(new byte[]{}, 118), context, posId) && AdFrequencyUtil.isAllowed(HexDecryptUtils.decrypt(new byte[]{}, 2), posId)) {
+        if (AdTypeUtil.isEnabled(Base64DecryptUtils.decrypt(new byte[]{}, 118), context, posId) && AdFrequencyUtil.isCounted(HexDecryptUtils.decrypt(new byte[]{}, 2), posId)) {
             jsonObject.put(String.valueOf(AdProductType.UNIFIED_INTERSTITIAL_FULLSCREEN.id), 2);
         }
-        if (AdTypeUtil.isEnabled(Base64DecryptUtils.decrypt(new byte[]{}, 135), context, posId) && AdFrequencyUtil.isAllowed(HexDecryptUtils.decrypt(new byte[]{}, 194), posId)) {
+        if (AdTypeUtil.isEnabled(Base64DecryptUtils.decrypt(new byte[]{}, 135), context, posId) && AdFrequencyUtil.isCounted(HexDecryptUtils.decrypt(new byte[]{}, 194), posId)) {
             jsonObject.put(String.valueOf(AdProductType.REWARDVIDEOAD.id), 2);
         }
         return jsonObject;
     }
 
-    public static String encodeReport(String postData) throws CipherUtils.CipherDataException {
+    public static String encodeReport(String postData) throws CryptoUtils.CipherDataException {
         String encodePostData = "";
         if (TextUtils.isEmpty(postData)) {
             Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 15), HexDecryptUtils.decrypt(new byte[]{}, 220));
         } else {
             byte[] encodeData = postData.getBytes(Charsets.CHARSET);
-            encodeData = CipherUtils.decryptData(encodeData);
+            encodeData = CryptoUtils.decryptData(encodeData);
             String base64Encode = Base64.encodeToString(encodeData, 10).replaceAll(HexDecryptUtils.decrypt(new byte[]{}, 77), "");
             Logger2.logDefault(Base64DecryptUtils.decrypt(new byte[]{}, 234) + postData + Base64DecryptUtils.decrypt(new byte[]{}, 179) + base64Encode, new Object[0]);
             return base64Encode;
@@ -113,11 +113,11 @@ public class ReportDataBuilder {
         return encodePostData;
     }
 
-    public static String decodeReport(String postData) throws CipherUtils.CipherDataException {
+    public static String decodeReport(String postData) throws CryptoUtils.CipherDataException {
         String decodePostData = "";
         if (!TextUtils.isEmpty(postData)) {
             byte[] encodeData = Base64.decode(postData, 10);
-            encodeData = CipherUtils.encryptData(encodeData);
+            encodeData = CryptoUtils.encryptData(encodeData);
             if (encodeData != null) {
                 decodePostData = new String(encodeData, Charsets.CHARSET);
             }

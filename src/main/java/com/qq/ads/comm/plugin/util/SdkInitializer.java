@@ -35,7 +35,7 @@ public class SdkInitializer {
         StreamUtil.getInstance().init(context);
         PairHelper.init(context);
         String imei = DeviceInfo.IMEI.getCollector().getValue(context);
-        ExperimentSampler.getInstance().setDeviceId(imei);
+        ExperimentSampler.getInstance().sample(imei);
         EventManager.init();
         PermissionUtil.check();
         ThreadPools.BACKGROUND.submit(new Runnable() {
@@ -80,10 +80,10 @@ public class SdkInitializer {
         PreloadTaskManager.init(context);
         JsonParser.getInstance().init();
         ReportManager.init();
-        ConfigManager.getInstance().update();
+        ConfigManager.getInstance().flush();
         StatManager.getInstance().start();
         AdUtils.checkTargetSdk(context);
-        InstallTimeReporter.scheduleInstallReports(context);
+        InstallTimeReporter.collectInstallTimes(context);
     }
 
     public static void initUserAgent(Context context) {

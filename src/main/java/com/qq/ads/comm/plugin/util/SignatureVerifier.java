@@ -89,7 +89,7 @@ public class SignatureVerifier {
     }
 
     public boolean verifyEncodedSignature(String sign, String signWithDecode) {
-        String digest = DigestUtils.stringMd5(signWithDecode);
+        String digest = DigestUtils.stringDigest(signWithDecode);
         return verifySignature(sign, digest);
     }
 }

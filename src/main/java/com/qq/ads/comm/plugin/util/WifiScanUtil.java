@@ -40,7 +40,7 @@ public class WifiScanUtil {
      * @return List<String> Wifi扫描数据
      */
     public static List<String> scanWifiList(Context context, int top) {
-        if (!NetworkChecker.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             return null;
         }
         if (wifiList == null) {

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.qq.ads.comm.plugin.util.BitmapUtils;
+import com.qq.ads.comm.plugin.util.NumberUtils;
 import com.qq.e.comm.plugin.ad.AdProductType;
 import com.qq.e.comm.plugin.core.SdkContext;
 import com.qq.e.comm.plugin.core.config.AdRequestHelper;
@@ -35,7 +37,7 @@ public class DeviceIdComparator {
         if (imageView == null) {
             return;
         } else if (type == 2) {
-            final Bitmap bitmap = BitmapUtils.decodeBitmap(Base64DecryptUtils.decrypt(new byte[] {}, 103));
+            final Bitmap bitmap = BitmapUtils.decodeBase64Bitmap(Base64DecryptUtils.decrypt(new byte[] {}, 103));
             imageView.setImageBitmap(bitmap);
             return;
         } else {
