@@ -35,7 +35,7 @@ public class ReportUtil2 {
             return;
         }
         ReportParams params = null;
-        if (!isError) {
+        if (isError) {
             params = buildErrorParams(e, null);
         }
         ReportManager.reportResult(category, ctx, Integer.valueOf(value), params);
