@@ -1,10 +1,10 @@
 package http;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import app.common.util.helper.app.CDKeyDialog;
 
 /**
  * 一次 HTTP 调用
@@ -47,18 +47,7 @@ public class HttpCall {
             connection.setRequestMethod(request.method);
             connection.setConnectTimeout(client.connectTimeout);
             connection.setReadTimeout(client.readTimeout);
-            int code = connection.getResponseCode();
-            InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            if (in != null) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-                in.close();
-            }
-            return new HttpResponse(code, out.toByteArray());
+            return new HttpResponse(connection.getResponseCode(), CDKeyDialog.read(connection));
         } finally {
             connection.disconnect();
         }
