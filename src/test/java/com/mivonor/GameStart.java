@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.platform.server.GameServer;
 import com.unity3d.player.UnityPlayer;
 
 import java.lang.reflect.Array;
@@ -21,6 +22,10 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import app.common.util.helper.base.BaseAdRequest;
+import http.AppExecutors;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,12 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command (README): boots the program as Android would, the Application and then the
  * launcher activity, and plays the game's part from a file of Unity calls, one a line: a method
  * name and its arguments, separated by spaces ("" is an empty string, a JSON object a HashMap).
- * Prints each call's result, each UnitySendMessage and the screen shown.
+ * Unity's calls go to the game activity. Prints each call's result, each UnitySendMessage, each
+ * activity or intent started and the screen shown. The game server's stand-in serves meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
@@ -44,8 +51,10 @@ public class GameStart {
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = Robolectric.buildActivity(
+        GameServer.start(BaseAdRequest.getMetaData(app, "game_server"));
+        Activity game = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Activity activity = game;
         String screen = printScreen(activity, "");
         String file = System.getProperty("calls", "start/unity-calls.txt");
         for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
@@ -56,15 +65,20 @@ public class GameStart {
             System.out.println("> " + line);
             String[] words = line.split("\\s+");
             try {
-                Object result = call(activity, words);
+                Object result = call(game, words);
                 System.out.println("= " + show(result));
             } catch (Exception e) {
                 Throwable cause = e.getCause() != null ? e.getCause() : e;
                 System.out.println("! " + cause);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            if (started != null && started.getComponent() != null) {
+            do {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            } while (((ThreadPoolExecutor) AppExecutors.EXECUTOR).getActiveCount() > 0);
+            Intent started = shadowOf(game).getNextStartedActivity();
+            if (started != null && started.getComponent() == null) {
+                System.out.println("started " + started);
+            } else if (started != null) {
                 System.out.println("started " + started.getComponent().getClassName());
                 activity = Robolectric.buildActivity(
                         Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
@@ -141,6 +155,9 @@ public class GameStart {
         if (dialog != null && dialog.isShowing()) {
             out.append("dialog:\n");
             views(dialog.getWindow().getDecorView(), "  ", out);
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
         String screen = out.toString();
         if (!screen.equals(before)) {

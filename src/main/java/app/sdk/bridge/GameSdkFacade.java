@@ -1,18 +1,42 @@
 package app.sdk.bridge;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.DownloadManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Vibrator;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import java.net.InetAddress;
 import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.channel.util.ChannelResolver;
+import app.common.util.helper.app.NetClient;
+import app.common.util.helper.base.BaseAdRequest;
 import app.common.util.helper.AdSource.AdSource;
 import app.common.util.helper.AdSource.AppExecutors;
 import app.common.util.helper.AdSource.CityProvider;
@@ -20,6 +44,8 @@ import app.common.util.helper.support.ActivityLifecycleDispatcher;
 import app.common.util.helper.tools.AdContainer;
 import app.common.util.helper.tools.AppContextHolder;
 import app.sdk.core.util.common.Logger4;
+import com.jh.snwzl.mi.R;
+import com.qq.ads.comm.plugin.util.SignatureUtil;
 import sdk.ads.core.base.common.utils.device.EmptyMarker;
 import sdk.lib.core.common.base.utils.AppContext;
 
@@ -37,6 +63,7 @@ public class GameSdkFacade implements LifecycleObserver {
         void onResult(boolean success, String data);
     }
 
+    private static final String TAG = "GameSdkFacade";
     private static GameSdkFacade instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -64,6 +91,9 @@ public class GameSdkFacade implements LifecycleObserver {
     private String aLiYunUpData = "";
     private String trackArtifact = "";
     private boolean authForceClose;
+    private String redPacketSwitch = "";
+    private int surveyResState;
+    private int questionResState;
 
     public static synchronized GameSdkFacade getInstance() {
         if (instance == null) {
@@ -485,6 +515,7 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public void downloadApp(String url) {
+        context.getSystemService(DownloadManager.class).enqueue(new DownloadManager.Request(Uri.parse(url)));
     }
 
     public int getButtonType(int index) {
@@ -570,182 +601,298 @@ public class GameSdkFacade implements LifecycleObserver {
 
 
     // Cash-out / withdraw / red packets (netCash*)
+    // The server groups (cash-out, invites, PvP, points wall, surveys, notices) ask the game platform's
+    // server at the address that the application's meta-data "game_server" names, with Unity's
+    // arguments as fields; the answer (code 0 = success, else the HTTP code; the body) goes to Unity.
+    private interface ServerAnswer {
+        void onAnswer(int code, String info);
+    }
+
+    private void askServer(String call, final ServerAnswer answer, Object... fields) {
+        NetClient.getInstance().request(BaseAdRequest.getMetaData(context, "game_server") + "/" + call, fields(fields),
+                answer == null ? null : response -> answer.onAnswer(response.code == 200 ? 0 : response.code, response.body), TAG);
+    }
+
+    /**
+     * Answers Unity in EventMessage type: 3 (success), 4 (info, code), 6, 13, 16 (code, info), others (code, call, info).
+     */
+    private void askServer(final int type, final String call, Object... fields) {
+        askServer(call, (code, info) -> {
+            Object[] args;
+            if (type == 3) {
+                args = new Object[]{code == 0};
+            } else if (type == 4) {
+                args = new Object[]{info, code};
+            } else if (type == 6 || type == 13 || type == 16) {
+                args = new Object[]{String.valueOf(code), info};
+            } else {
+                args = new Object[]{code, call, info};
+            }
+            EventBus.getDefault().post(new EventMessage(type, args));
+        }, fields);
+    }
+
+    private void askCashServer(final int cashType, String call, Object... fields) {
+        askServer(call, (code, info) -> EventBus.getDefault().post(new EventMessage(5, code, cashType, info)), fields);
+    }
+
+    private static HashMap<String, String> fields(Object... fields) {
+        HashMap<String, String> map = new HashMap<>();
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            map.put(String.valueOf(fields[i]), String.valueOf(fields[i + 1]));
+        }
+        return map;
+    }
+
+    private void openServerPage(String page, Object... fields) {
+        Uri.Builder url = Uri.parse(BaseAdRequest.getMetaData(context, "game_server") + "/" + page).buildUpon();
+        for (Map.Entry<String, String> field : fields(fields).entrySet()) {
+            url.appendQueryParameter(field.getKey(), field.getValue());
+        }
+        openWeb(url.toString(), page);
+    }
+
+    private void openWeb(String url, String title) {
+        sdk.ads.core.modules.web.AppContextHolder.adView().activity(activity, url, title, null);
+    }
+
     public void netCashWXLogin(String apiKey, String name, String pwd, String code) {
+        askServer(7, "netCashWXLogin", "apiKey", apiKey, "name", name, "pwd", pwd, "code", code);
     }
 
     public void netCashGetUserInfo(String userId, String apiKey) {
+        askServer(7, "netCashGetUserInfo", "userId", userId, "apiKey", apiKey);
     }
 
     public void netCashBindAL(String userId) {
+        askServer(7, "netCashBindAL", "userId", userId);
     }
 
     public void netCashBindWX(String userId, String code, String apiKey, String apiSecret) {
+        askServer(7, "netCashBindWX", "userId", userId, "code", code, "apiKey", apiKey, "apiSecret", apiSecret);
     }
 
     public void netCashLogin() {
+        askServer(7, "netCashLogin");
     }
 
     public void netCashAwardCoins(int coins) {
+        askServer(7, "netCashAwardCoins", "coins", coins);
     }
 
     public void netCashCustomWithDraw(String userId, float amount) {
+        askServer(7, "netCashCustomWithDraw", "userId", userId, "amount", amount);
     }
 
     public void netCashEnterWallet() {
+        askServer(7, "netCashEnterWallet");
     }
 
     public void netCashGetCoins() {
+        askServer(7, "netCashGetCoins");
     }
 
     public void netCashGetNewWithDraw(String userId, String apiKey, float amount) {
+        askServer(7, "netCashGetNewWithDraw", "userId", userId, "apiKey", apiKey, "amount", amount);
     }
 
     public void netCashGetPiggly() {
+        askServer(7, "netCashGetPiggly");
     }
 
     public void netCashGetPigglyInfo() {
+        askServer(7, "netCashGetPigglyInfo");
     }
 
     public void netCashGetRecordRequire(String userId) {
+        askServer(7, "netCashGetRecordRequire", "userId", userId);
     }
 
     public void netCashGetRequireWithDraw(String userId, String apiKey, float amount) {
+        askServer(7, "netCashGetRequireWithDraw", "userId", userId, "apiKey", apiKey, "amount", amount);
     }
 
     public void netCashGetRequireWithDraw(String userId, String apiKey, int amount) {
+        askServer(7, "netCashGetRequireWithDraw", "userId", userId, "apiKey", apiKey, "amount", amount);
     }
 
     public void netCashGetWithDrawConfig() {
+        askServer(7, "netCashGetWithDrawConfig");
     }
 
     public void netCashLimitWithdraw(String userId, int type, float amount) {
+        askServer(7, "netCashLimitWithdraw", "userId", userId, "type", type, "amount", amount);
     }
 
     public void netCashQuickAward(int type, String userId, int coins) {
+        askServer(7, "netCashQuickAward", "type", type, "userId", userId, "coins", coins);
     }
 
     public void netCashWithDrawCoins(String userId, int coins, float amount) {
+        askServer(7, "netCashWithDrawCoins", "userId", userId, "coins", coins, "amount", amount);
     }
 
     public void netCashWithdraw(String userId, int type, float amount) {
+        askServer(7, "netCashWithdraw", "userId", userId, "type", type, "amount", amount);
     }
 
     public void cashMoney(int type, String userId, String apiKey, float amount, int source) {
+        askCashServer(type, "cashMoney", "type", type, "userId", userId, "apiKey", apiKey, "amount", amount, "source", source);
     }
 
     public void getCashConfig() {
+        askServer("getCashConfig", (code, info) -> {
+            redPacketSwitch = code == 0 ? "1" : "0";
+            EventBus.getDefault().post(new EventMessage(5, code, 0, info));
+        });
     }
 
     public void getWeChatInfo(int type) {
+        askCashServer(type, "getWeChatInfo", "type", type);
     }
 
     public void getHbGroupMsg(int appKey, String userId) {
+        askServer(12, "getHbGroupMsg", "appKey", appKey, "userId", userId);
     }
 
     public String getRedPacketSwitch() {
-        return "";
+        return redPacketSwitch;
     }
 
 
     // Invite (referral) programme
     public void inviteADReport(int type) {
+        askServer(8, "inviteADReport", "type", type);
     }
 
     public void inviteBindWX(String userId, String code, String apiKey, String apiSecret) {
+        askServer(8, "inviteBindWX", "userId", userId, "code", code, "apiKey", apiKey, "apiSecret", apiSecret);
     }
 
     public void inviteGetRankInfo() {
+        askServer(8, "inviteGetRankInfo");
     }
 
     public void inviteLogin() {
+        askServer(8, "inviteLogin");
     }
 
     public void invitePassReport(int level) {
+        askServer(8, "invitePassReport", "level", level);
     }
 
     public void inviteShare() {
     }
 
     public void inviteVisit() {
+        askServer(8, "inviteVisit");
     }
 
     public void inviteWithDraw(int type, float amount) {
+        askServer(8, "inviteWithDraw", "type", type, "amount", amount);
     }
 
     public void getInviteDevoteList(int page, int size) {
+        askServer(8, "getInviteDevoteList", "page", page, "size", size);
     }
 
     public void getInviteDrawList(int page, int size) {
+        askServer(8, "getInviteDrawList", "page", page, "size", size);
     }
 
     public void getInviteInfo() {
+        askServer(8, "getInviteInfo");
     }
 
 
     // PvP
     public void pvpAdReport(int type) {
+        askServer(15, "pvpAdReport", "type", type);
     }
 
     public void pvpBindWX(String userId, String code, String apiKey) {
+        askServer(15, "pvpBindWX", "userId", userId, "code", code, "apiKey", apiKey);
     }
 
     public void pvpGameStart(String roomId) {
+        askServer(15, "pvpGameStart", "roomId", roomId);
     }
 
     public void pvpLogin(String userId, String nickname, String avatar) {
+        askServer(15, "pvpLogin", "userId", userId, "nickname", nickname, "avatar", avatar);
     }
 
     public void pvpReceiveAward(String awardId) {
+        askServer(15, "pvpReceiveAward", "awardId", awardId);
     }
 
     public void pvpTicketReport(int type, int count) {
+        askServer(15, "pvpTicketReport", "type", type, "count", count);
     }
 
     public void pvpWithDraw(String amount) {
+        askServer(15, "pvpWithDraw", "amount", amount);
     }
 
     public void pvpWithDrawList(int page, int size) {
+        askServer(15, "pvpWithDrawList", "page", page, "size", size);
     }
 
 
     // Points (integral) wall
     public void reportIntegral(String url) {
+        askServer(6, "reportIntegral", "url", url);
     }
 
     public void openIntegralActivity() {
+        openServerPage("integral", "");
     }
 
     public void openNewIntegralActivity(String type) {
+        openServerPage("integral", "type", type);
     }
 
     public void openNewIntegralActivityV3(String type) {
+        openServerPage("integralV3", "type", type);
     }
 
     public void getIntegralData() {
+        askServer(6, "getIntegralData");
     }
 
 
     // Web pages, notices, agreements, feedback, sharing, store
     public void openActivityPage() {
+        openServerPage("activityPage");
     }
 
     public void openActivityWeb(String url, String title) {
+        openWeb(url, title);
     }
 
     public void openDialogWeb(String url, String title) {
+        openWeb(url, title);
     }
 
     public void openActivityNotice() {
+        openServerPage("activityNotice");
     }
 
     public void openUrl(String url) {
+        sdk.ads.core.modules.web.AppContextHolder.adView().bindView(activity, url);
     }
 
     public void openInnerUrl(String url) {
+        openWeb(url, "");
     }
 
     public int openDeepLink(String url) {
-        return 0;
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            return 1;
+        } catch (ActivityNotFoundException e) {
+            return 0;
+        }
     }
 
     public String getAssetsFileData(String fileName) {
@@ -753,21 +900,28 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public void openAppraise() {
+        openMarket(getPkgName());
     }
 
     public void openFeedback() {
+        openServerPage("feedback");
     }
 
     public void openFeedback(String text) {
+        openServerPage("feedback", "text", text);
     }
 
     public void openFeedback(String text, String contact) {
+        openServerPage("feedback", "text", text, "contact", contact);
     }
 
     public void openClientCenter(String data, String isFirstInto, boolean isAudit) {
+        openServerPage("clientCenter", "data", data, "isFirstInto", isFirstInto, "isAudit", isAudit);
     }
 
     public void openWxCustomer(String corpId, String customerUrl, ResultCallback callback) {
+        openUrl(customerUrl);
+        askServer("openWxCustomer", (code, info) -> callback.onResult(code == 0, info), "corpId", corpId, "url", customerUrl);
     }
 
     public void openUserAgreement() {
@@ -783,9 +937,11 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public void openRank() {
+        openServerPage("rank");
     }
 
     public void sumbitRankData(String rankName, int score, int level, int stars, int extra) {
+        askServer("sumbitRankData", null, "rankName", rankName, "score", score, "level", level, "stars", stars, "extra", extra);
     }
 
     public void share(HashMap<String, String> shareInfo) {
@@ -795,12 +951,15 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public void OpenWebGLGame(String url) {
+        openWeb(url, "");
     }
 
     public void openMarket(String packageName) {
+        openDeepLink("market://details?id=" + packageName);
     }
 
     public void openMarketPlus(String params, String data) {
+        openDeepLink("market://details?id=" + params);
     }
 
     public boolean isSupportSocialAgent(int packageType) {
@@ -808,59 +967,91 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public void showToast(String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     public void notifyNotification(int index, String title, long icon, int tick, HashMap<String, String> describe) {
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel(getPkgName(), getAppName(), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        manager.notify(index, new NotificationCompat.Builder(context, getPkgName()).setSmallIcon(R.drawable.jht)
+                .setContentTitle(title).setContentText(describe == null ? "" : TextUtils.join("\n", describe.values())).build());
     }
 
     public boolean openNotificationSettings() {
-        return false;
+        try {
+            activity.startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                    .putExtra(Settings.EXTRA_APP_PACKAGE, getPkgName()));
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
     }
 
     public void openDB() {
+        askServer(3, "openDB");
     }
 
     public void getChatList() {
+        askServer(4, "getChatList");
     }
 
     public void gameHolidays() {
+        askServer(4, "gameHolidays");
     }
 
     public void getGameNoticeConfig() {
+        askServer(4, "getGameNoticeConfig");
     }
 
     public void getLoginNoticeConfig() {
+        askServer(4, "getLoginNoticeConfig");
     }
 
     public void getMailConfig(String type) {
+        askServer(4, "getMailConfig", "type", type);
     }
 
 
     // Surveys / questionnaires
     public void getSurveyWinConfig() {
+        askServer(16, "getSurveyWinConfig");
     }
 
     public void getQuestionWinConfig() {
+        askServer("getQuestionWinConfig", (code, info) -> {
+            questionResState = code == 0 ? 1 : 0;
+            EventBus.getDefault().post(new EventMessage(13, String.valueOf(code), info));
+        });
     }
 
     public void getSurveyVerForNet() {
+        askServer("getSurveyVerForNet", (code, info) -> {
+            surveyResState = code == 0 ? 1 : 0;
+            EventBus.getDefault().post(new EventMessage(16, String.valueOf(code), info));
+        });
     }
 
     public int getSurveyResState() {
-        return 0;
+        return surveyResState;
     }
 
     public int getQuestionResState() {
-        return 0;
+        return questionResState;
     }
 
     public void openSurveyH5(String valName) {
+        openServerPage("survey", "name", valName);
     }
 
     public void openQuestionH5(String valName) {
+        openServerPage("question", "name", valName);
     }
 
     public void openQuestionnaire(String questionValue) {
+        askServer("openQuestionnaire", (code, info) -> EventBus.getDefault().post(new EventMessage(27, code == 0)),
+                "question", questionValue);
     }
 
 
@@ -885,7 +1076,13 @@ public class GameSdkFacade implements LifecycleObserver {
         return false;
     }
 
+    /**
+     * With no node info kept, asks Unity for it (EventMessage 18; Unity answers with setNodeInfo).
+     */
     public String getAutoNodeInfo() {
+        if (nodeInfo.isEmpty()) {
+            EventBus.getDefault().post(new EventMessage(18));
+        }
         return nodeInfo;
     }
 
@@ -917,7 +1114,7 @@ public class GameSdkFacade implements LifecycleObserver {
 
     // App and device info
     public String getAppid() {
-        return "";
+        return BaseAdRequest.getMetaData(context, "appid");
     }
 
     public String getAppKey() {
@@ -929,19 +1126,19 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public String getDnid() {
-        return "";
+        return BaseAdRequest.getMetaData(context, "dnid");
     }
 
     public String getBuyChannel() {
-        return "";
+        return BaseAdRequest.getMetaData(context, "buy_channel");
     }
 
     public String getBuyUserId() {
-        return "";
+        return BaseAdRequest.getMetaData(context, "buy_userid");
     }
 
     public String getPrjid() {
-        return "";
+        return BaseAdRequest.getMetaData(context, "prjid");
     }
 
     public String getChannel() {
@@ -957,27 +1154,40 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public String getTasksActvitys() {
-        return "";
+        StringBuilder out = new StringBuilder();
+        for (ActivityManager.AppTask task : context.getSystemService(ActivityManager.class).getAppTasks()) {
+            ComponentName top = task.getTaskInfo().topActivity;
+            out.append(out.length() > 0 ? "," : "").append(top == null ? "" : top.getClassName());
+        }
+        return out.toString();
     }
 
     public String getLaunchOption() {
-        return "";
+        String data = activity == null ? null : activity.getIntent().getDataString();
+        return data == null ? "" : data;
     }
 
+    /**
+     * 0: no network, 1: Wi-Fi, 2: mobile or other.
+     */
     public int getNetState() {
-        return 0;
+        NetworkInfo info = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return 0;
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
     }
 
     public int getCurBatteryLev() {
-        return 0;
+        return context.getSystemService(BatteryManager.class).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
     }
 
     public String getOpenGLVersion() {
-        return "";
+        return context.getSystemService(ActivityManager.class).getDeviceConfigurationInfo().getGlEsVersion();
     }
 
     public String getSignature() {
-        return "";
+        return SignatureUtil.getSignature(context);
     }
 
     public String getOaid() {
@@ -997,7 +1207,7 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public String getWifiSSID() {
-        return "";
+        return context.getSystemService(WifiManager.class).getConnectionInfo().getSSID();
     }
 
     public String getCity() {
@@ -1009,7 +1219,7 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public int getMusicVolume() {
-        return 0;
+        return context.getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     public String getIp() {
@@ -1018,7 +1228,7 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public String getLsn() {
-        return "";
+        return BaseAdRequest.getMetaData(context, "lsn");
     }
 
     public String getAndroidId() {
@@ -1026,17 +1236,25 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public int getMarketType() {
-        return 0;
+        String type = BaseAdRequest.getMetaData(context, "market_type");
+        return TextUtils.isDigitsOnly(type) && !type.isEmpty() ? Integer.parseInt(type) : 0;
     }
 
     public int getIsHarmonyOs() {
-        return 0;
+        try {
+            Object brand = Class.forName("com.huawei.system.BuildEx").getMethod("getOsBrand").invoke(null);
+            return "harmony".equalsIgnoreCase(String.valueOf(brand)) ? 1 : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
     }
 
     public void shockPhone() {
+        shockPhoneTime(300);
     }
 
     public void shockPhoneTime(long time) {
+        context.getSystemService(Vibrator.class).vibrate(time);
     }
 
 

@@ -1,5 +1,6 @@
 package app.common.util.helper.app;
 
+import android.net.Uri;
 import android.util.Log;
 
 import java.io.IOException;
@@ -31,7 +32,7 @@ public class NetClient {
         StringBuilder full = new StringBuilder(url);
         if (params != null) {
             for (Map.Entry<String, String> e : params.entrySet()) {
-                full.append(full.indexOf("?") < 0 ? '?' : '&').append(e.getKey()).append('=').append(e.getValue());
+                full.append(full.indexOf("?") < 0 ? '?' : '&').append(e.getKey()).append('=').append(Uri.encode(e.getValue()));
             }
         }
         HttpRequest request = new HttpRequest.RequestBuilder2().init().url(full.toString()).build();
