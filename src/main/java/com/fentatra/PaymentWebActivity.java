@@ -19,7 +19,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.jh.snwzl.mi.R;
 
 import app.sdk.bridge.PaymentStore;
-import app.sdk.ui.log.util.Logger4;
+import app.sdk.core.util.common.Logger4;
 
 public class PaymentWebActivity extends AppCompatActivity {
     public WebView webView;

@@ -1,6 +1,7 @@
 package com.mivonor;
 
 import android.app.Application;
+import android.content.Context;
 
 import app.common.util.helper.support.ActivityLifecycleDispatcher;
 import app.common.util.helper.support.PreferenceStore;
@@ -22,5 +23,16 @@ public class GameApplication extends Application {
         ActivityLifecycleDispatcher.getInstance().adInfo2();
         DownloadManager2.getInstance().addListener(null);
         CDKeyDialog.getInstance().init(this);
+        app.cache.task.ActivityLifecycleDispatcher payLifecycle = new app.cache.task.ActivityLifecycleDispatcher();
+        payLifecycle.onApplicationCreate(this);
+        payLifecycle.init(this);
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        app.cache.task.ActivityLifecycleDispatcher payLifecycle = new app.cache.task.ActivityLifecycleDispatcher();
+        payLifecycle.warmUp();
+        payLifecycle.onApplicationAttachBaseContext(this, base);
     }
 }

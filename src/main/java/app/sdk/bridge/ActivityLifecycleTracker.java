@@ -8,12 +8,16 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import app.cache.task.ActivityLifecycleDispatcher;
+import app.monitor.watch.ActivityLifecycleListener;
+
 /**
  * The game activity's lifecycle, seen by the SDK's observers (GameSdkFacade among them).
  */
 public class ActivityLifecycleTracker {
 
     private final LifecycleRegistry registry;
+    private final ActivityLifecycleListener payLifecycle = new ActivityLifecycleDispatcher();
 
     public ActivityLifecycleTracker(Activity activity) {
         this.registry = new LifecycleRegistry((LifecycleOwner) activity);
@@ -25,6 +29,7 @@ public class ActivityLifecycleTracker {
 
     public void onCreate(Bundle savedInstanceState, Activity activity) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        payLifecycle.onActivityCreated(activity);
     }
 
     public void onStart() {
@@ -33,10 +38,12 @@ public class ActivityLifecycleTracker {
 
     public void onResume(Activity activity) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        payLifecycle.onActivityResumed(activity);
     }
 
     public void onPause(Activity activity) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        payLifecycle.onActivityPaused(activity);
     }
 
     public void onStop() {
@@ -49,12 +56,14 @@ public class ActivityLifecycleTracker {
 
     public void onNewIntent(Activity activity, Intent intent) {
         activity.setIntent(intent);
+        payLifecycle.onActivityNewIntent(intent);
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {
     }
 
     public void showInterstitial(Activity activity, int requestCode, int resultCode, Intent data) {
+        payLifecycle.onActivityResult(activity, requestCode, resultCode, data);
     }
 
     /**

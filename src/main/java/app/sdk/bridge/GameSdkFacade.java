@@ -1,6 +1,7 @@
 package app.sdk.bridge;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,9 +10,21 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import java.net.InetAddress;
-import java.util.HashMap;
+import com.gameserver.cdkey.CDKeyServer;
+import com.jh.snwzl.mi.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import app.cache.task.PayManager;
 import app.channel.util.ChannelResolver;
 import app.common.util.helper.AdSource.AdSource;
 import app.common.util.helper.AdSource.AppExecutors;
@@ -64,6 +77,7 @@ public class GameSdkFacade implements LifecycleObserver {
     private String aLiYunUpData = "";
     private String trackArtifact = "";
     private boolean authForceClose;
+    private int chargeStatus;
 
     public static synchronized GameSdkFacade getInstance() {
         if (instance == null) {
@@ -238,87 +252,139 @@ public class GameSdkFacade implements LifecycleObserver {
 
     // Pay, fee points, orders, order recovery
     public void setPayWxFirst() {
+        PayManager.getInstance().setDefaultPayType(PayManager.PAY_TYPE_WX);
     }
 
     public void setPayZfbFirst() {
+        PayManager.getInstance().setDefaultPayType(PayManager.PAY_TYPE_ZFB);
     }
 
     public void initGameConfig(int payType) {
+        PayManager.getInstance().initGameConfig(payType);
     }
 
     public int getDefaultPayType() {
-        return 0;
+        return PayManager.getInstance().getDefaultPayType();
     }
 
     public boolean isPayReady() {
-        return false;
+        return getFeeItems(getDefaultPayType()).length() > 0;
     }
 
     public boolean isBillingPointExist(String consumPointName) {
-        return false;
+        try {
+            return PayManager.getInstance().getFeeItem(getDefaultPayType(), Integer.parseInt(consumPointName)) != null;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public String getDefaultFeeInfo() {
-        return "";
+        return getFeeInfoByType(getDefaultPayType());
     }
 
     public String getDefaultFeeItem(int itemIndex) {
-        return "";
+        return getFeeItemByTypeAndId(itemIndex, getDefaultPayType());
     }
 
     public String getFeeInfoByType(int type) {
-        return "";
+        JSONArray items = getFeeItems(type);
+        return items.length() == 0 ? "" : items.toString();
     }
 
     public String getFeeItemByTypeAndId(int itemIndex, int arg1) {
-        return "";
+        JSONObject item = PayManager.getInstance().getFeeItem(arg1, itemIndex);
+        return item == null ? "" : item.toString();
     }
 
     public int getGiftCtrlFlagUse(int index) {
-        return 0;
+        JSONObject item = PayManager.getInstance().getFeeItem(getDefaultPayType(), index);
+        return item == null ? 0 : item.optInt("giftCtrlFlag");
+    }
+
+    private static JSONArray getFeeItems(int payType) {
+        return PayManager.getInstance().getFeeItems(payType);
     }
 
     public void orderPay(HashMap<String, String> consumPointName) {
+        PayManager.getInstance().pay(consumPointName);
     }
 
+    /**
+     * An order as a JSON object with the keys of orderPay(HashMap).
+     */
     public void orderPay(String consumPointName) {
+        HashMap<String, String> params = new HashMap<>();
+        try {
+            JSONObject json = new JSONObject(consumPointName);
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                params.put(key, json.getString(key));
+            }
+        } catch (JSONException e) {
+            params.put("id", consumPointName);
+        }
+        orderPay(params);
     }
 
     public void orderPay(int consumPointName) {
+        orderPay(consumPointName, getDefaultPayType(), "");
     }
 
     public void orderPay(int consumPointName, HashMap<String, String> payType) {
+        HashMap<String, String> params = new HashMap<>(payType);
+        params.put("id", String.valueOf(consumPointName));
+        orderPay(params);
     }
 
     public void orderPay(int consumPointName, String payType) {
+        orderPay(consumPointName, getDefaultPayType(), payType);
     }
 
     public void orderPay(int consumPointName, int payType) {
+        orderPay(consumPointName, payType, "");
     }
 
     public void orderPay(int consumPointName, int payType, String extendInfo) {
+        PayManager.getInstance().payFeePoint(consumPointName, payType, null, extendInfo);
     }
 
     public void orderPay(int consumPointName, int orderNo, int payType, String extendInfo) {
+        PayManager.getInstance().payFeePoint(consumPointName, payType, String.valueOf(orderNo), extendInfo);
     }
 
     public void orderPay(int payId, int payPrice, String payName, String payDesc, int payType, String userId, String orderNo, String extendInfo) {
+        orderPay(payId, payPrice, payName, payDesc, payType, userId, orderNo, extendInfo, "");
     }
 
     public void orderPay(int payId, int payPrice, String payName, String payDesc, int payType, String userId, String orderNo, String extendInfo, String notifyUrl) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("id", String.valueOf(payId));
+        params.put("price", String.valueOf(payPrice));
+        params.put("name", payName);
+        params.put("desc", payDesc);
+        params.put("payType", String.valueOf(payType));
+        params.put("userId", userId);
+        params.put("orderNo", orderNo);
+        params.put("extendInfo", extendInfo);
+        params.put("notifyUrl", notifyUrl);
+        orderPay(params);
     }
 
     public void orderPayWithType(int consumPointName, int orderNo, int arg2, String extendInfo) {
+        orderPay(consumPointName, orderNo, arg2, extendInfo);
     }
 
     public void checkOrderId(String orderId) {
+        PayManager.getInstance().checkOrder(orderId);
     }
 
     public void replenishmentPayOrder() {
+        PayManager.getInstance().replenish();
     }
 
     public String consumePayOrder(String goodId) {
-        return "";
+        return PayManager.getInstance().consume(goodId);
     }
 
     public boolean getConsumeOrderSwitch() {
@@ -330,63 +396,120 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public void showPayFailDialog() {
+        if (activity != null) {
+            new AlertDialog.Builder(activity).setMessage(R.string.pay_fail_message)
+                    .setPositiveButton(android.R.string.ok, null).show();
+        }
     }
 
     public String getUnshippedOrderList() {
-        return "";
+        return PayManager.toJson(PayManager.getInstance().getUnshipped()).toString();
     }
 
     public void getUnshippedOrderListInThread() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                EventBus.getDefault().post(new EventMessage(26, "1", getUnshippedOrderList()));
+            }
+        }).start();
     }
 
     public void getLostOrderData() {
+        EventBus.getDefault().post(new EventMessage(26, "1", getUnshippedOrderList()));
     }
 
     public void getLostOrderDataV3() {
+        getLostOrderData();
     }
 
+    /**
+     * The orders named in a comma-separated list of order numbers, to the game as EventMessage 26.
+     */
     public void getOrderData(String valName) {
+        List<PayManager.Order> found = new ArrayList<>();
+        for (String orderNo : valName.split(",")) {
+            PayManager.Order order = PayManager.getInstance().findOrder(orderNo.trim());
+            if (order != null) {
+                found.add(order);
+            }
+        }
+        EventBus.getDefault().post(new EventMessage(26, found.isEmpty() ? "0" : "1", PayManager.toJson(found).toString()));
     }
 
     public void getOrderDataV3(String idList) {
+        getOrderData(idList);
     }
 
     public void updateOrderState(String ordinal) {
+        PayManager.getInstance().ship(ordinal);
     }
 
     public void updateOrderStateV3(String ordinal) {
+        updateOrderState(ordinal);
     }
 
     public void getProdouctData() {
+        EventBus.getDefault().post(new EventMessage(26, "1", getDefaultFeeInfo()));
     }
 
     public void getProdouctDataV3() {
+        getProdouctData();
     }
 
     public void reportPayResult(String orderid, int arg1, int amount, int chargeStatus) {
+        this.chargeStatus = chargeStatus;
     }
 
     public void TJChargeResult(String result) {
+        try {
+            this.chargeStatus = Integer.parseInt(result);
+        } catch (NumberFormatException e) {
+            Logger4.log("GameSdkFacade", "charge result " + result);
+        }
     }
 
     public int getChargeStatus() {
-        return 0;
+        return chargeStatus;
     }
 
 
     // CD-key / redeem code
     public boolean CDKeyIsSupport() {
-        return false;
+        return redeemEnable();
     }
 
     public void useCDKey(String code) {
+        askCDKeyServer(code, true);
     }
 
     public void getDhmInfo(String code) {
+        askCDKeyServer(code, false);
     }
 
     public boolean redeemEnable() {
-        return false;
+        return CDKeyServer.getInstance().isAvailable();
+    }
+
+    /**
+     * Asks the game server about a CD key (and redeems it when asked to); the answer goes to the game
+     * as EventMessage 14: "1" or "0", the error message, the reward's name.
+     */
+    private void askCDKeyServer(String code, boolean redeem) {
+        String result = "0";
+        String error = "";
+        String reward = "";
+        if (code == null || code.trim().isEmpty()) {
+            error = "empty code";
+        } else {
+            try {
+                reward = redeem ? CDKeyServer.getInstance().redeem(code.trim()) : CDKeyServer.getInstance().info(code.trim());
+                result = "1";
+            } catch (Exception e) {
+                error = e.getMessage();
+            }
+        }
+        EventBus.getDefault().post(new EventMessage(14, result, error, reward));
     }
 
 
