@@ -204,7 +204,9 @@ public class PayManager {
         if (order.orderNo == null || order.orderNo.isEmpty()) {
             order.orderNo = UUID.randomUUID().toString().replace("-", "");
         }
-        orders.add(order);
+        synchronized (this) {
+            orders.add(order);
+        }
         if (activity == null || order.price <= 0) {
             onResult(order, CODE_FAIL);
             return;
@@ -281,7 +283,7 @@ public class PayManager {
         }
     }
 
-    public Order findOrder(String orderNo) {
+    public synchronized Order findOrder(String orderNo) {
         for (Order order : orders) {
             if (order.orderNo.equals(orderNo)) {
                 return order;
@@ -290,7 +292,7 @@ public class PayManager {
         return null;
     }
 
-    public List<Order> getUnshipped() {
+    public synchronized List<Order> getUnshipped() {
         List<Order> unshipped = new ArrayList<>();
         for (Order order : orders) {
             if (order.state == STATE_PAID) {
