@@ -7,9 +7,14 @@ import android.app.Activity;
 
 public class MiCommplatform {
     private static final MiCommplatform INSTANCE = new MiCommplatform();
+    private final MiAppInfo appInfo = new MiAppInfo();
 
     public static MiCommplatform getInstance() {
         return INSTANCE;
+    }
+
+    public MiAppInfo getMiAppInfo() {
+        return appInfo;
     }
 
     public void verify(Activity activity, OnRealNameVerifyProcessListener listener) {
