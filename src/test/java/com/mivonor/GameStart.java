@@ -63,6 +63,9 @@ public class GameStart {
                 continue;
             }
             System.out.println("> " + line);
+            if (activity.isFinishing()) {
+                activity = game;
+            }
             String[] words = line.split("\\s+");
             try {
                 Object result = call(game, words);
