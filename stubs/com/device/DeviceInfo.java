@@ -23,6 +23,8 @@ public class DeviceInfo {
 
     public static String getPlatformId() { return ""; }
 
+    public static String getPid() { return ""; }
+
     public static String getExtraId() { return ""; }
 
     public static String getFallbackId() { return ""; }

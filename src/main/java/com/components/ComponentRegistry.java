@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.core.base.MainThreadRunner;
+import app.common.util.helper.support.MainThreadRunner;
 import app.core.ads.plugin.registry.impl.ThreadRunner;
 import app.core.ads.plugin.registry.RegistryProvider;
 

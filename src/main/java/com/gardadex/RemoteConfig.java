@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import sdk.core.common.base.util.Logger4;
-import sdk.core.common.internal.app.AppContextHolder;
+import sdk.core.impl.impl.common.AppContextHolder;
 
 public final class RemoteConfig {
     private static ConfigListener listener;

@@ -2,9 +2,13 @@ package com.mivonor;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
+import com.gardadex.RemoteConfig;
+
 import app.common.util.helper.support.ActivityLifecycleDispatcher;
 import app.common.util.helper.support.PreferenceStore;
 import app.download.core.DownloadManager2;
+import app.sdk.core.config.remote.ConfigStore;
 import app.sdk.core.config.startup.CDKeyDialog;
 import sdk.lib.core.common.base.utils.AppContext;
 
@@ -22,5 +26,7 @@ public class GameApplication extends Application {
         ActivityLifecycleDispatcher.getInstance().adInfo2();
         DownloadManager2.getInstance().addListener(null);
         CDKeyDialog.getInstance().init(this);
+        RemoteConfig.setListener(ConfigStore.getInstance());
+        Utils.init(this);
     }
 }

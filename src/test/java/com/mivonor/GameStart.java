@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start command (README): boots the program as Android would, the Application and then the
  * launcher activity, and plays the game's part from a file of Unity calls, one a line: a method
- * name and its arguments, separated by spaces ("" is an empty string, a JSON object a HashMap).
+ * name (or a class and its static method, package.Class.method) and its arguments, separated by
+ * spaces ("" is an empty string, a JSON object a HashMap).
  * Prints each call's result, each UnitySendMessage and the screen shown.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,9 @@ public class GameStart {
             String[] words = line.split("\\s+");
             try {
                 Object result = call(activity, words);
+                if (words[0].contains(".")) {
+                    Thread.sleep(200); // a plugin may answer Unity from its own threads
+                }
                 System.out.println("= " + show(result));
             } catch (Exception e) {
                 Throwable cause = e.getCause() != null ? e.getCause() : e;
@@ -75,9 +79,12 @@ public class GameStart {
     }
 
     private static Object call(Activity activity, String[] words) throws Exception {
-        for (Method method : activity.getClass().getMethods()) {
+        // "package.Class.method" names a class and its static method, as a Unity plugin's call does
+        int dot = words[0].lastIndexOf('.');
+        Class<?> target = dot < 0 ? activity.getClass() : Class.forName(words[0].substring(0, dot));
+        for (Method method : target.getMethods()) {
             Class<?>[] types = method.getParameterTypes();
-            if (!method.getName().equals(words[0]) || types.length != words.length - 1) {
+            if (!method.getName().equals(words[0].substring(dot + 1)) || types.length != words.length - 1) {
                 continue;
             }
             Object[] args = new Object[types.length];
@@ -88,7 +95,7 @@ public class GameStart {
             } catch (RuntimeException e) {
                 continue;
             }
-            return method.invoke(activity, args);
+            return method.invoke(dot < 0 ? activity : null, args);
         }
         throw new NoSuchMethodException(words[0] + " with " + (words.length - 1) + " arguments");
     }

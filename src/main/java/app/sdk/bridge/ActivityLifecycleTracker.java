@@ -8,15 +8,22 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import com.zendania.social.SocialAgentManager;
+
+import celb.work.FakeManager;
+
 /**
- * The game activity's lifecycle, seen by the SDK's observers (GameSdkFacade among them).
+ * The game activity's lifecycle, seen by the SDK's observers (GameSdkFacade among them) and handed
+ * to the social agents.
  */
 public class ActivityLifecycleTracker {
 
     private final LifecycleRegistry registry;
+    private final Activity activity;
 
     public ActivityLifecycleTracker(Activity activity) {
         this.registry = new LifecycleRegistry((LifecycleOwner) activity);
+        this.activity = activity;
     }
 
     public Lifecycle getLifecycle() {
@@ -25,36 +32,45 @@ public class ActivityLifecycleTracker {
 
     public void onCreate(Bundle savedInstanceState, Activity activity) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        SocialAgentManager.getInstance().activityOnCreate(activity);
+        FakeManager.initNetMgr(GameSdkFacade.getInstance().getAppid(), GameSdkFacade.getInstance().getChannel(), activity);
     }
 
     public void onStart() {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        SocialAgentManager.getInstance().activityonStart(activity);
     }
 
     public void onResume(Activity activity) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        SocialAgentManager.getInstance().activityOnResume(activity);
     }
 
     public void onPause(Activity activity) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        SocialAgentManager.getInstance().activityOnPause(activity);
     }
 
     public void onStop() {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        SocialAgentManager.getInstance().activityOnStop(activity);
     }
 
     public void onDestroy() {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        SocialAgentManager.getInstance().activityOnDestroy(activity);
     }
 
     public void onNewIntent(Activity activity, Intent intent) {
         activity.setIntent(intent);
+        SocialAgentManager.getInstance().activityOnNewIntent(activity, intent);
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {
     }
 
     public void showInterstitial(Activity activity, int requestCode, int resultCode, Intent data) {
+        SocialAgentManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
     }
 
     /**

@@ -9,8 +9,14 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import com.gardadex.RemoteConfig;
+import com.zendania.social.SocialAgentManager;
+
 import java.net.InetAddress;
 import java.util.HashMap;
+import java.util.concurrent.Callable;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.channel.util.ChannelResolver;
 import app.common.util.helper.AdSource.AdSource;
@@ -19,6 +25,7 @@ import app.common.util.helper.AdSource.CityProvider;
 import app.common.util.helper.support.ActivityLifecycleDispatcher;
 import app.common.util.helper.tools.AdContainer;
 import app.common.util.helper.tools.AppContextHolder;
+import app.sdk.core.config.remote.ConfigStore;
 import app.sdk.core.util.common.Logger4;
 import sdk.ads.core.base.common.utils.device.EmptyMarker;
 import sdk.lib.core.common.base.utils.AppContext;
@@ -664,6 +671,8 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public void inviteShare() {
+        // Unity gives no invite parameters: the manager finds no agent in them and stops there.
+        SocialAgentManager.getInstance().invite(new HashMap<String, String>());
     }
 
     public void inviteVisit() {
@@ -789,9 +798,12 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public void share(HashMap<String, String> shareInfo) {
+        SocialAgentManager.getInstance().share(shareInfo);
     }
 
+    /** Mini programs are the WeChat agent's (type 1, the one that openWxCustomer asks). */
     public void openMiniProgram(String miniProgramId, String params) {
+        SocialAgentManager.getInstance().launchMiniProgram(1, miniProgramId, params);
     }
 
     public void OpenWebGLGame(String url) {
@@ -804,7 +816,7 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public boolean isSupportSocialAgent(int packageType) {
-        return false;
+        return SocialAgentManager.getInstance().isSupportSocialAgent(packageType);
     }
 
     public void showToast(String msg) {
@@ -865,20 +877,43 @@ public class GameSdkFacade implements LifecycleObserver {
 
 
     // Remote config, switches, version, word filter
-    public String getConfigValue(String key) {
-        return "";
+    /** A value that remote config has handed over, else the native config library's. */
+    public String getConfigValue(final String key) {
+        String value = ConfigStore.getInstance().onLevelResult(key);
+        return value != null ? value : nativeConfig(new Callable<String>() {
+            public String call() {
+                return RemoteConfig.getConfigValue(key);
+            }
+        });
     }
 
-    public String getConfigVigameValue(String key) {
-        return "";
+    public String getConfigVigameValue(final String key) {
+        return nativeConfig(new Callable<String>() {
+            public String call() {
+                return RemoteConfig.queryNative(key);
+            }
+        });
     }
 
     public String getCustomSwitch(String key) {
-        return "";
+        return getConfigValue(key);
     }
 
     public String nativeGetConfigString() {
-        return "";
+        return nativeConfig(new Callable<String>() {
+            public String call() {
+                return RemoteConfig.queryDefault();
+            }
+        });
+    }
+
+    /** The native config library's answer; "" without the library (it is not in the project). */
+    private static String nativeConfig(Callable<String> query) {
+        try {
+            return query.call();
+        } catch (Exception | UnsatisfiedLinkError e) {
+            return "";
+        }
     }
 
     public boolean getAuditSwitch() {
@@ -900,15 +935,18 @@ public class GameSdkFacade implements LifecycleObserver {
     public void getBlackConfig(String param) {
     }
 
+    /** No update server is joined: Unity gets the update info there is, none. */
     public void getVerForNet() {
+        EventBus.getDefault().post(new EventMessage(17, getUpdateInfo()));
     }
 
     public String getUpdateInfo() {
         return "";
     }
 
+    /** No word list is given to the shell, so the text passes unchanged. */
     public String wordFilter(String text) {
-        return "";
+        return text;
     }
 
     public void wordFilterUpdate() {

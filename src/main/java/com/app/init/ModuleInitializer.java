@@ -6,7 +6,7 @@ import android.content.Context;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.app.lifecycle.ModuleLifecycle;
 
-import framework.core.module.api.log.Logger4;
+import app.sdk.core.util.common.Logger4;
 
 public class ModuleInitializer extends ModuleLifecycle {
 

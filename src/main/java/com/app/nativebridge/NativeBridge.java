@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.device.DeviceInfo;
 
-import sdk.core.platform.res.ids.ResourceIds;
-import sdk.core.platform.app.context.AppContextHolder;
+import sdk.core.impl.common.util.ResourceIds;
+import sdk.core.impl.impl.common.AppContextHolder;
 
 public class NativeBridge {
 

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.HashMap;
 
 import framework.core.module.api.service.RegistryProvider;
-import framework.core.module.api.service.lifecycle.LifecycleService;
+import app.monitor.watch.LifecycleService;
 
 /**
  * Maps each service interface to its registered implementations.
@@ -16,7 +16,7 @@ public final class ServiceRegistry implements RegistryProvider {
 
     static {
         SparseArray<Object> ServiceIndex = new SparseArray<>();
-        ServiceIndex.put(0, new framework.core.impl.lifecycle.LifecycleServiceImpl());
+        ServiceIndex.put(0, new app.lifecycle.service.EmptyMarker());
         REGISTRY.put(LifecycleService.class, ServiceIndex);
     }
 

@@ -87,6 +87,7 @@ public class MaxUnityPlugin
             @Override
             public void onSdkInitializationComplete(AppLovinSdkConfiguration configuration)
             {
+                onSdkInitializationComplete();
             }
         } );
     }
@@ -105,6 +106,7 @@ public class MaxUnityPlugin
             @Override
             public void onSdkInitializationComplete(AppLovinSdkConfiguration configuration)
             {
+                onSdkInitializationComplete();
             }
         } );
     }
@@ -138,6 +140,7 @@ public class MaxUnityPlugin
             @Override
             public void onSdkInitializationComplete(AppLovinSdkConfiguration configuration)
             {
+                onSdkInitializationComplete();
             }
         } );
     }
@@ -163,6 +166,7 @@ public class MaxUnityPlugin
             @Override
             public void onSdkInitializationComplete(AppLovinSdkConfiguration configuration)
             {
+                onSdkInitializationComplete();
             }
         } );
     }

@@ -172,7 +172,7 @@ public class SocialAgentManager {
 			if (interfaceClass.isAssignableFrom(clazz)) {
 				agent = (ActivityLifecycleListener) clazz.newInstance();
 				Logger.hasBadProperty(HexDecryptUtils.decrypt(new byte[] {}, 62), HexDecryptUtils.decrypt(new byte[] {}, 45));
-				agent.attach(AppContextHolder.getInstance().getContext(),
+				agent.runWhenReady(AppContextHolder.getInstance().getContext(),
 						new Runnable() {
 							public void run() {
 								String msg = HexDecryptUtils.decrypt(new byte[] {}, 43) + className;
@@ -262,7 +262,7 @@ public class SocialAgentManager {
 
 	public void activityonStart(Activity activity) {
 		for (ActivityLifecycleListener agent : agents) {
-			agent.onStart(activity);
+			agent.onResume(activity);
 		}
 	}
 
@@ -349,7 +349,7 @@ public class SocialAgentManager {
 		}
 		ActivityLifecycleListener agent = getInstance().getAgent(Integer.parseInt(params.get(HexDecryptUtils.decrypt(new byte[] {}, 27))));
 		if (agent != null) {
-			return agent.isInviteEnabled();
+			return agent.isEnabled();
 		}
 		return false;
 	}
@@ -401,7 +401,7 @@ public class SocialAgentManager {
 			public void run() {
 				ActivityLifecycleListener agent = getInstance().getAgent(wxConfigCallbacksIndex);
 				if (agent != null) {
-					agent.login(new ResultCallback() {
+					agent.attach(new ResultCallback() {
 						public void onResult(CDKeyDialog result) {
 							result.onResult(new HashMap<String, String>());
 							throw null;
@@ -433,7 +433,7 @@ public class SocialAgentManager {
 			public void run() {
 				ActivityLifecycleListener agent = getInstance().getAgent(wxConfigCallbacksIndex);
 				if (agent != null) {
-					agent.login(callback);
+					agent.attach(callback);
 				} else {
 					callback.onResult(null);
 				}
@@ -457,7 +457,7 @@ public class SocialAgentManager {
 			public void run() {
 				ActivityLifecycleListener agent = getInstance().getAgent(wxConfigCallbacksIndex);
 				if (agent != null) {
-					agent.openApplication();
+					agent.initialize();
 				}
 			}
 		});

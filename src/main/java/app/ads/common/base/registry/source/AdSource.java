@@ -1,0 +1,7 @@
+package app.ads.common.base.registry.source;
+
+/**
+ * A service that the module framework looks up in its tables.
+ */
+public interface AdSource {
+}
