@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +25,7 @@ public class FakeManagerTest {
         Field instance = FakeManager.class.getDeclaredField("mSignalManagerInstance");
         instance.setAccessible(true);
         instance.set(null, null); // the game starts anew
-        Robolectric.buildActivity(UnityBridgeActivity.class).setup();
+        ActivityController<UnityBridgeActivity> controller = Robolectric.buildActivity(UnityBridgeActivity.class).setup();
         boolean failed = false;
         for (int i = 0; i < 50 && !failed; i++) {
             Thread.sleep(100);
@@ -33,6 +34,7 @@ public class FakeManagerTest {
                 failed |= item.type == Log.ERROR;
             }
         }
+        controller.pause().stop().destroy();
         assertTrue("its address is not given, so the request fails", failed);
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.core.util.util.app.ActivityUtils;
 import app.sdk.core.config.remote.ConfigStore;
@@ -25,7 +26,8 @@ public class RemoteConfigTest {
 
     @Test
     public void gameReadsHandedOverValuesElseDefaults() {
-        UnityBridgeActivity activity = Robolectric.buildActivity(UnityBridgeActivity.class).setup().get();
+        ActivityController<UnityBridgeActivity> controller = Robolectric.buildActivity(UnityBridgeActivity.class).setup();
+        UnityBridgeActivity activity = controller.get();
         ConfigStore.getInstance().update("{\"music\":\"on\",\"level\":3}");
         assertEquals("on", activity.getConfigValue("music"));
         assertEquals("3", activity.getCustomSwitch("level"));
@@ -42,6 +44,7 @@ public class RemoteConfigTest {
         activity.getVerForNet();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", UnityPlayer.sentMessages.get(0)[2]);
+        controller.pause().stop().destroy();
     }
 
     @Test
