@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import sdk.core.common.base.util.Logger4;
-import sdk.core.impl.impl.common.AppContextHolder;
+import sdk.core.common.internal.app.AppContextHolder;
 
 public final class RemoteConfig {
     private static ConfigListener listener;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.device.DeviceInfo;
 
 import sdk.core.impl.common.util.ResourceIds;
-import sdk.core.impl.impl.common.AppContextHolder;
+import sdk.core.common.internal.app.AppContextHolder;
 
 public class NativeBridge {
 

@@ -37,7 +37,7 @@ import sdk.core.impl.common.util.Logger;
 import sdk.core.impl.common.util.ResourceIds;
 import sdk.core.impl.common.util.Scheduler;
 import sdk.core.impl.impl.api.EmptyMarker;
-import sdk.core.impl.impl.common.AppContextHolder;
+import sdk.core.common.internal.app.AppContextHolder;
 
 /**
  * 多渠道管理类

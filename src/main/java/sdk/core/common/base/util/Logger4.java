@@ -8,4 +8,8 @@ public final class Logger4 {
     public static void info(String tag, String msg) {
         app.sdk.core.util.common.Logger4.log(tag, msg);
     }
+
+    public static void debug(String tag, String msg) {
+        app.sdk.core.util.common.Logger4.isProductionBuild(tag, msg);
+    }
 }
