@@ -3,9 +3,13 @@ package com.mivonor;
 import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
+import com.gardadex.RemoteConfig;
+
 import app.common.util.helper.support.ActivityLifecycleDispatcher;
 import app.common.util.helper.support.PreferenceStore;
 import app.download.core.DownloadManager2;
+import app.sdk.core.config.remote.ConfigStore;
 import app.sdk.core.config.startup.CDKeyDialog;
 import sdk.lib.core.common.base.utils.AppContext;
 
@@ -26,6 +30,8 @@ public class GameApplication extends Application {
         app.cache.task.ActivityLifecycleDispatcher payLifecycle = new app.cache.task.ActivityLifecycleDispatcher();
         payLifecycle.onApplicationCreate(this);
         payLifecycle.init(this);
+        RemoteConfig.setListener(ConfigStore.getInstance());
+        Utils.init(this);
     }
 
     @Override

@@ -39,9 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The start command (README): boots the program as Android would, the Application and then the
  * launcher activity, and plays the game's part from a file of Unity calls, one a line: a method
- * name and its arguments, separated by spaces ("" is an empty string, a JSON object a HashMap).
- * Unity's calls go to the game activity. Prints each call's result, each UnitySendMessage, each
- * activity or intent started and the screen shown. The game server's stand-in serves meanwhile.
+ * name (or a class and its static method, package.Class.method) and its arguments, separated by
+ * spaces ("" is an empty string, a JSON object a HashMap). Unity's calls go to the game activity.
+ * Prints each call's result, each UnitySendMessage, each activity or intent started and the screen
+ * shown. The game server's stand-in serves meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
@@ -69,6 +70,9 @@ public class GameStart {
             String[] words = line.split("\\s+");
             try {
                 Object result = call(game, words);
+                if (words[0].contains(".")) {
+                    Thread.sleep(200); // a plugin may answer Unity from its own threads
+                }
                 System.out.println("= " + show(result));
             } catch (Exception e) {
                 Throwable cause = e.getCause() != null ? e.getCause() : e;
@@ -92,9 +96,12 @@ public class GameStart {
     }
 
     private static Object call(Activity activity, String[] words) throws Exception {
-        for (Method method : activity.getClass().getMethods()) {
+        // "package.Class.method" names a class and its static method, as a Unity plugin's call does
+        int dot = words[0].lastIndexOf('.');
+        Class<?> target = dot < 0 ? activity.getClass() : Class.forName(words[0].substring(0, dot));
+        for (Method method : target.getMethods()) {
             Class<?>[] types = method.getParameterTypes();
-            if (!method.getName().equals(words[0]) || types.length != words.length - 1) {
+            if (!method.getName().equals(words[0].substring(dot + 1)) || types.length != words.length - 1) {
                 continue;
             }
             Object[] args = new Object[types.length];
@@ -105,7 +112,7 @@ public class GameStart {
             } catch (RuntimeException e) {
                 continue;
             }
-            return method.invoke(activity, args);
+            return method.invoke(dot < 0 ? activity : null, args);
         }
         throw new NoSuchMethodException(words[0] + " with " + (words.length - 1) + " arguments");
     }
