@@ -124,7 +124,7 @@ public class ApkChannelComment {
         if (file != null && file.exists() && file.isFile()) {
             RandomAccessFile zipFile = new RandomAccessFile(file, HexDecryptUtils.decrypt(new byte[]{}, 121));
             eocdRecord = ZipOffsetPatcher.findEocdRecord(zipFile);
-            if (BufferUtils.isZip64(zipFile, ((Long) eocdRecord.getSecond()).longValue())) {
+            if (ZipOffsetPatcher.isZip64LocatorPresent(zipFile, ((Long) eocdRecord.getSecond()).longValue())) {
                 throw new ApkSignatureException(Base64DecryptUtils.decrypt(new byte[]{}, 36));
             }
         } else {

@@ -5,7 +5,6 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.gamecenter.channel.apkchannel.util.HexUtils;
 import com.xiaomi.gamecenter.channel.apkchannel.zip.ApkVerifyException;
 import com.xiaomi.gamecenter.channel.apkchannel.zip.BufferUtils;
-import com.xiaomi.gamecenter.channel.apkchannel.zip.EocdFinder;
 import com.xiaomi.gamecenter.channel.apkchannel.zip.ZipOffsetPatcher;
 
 import java.io.File;
@@ -42,7 +41,7 @@ public class ApkDigester {
         if (!apkFile.exists()) return null;
         RandomAccessFile in = new RandomAccessFile(apkFile, Base64DecryptUtils.decrypt(new byte[]{}, 90));
 
-        EocdRecord eocdRecoed = EocdFinder.findEocd(in);
+        EocdRecord eocdRecoed = ZipOffsetPatcher.findEocdRecord(in);
         ByteBuffer eocd = (ByteBuffer) eocdRecoed.getFirst();
         long eocdOffset = (Long) eocdRecoed.getSecond();
 
@@ -171,10 +170,10 @@ public class ApkDigester {
 
         }
         source.close();
-        return HexUtils.toHex(messageDigest.digest());
+        return HexUtils.toHexString(messageDigest.digest());
     }
 
-    private static ByteBuffer readBuffer(RandomAccessFile in, long offset, int size) throws IOException {
+    static ByteBuffer readBuffer(RandomAccessFile in, long offset, int size) throws IOException {
         ByteBuffer bb = ByteBuffer.allocate(size);
         bb.order(ByteOrder.LITTLE_ENDIAN);
         in.seek(offset);

@@ -165,6 +165,7 @@ public class ApkSigningBlock {
                     fileChannel.position(blockOffset);
                     ByteBuffer blockBuffer = ByteBuffer.allocate((int) totalSize);
                     fileChannel.read(blockBuffer);
+                    blockBuffer.flip();
                     blockBuffer.order(ByteOrder.LITTLE_ENDIAN);
                     long headerSize = blockBuffer.getLong(0);
                     if (headerSize != blockSize) {

@@ -4,8 +4,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.gamecenter.channel.apkchannel.ApkChannelComment;
 import com.xiaomi.gamecenter.channel.apkchannel.EocdRecord;
-import com.xiaomi.gamecenter.channel.st.qw.ApkSignatureException;
-import com.xiaomi.gamecenter.channel.st.qw.ZipOffsetPatcher;
+import com.xiaomi.gamecenter.channel.apkchannel.zip.ApkSignatureException;
+import com.xiaomi.gamecenter.channel.apkchannel.zip.ZipOffsetPatcher;
 
 import java.io.File;
 import java.io.IOException;
