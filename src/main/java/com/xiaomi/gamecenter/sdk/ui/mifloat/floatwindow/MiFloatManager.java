@@ -389,7 +389,6 @@ public class MiFloatManager implements MiFloatView.FloatCallback, AndroidBug5497
 
     public static void showNormalState(MiFloatManager manager) {
         mFloatView.setEnabled(true);
-        mFloatView.setClickable(true);
         mFloatView.status = MiFloatView.STATUS.NORMAL;
         mFloatView.showNormal();
         manager.eventListener.onScheduleHide();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.res.Configuration;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -121,9 +122,11 @@ public class MiFloatManagerTest {
         icon.performClick();
         idle(0);
         assertSame(content, menu.getParent());
-        MiFloatManager.getHandler(manager).sendEmptyMessage(1002);
-        idle(0);
+        // a configuration change closes the menu and hides the ball at its edge
+        ball.dispatchConfigurationChanged(new Configuration(activity.getResources().getConfiguration()));
+        idle(400);
         assertNull(menu.getParent());
+        assertEquals(MiFloatView.STATUS.LEFT_HIDE, ball.status);
     }
 
     @Test
