@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -26,7 +27,11 @@ public class GameServer {
             return;
         }
         URI uri = URI.create(address);
-        server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
+        try {
+            server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
+        } catch (BindException e) {
+            return; // already serving there (a test sandbox loads this class once more)
+        }
         server.createContext("/", exchange -> {
             byte[] body;
             int status = 200;

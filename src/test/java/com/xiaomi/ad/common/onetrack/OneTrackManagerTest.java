@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 
 import com.xiaomi.onetrack.event3.ActionReceiver;
 import com.xiaomi.onetrack.event3.AppContext;
+import com.xiaomi.onetrack.event3.ReceiverRegistry;
 import com.xiaomi.onetrack.task.EventReceiver;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,10 @@ public class OneTrackManagerTest {
     @Test
     public void initStartsTheEventStoreAndBroadcastLoggerAndTrackEndsInTheCodesOwnPath() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // another test of this run may have started the one-per-process broadcast logger already
+        Field logger = ReceiverRegistry.class.getDeclaredField("sInstance");
+        logger.setAccessible(true);
+        logger.set(null, null);
         OneTrackManager manager = OneTrackManager.getInstance();
         manager.init(app);
 

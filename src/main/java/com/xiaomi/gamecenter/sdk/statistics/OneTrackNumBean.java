@@ -1,4 +1,4 @@
-// Stand-in for the game platform SDK's statistics: a numbered event.
+// The game platform SDK's statistics: a numbered event (count, event type).
 package com.xiaomi.gamecenter.sdk.statistics;
 
 public class OneTrackNumBean {
