@@ -22,5 +22,6 @@ public class GameApplication extends Application {
         ActivityLifecycleDispatcher.getInstance().adInfo2();
         DownloadManager2.getInstance().addListener(null);
         CDKeyDialog.getInstance().init(this);
+        com.mi.ads.sdk.core.modules.SdkBridge.initModules(this);
     }
 }

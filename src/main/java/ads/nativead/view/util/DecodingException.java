@@ -1,6 +1,6 @@
 package ads.nativead.view.util;
 
-import ads.nativead.view.parser.JsonParser;
+import app.common.util.helper.AppContext;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -16,7 +16,7 @@ public class DecodingException {
 
     // Keeps the parsed values only when the required key is present.
     public boolean parse(String value) {
-        HashMap<String, String> values = JsonParser.parse(value);
+        HashMap<String, String> values = AppContext.jsonToMap(value);
         if (values.containsKey(HexDecryptUtils.decrypt(new byte[]{}, 90))) {
             this.values = values;
             return true;

@@ -3,18 +3,19 @@ package com.mi.ads.sdk.core.modules;
 import android.app.Application;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.mi.ads.sdk.core.util.AppExecutors;
-import com.mi.ads.sdk.core.util.CDKeyDialog;
-import com.mi.ads.sdk.core.util.Logger5;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.common.util.helper.support.MainThreadRunner;
+import app.sdk.core.util.common.Logger4;
+import sdk.lib.core.common.base.utils.AppExecutors;
 
 public class SdkBridge {
     public static List<Class<? extends EmptyMarker>> adView = null;
 
     public static void initNow(final EmptyMarker emptyMarker, final Application application) {
-        CDKeyDialog.adView(new Runnable() {
+        MainThreadRunner.adView(new Runnable() {
             @Override
             public void run() {
                 EmptyMarker marker = emptyMarker;
@@ -26,7 +27,7 @@ public class SdkBridge {
     }
 
     public static void initAsync(final EmptyMarker emptyMarker, final Application application) {
-        AppExecutors.adView.execute(new Runnable() {
+        AppExecutors.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 EmptyMarker marker = emptyMarker;
@@ -58,7 +59,7 @@ public class SdkBridge {
                 try {
                     emptyMarker = (EmptyMarker) cls.newInstance();
                 } catch (Exception e) {
-                    Logger5.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 65), e.getMessage());
+                    Logger4.log(HexDecryptUtils.decrypt(new byte[]{}, 65), e.getMessage());
                     emptyMarker = null;
                 }
                 if (emptyMarker != null) {

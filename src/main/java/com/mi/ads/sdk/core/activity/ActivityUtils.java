@@ -1,0 +1,26 @@
+package com.mi.ads.sdk.core.activity;
+
+import android.app.Activity;
+
+import sdk.lib.core.common.base.lifecycle.AppLifecycle;
+import sdk.lib.core.common.base.utils.AppContext;
+
+/**
+ * The ad SDK's view of the application's activities.
+ */
+public class ActivityUtils {
+
+    private static final ActivityUtils INSTANCE = new ActivityUtils();
+
+    public static ActivityUtils getInstance() {
+        return INSTANCE;
+    }
+
+    public void init() {
+        AppLifecycle.register(AppContext.getApplication());
+    }
+
+    public Activity getTopActivity() {
+        return AppLifecycle.getCurrentActivity();
+    }
+}
