@@ -15,12 +15,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.log.ad.track.ad.AdTracker;
-import app.log.ad.util.AdCallback;
-import app.log.ad.util.AdInfo;
-import app.log.util.ad.trace.Logger4;
-import app.log.util.util.ad.AppManager;
-import app.log.util.util.device.ScreenConfig;
+import ads.nativead.view.util.AdCallback;
+import ads.nativead.view.util.AdInfo2;
+import app.sdk.core.util.common.Logger4;
+import com.mi.ads.sdk.core.activity.ActivityUtils;
 
 public class AdContainer {
     public boolean bindView;
@@ -34,8 +32,8 @@ public class AdContainer {
      *
      * @param adInfo AdInfo
      */
-    public void loadAd(final AdInfo adInfo) {
-        Activity activity = AppManager.getInstance().getActivity();
+    public void loadAd(final AdInfo2 adInfo) {
+        Activity activity = ActivityUtils.getInstance().getActivity();
 
         if (activity == null) {
             String msg = info + HexDecryptUtils.decrypt(new byte[]{}, 123);
@@ -56,7 +54,7 @@ public class AdContainer {
         mMAdConfig.rewardName = HexDecryptUtils.decrypt(new byte[]{}, 41);
         mMAdConfig.userId = HexDecryptUtils.decrypt(new byte[]{}, 198);
 
-        boolean isVertical = ScreenConfig.getInstance().getRotation() == Surface.ROTATION_0;
+        boolean isVertical = activity.getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_0;
         if (isVertical) {
             // 横屏
             mMAdConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;//横屏
@@ -97,7 +95,7 @@ public class AdContainer {
     /**
      * 删除广告
      */
-    public void removeAd(AdInfo adInfo) {
+    public void removeAd(AdInfo2 adInfo) {
         if (adInfo == null) {
         } else {
             if (bindView) {
@@ -136,10 +134,10 @@ public class AdContainer {
     /**
      * 显示广告
      */
-    public void showAd(final AdInfo adInfo, AdCallback adCallback) {
+    public void showAd(final AdInfo2 adInfo, AdCallback adCallback) {
         final MMRewardVideoAd mMRewardVideoAd = adMap.get(adInfo.getId());
 
-        Activity activity = AppManager.getInstance().getCurrentActivity();
+        Activity activity = ActivityUtils.getInstance().getActivity();
 
         if (activity == null) {
             String msg = info + HexDecryptUtils.decrypt(new byte[]{}, 162);
@@ -158,7 +156,7 @@ public class AdContainer {
 
                     adInfo.markShown();
 
-                    AdTracker.onShown(adInfo);// 统计显示
+                    adInfo.reportShow();// 统计显示
                 }
 
                 @Override
@@ -217,7 +215,7 @@ public class AdContainer {
     /**
      * 删除广告
      */
-    public void destroyAd(AdInfo adInfo) {
+    public void destroyAd(AdInfo2 adInfo) {
         try {
             int adId = adInfo.getId();
             MMRewardVideoAd mMRewardVideoAd = adMap.get(adId);

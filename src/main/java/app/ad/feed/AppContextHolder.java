@@ -12,9 +12,9 @@ import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 import com.appinfo.DeviceInfo;
 
-import app.core.common.ad.util.MainThreadRunner;
-import app.core.common.ad.util.Logger4;
-import app.core.common.base.ad.AppGlobals;
+import app.common.util.helper.base.Scheduler;
+import app.sdk.core.util.common.Logger4;
+import sdk.lib.core.common.base.utils.AppContext;
 
 public class AppContextHolder {
     public interface CDKeyDialog {
@@ -65,7 +65,7 @@ public class AppContextHolder {
             Logger4.hasBadProperty(HexDecryptUtils.decrypt(new byte[] {}, 99), this.adView + HexDecryptUtils.decrypt(new byte[] {}, 39));
             return;
         }
-        boolean z = TextUtils.equals(AppGlobals.getInstance().getApplication().getPackageName(), HexDecryptUtils.decrypt(new byte[] {}, 119));
+        boolean z = TextUtils.equals(AppContext.getApplication().getPackageName(), HexDecryptUtils.decrypt(new byte[] {}, 119));
         String appName = getAppName();
         boolean z2 = true;
         if (DeviceInfo.getDebugFlag() != 1) {
@@ -76,7 +76,7 @@ public class AppContextHolder {
         logAdContent: {
             String adContent;
             try {
-                adContent = new BaseAction.Builder(AppGlobals.getInstance().getApplication()).action(HexDecryptUtils.decrypt(new byte[] {}, 46)).tagId("").triggerId("").build().mContent.optString(HexDecryptUtils.decrypt(new byte[] {}, 238));
+                adContent = new BaseAction.Builder(AppContext.getApplication()).action(HexDecryptUtils.decrypt(new byte[] {}, 46)).tagId("").triggerId("").build().mContent.optString(HexDecryptUtils.decrypt(new byte[] {}, 238));
             } catch (Exception e) {
                 break logAdContent;
             }
@@ -86,7 +86,7 @@ public class AppContextHolder {
             } catch (Exception e) {
             }
         }
-        MiMoNewSdk.init(AppGlobals.getInstance().getApplication(), str, appName, build, new IMediationConfigInitListener() {
+        MiMoNewSdk.init(AppContext.getApplication(), str, appName, build, new IMediationConfigInitListener() {
 
             @Override // com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener
             public void onSuccess() {
@@ -94,7 +94,7 @@ public class AppContextHolder {
                 if (AppContextHolder.getEventCount(AppContextHolder.this) == 0) {
                     AppContextHolder.configPathB(AppContextHolder.this);
                     AppContextHolder.setLoaded(AppContextHolder.this, true);
-                    MainThreadRunner.post(new Runnable() {
+                    Scheduler.post(new Runnable() {
 
                         @Override // java.lang.Runnable
                         public void run() {
@@ -112,7 +112,7 @@ public class AppContextHolder {
                 if (AppContextHolder.getEventCount(AppContextHolder.this) == 0) {
                     AppContextHolder.configPathB(AppContextHolder.this);
                     AppContextHolder.setLoaded(AppContextHolder.this, false);
-                    MainThreadRunner.post(new Runnable() {
+                    Scheduler.post(new Runnable() {
 
                         @Override // java.lang.Runnable
                         public void run() {
@@ -128,7 +128,7 @@ public class AppContextHolder {
 
     public String getAppName() {
         try {
-            Context application = AppGlobals.getInstance().getApplication();
+            Context application = AppContext.getApplication();
             PackageManager packageManager = application.getPackageManager();
             return packageManager.getApplicationLabel(packageManager.getApplicationInfo(application.getPackageName(), 0)).toString();
         } catch (PackageManager.NameNotFoundException unused) {

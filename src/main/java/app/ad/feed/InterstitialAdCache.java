@@ -4,15 +4,15 @@ import android.util.SparseArray;
 
 import com.xiaomi.ad.mediation.interstitialad.MMInterstitialAd;
 
-import app.core.ad.common.AdInfo;
+import ads.nativead.view.util.AdInfo2;
 
 public class InterstitialAdCache {
 
     public SparseArray<MMInterstitialAd> ads = new SparseArray();
 
-    public void destroy(AdInfo adInfo) {
+    public void destroy(AdInfo2 adInfo) {
         try {
-            int i = adInfo.getIndex();
+            int i = adInfo.getId();
             MMInterstitialAd mMInterstitialAd = ads.get(i);
             ads.remove(i);
             mMInterstitialAd.onDestroy();

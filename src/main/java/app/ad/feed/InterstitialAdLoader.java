@@ -10,14 +10,12 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
-import app.core.base.util.common.Logger4;
-import app.core.base.util.common.Scheduler;
-import app.core.base.platform.context.AppContext;
-import app.core.base.platform.device.DeviceInfo;
-import app.core.ads.manager.AdInfo2;
-import app.core.ads.manager.AdManager;
-import app.core.ads.manager.ActivityHolder;
-import app.core.ads.report.show.ShowReporter;
+import ads.nativead.view.util.AdInfo2;
+import app.common.util.helper.base.Scheduler;
+import app.sdk.core.config.startup.CDKeyDialog;
+import app.sdk.core.util.common.Logger4;
+import com.mi.ads.sdk.core.activity.ActivityUtils;
+import sdk.lib.core.common.base.utils.AppContext;
 
 public class InterstitialAdLoader {
 
@@ -31,17 +29,17 @@ public class InterstitialAdLoader {
     public void loadAd(final AdInfo2 adView) {
         String msg = Base64DecryptUtils.decrypt(new byte[]{}, 216) + adView.getId();
         Logger4.hasBadProperty(HexDecryptUtils.decrypt(new byte[]{}, 98), msg);
-        Activity activity = AppContext.getInstance().getActivity();
+        Activity activity = ActivityUtils.getInstance().getActivity();
         if(activity == null) {
             Logger4.isProductionBuild(HexDecryptUtils.decrypt(new byte[]{}, 111), HexDecryptUtils.decrypt(new byte[]{}, 62));
-            adView.logError(Base64DecryptUtils.decrypt(new byte[]{}, 141), HexDecryptUtils.decrypt(new byte[]{}, 233), "", "");
+            adView.reportLoadError(Base64DecryptUtils.decrypt(new byte[]{}, 141), HexDecryptUtils.decrypt(new byte[]{}, 233), "", "");
             return;
         }
         MMAdConfig mAdConfig = new MMAdConfig();
         mAdConfig.supportDeeplink = true;
         mAdConfig.setInsertActivity(activity);
 
-        boolean isOritentationLand = DeviceInfo.getInstance().getOrientation() == 0;
+        boolean isOritentationLand = CDKeyDialog.getInstance().getOrientation() == 0;
         if(isOritentationLand) {
             mAdConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
             mAdConfig.imageHeight = 1080;
@@ -55,7 +53,7 @@ public class InterstitialAdLoader {
             mAdConfig.viewWidth = 1080;
             mAdConfig.viewHeight = 1920;
         }
-        MMAdFullScreenInterstitial mView = new MMAdFullScreenInterstitial(AppContext.getInstance().getApplication(), adView.getUnitId());
+        MMAdFullScreenInterstitial mView = new MMAdFullScreenInterstitial(AppContext.getApplication(), adView.getPlacementId());
         mView.onCreate();
         mView.load(mAdConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override
@@ -63,7 +61,7 @@ public class InterstitialAdLoader {
                 String msg = HexDecryptUtils.decrypt(new byte[]{}, 250) + error.errorCode + Base64DecryptUtils.decrypt(new byte[]{}, 79)
                         + error.toString() + HexDecryptUtils.decrypt(new byte[]{}, 105) + error.errorMessage;
                 Logger4.hasBadProperty(Base64DecryptUtils.decrypt(new byte[]{}, 38), msg);
-                adView.logLoadError(Base64DecryptUtils.decrypt(new byte[]{}, 72), "", error.errorCode + "", HexDecryptUtils.decrypt(new byte[]{}, 63) + error.externalErrorCode +
+                adView.reportRequestError(Base64DecryptUtils.decrypt(new byte[]{}, 72), "", error.errorCode + "", HexDecryptUtils.decrypt(new byte[]{}, 63) + error.externalErrorCode +
                         Base64DecryptUtils.decrypt(new byte[]{}, 131) + error.errorMessage);
             }
 
@@ -72,19 +70,19 @@ public class InterstitialAdLoader {
                 Logger4.hasBadProperty(Base64DecryptUtils.decrypt(new byte[]{}, 188), Base64DecryptUtils.decrypt(new byte[]{}, 21) +adView.getId());
                 ads.put(adView.getId(), mAd);
                 adView.markLoaded();
-                adView.notifyAdLoaded();
+                adView.notifyLoaded();
             }
         });
     }
 
-    public void showAd(final AdInfo2 adView, final ActivityHolder activity) {
+    public void showAd(final AdInfo2 adView, final ActivityUtils activity) {
         String msg = HexDecryptUtils.decrypt(new byte[]{}, 22) + adView.getId();
         Logger4.hasBadProperty(Base64DecryptUtils.decrypt(new byte[]{}, 146), msg);
 
         final MMFullScreenInterstitialAd mView = ads.get(adView.getId());
         if(activity.getActivity() == null) {
             Logger4.hasBadProperty(Base64DecryptUtils.decrypt(new byte[]{}, 226), Base64DecryptUtils.decrypt(new byte[]{}, 27));
-            adView.logError(HexDecryptUtils.decrypt(new byte[]{}, 112), HexDecryptUtils.decrypt(new byte[]{}, 189), "", "");
+            adView.reportLoadError(HexDecryptUtils.decrypt(new byte[]{}, 112), HexDecryptUtils.decrypt(new byte[]{}, 189), "", "");
             return;
         }
         if (mView != null && activity.getActivity() != null) {
@@ -93,16 +91,16 @@ public class InterstitialAdLoader {
                 @Override
                 public void onAdClicked(MMFullScreenInterstitialAd mAd) {
                     Logger4.hasBadProperty(HexDecryptUtils.decrypt(new byte[]{}, 225), Base64DecryptUtils.decrypt(new byte[]{}, 18));
-                    adView.recordClick();
+                    adView.markClicked();
                 }
 
                 @Override
                 public void onAdClosed(MMFullScreenInterstitialAd mAd) {
                     Logger4.hasBadProperty(HexDecryptUtils.decrypt(new byte[]{}, 102), Base64DecryptUtils.decrypt(new byte[]{}, 162));
                     if (shown) {
-                        adView.finishShow();
+                        adView.close();
                     }
-                    adView.stopTimer();
+                    adView.release();
                     ads.remove(adView.getId());
                     mAd.onDestroy();
                 }
@@ -111,7 +109,7 @@ public class InterstitialAdLoader {
                 public void onAdRenderFail(MMFullScreenInterstitialAd mAd, int errorCode, String errorMessage) {
                     String msg = HexDecryptUtils.decrypt(new byte[]{}, 228) + errorCode + Base64DecryptUtils.decrypt(new byte[]{}, 79) + errorMessage;
                     Logger4.hasBadProperty(HexDecryptUtils.decrypt(new byte[]{}, 166), msg);
-                    adView.logError(HexDecryptUtils.decrypt(new byte[]{}, 111), "", errorCode + "", errorMessage);
+                    adView.reportLoadError(HexDecryptUtils.decrypt(new byte[]{}, 111), "", errorCode + "", errorMessage);
                     ads.remove(adView.getId());
                     mAd.onDestroy();
                 }
@@ -120,8 +118,8 @@ public class InterstitialAdLoader {
                 public void onAdShown(MMFullScreenInterstitialAd mAd) {
                     Logger4.hasBadProperty(Base64DecryptUtils.decrypt(new byte[]{}, 251), HexDecryptUtils.decrypt(new byte[]{}, 6) + adView.getId());
                     shown = true;
-                    adView.recordShow();
-                    ShowReporter.report(adView);
+                    adView.markShown();
+                    adView.reportShow();
                 }
 
                 @Override
@@ -143,7 +141,7 @@ public class InterstitialAdLoader {
             }, 500L);
         } else {
             Logger4.hasBadProperty(Base64DecryptUtils.decrypt(new byte[]{}, 23), HexDecryptUtils.decrypt(new byte[]{}, 15));
-            adView.logError(HexDecryptUtils.decrypt(new byte[]{}, 161), HexDecryptUtils.decrypt(new byte[]{}, 13), "", "");
+            adView.reportLoadError(HexDecryptUtils.decrypt(new byte[]{}, 161), HexDecryptUtils.decrypt(new byte[]{}, 13), "", "");
         }
     }
 
@@ -160,12 +158,12 @@ public class InterstitialAdLoader {
 
     public void release(AdInfo2 adView) {
         if(adView != null) {
-            adView.stopTimer();
+            adView.release();
             MMFullScreenInterstitialAd mAd = ads.get(adView.getId());
             if(mAd != null) {
                 mAd.onDestroy();
             }
-            AdManager.getInstance().releaseAd(adView.getAdSlot());
+            adView.release();
         }
     }
 }

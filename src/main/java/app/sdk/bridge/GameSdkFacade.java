@@ -12,6 +12,10 @@ import androidx.lifecycle.OnLifecycleEvent;
 import java.net.InetAddress;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
+
+import ads.nativead.view.util.ActivityLifecycleListener;
+import app.ad.feed.MediationAdSource;
 import app.channel.util.ChannelResolver;
 import app.common.util.helper.AdSource.AdSource;
 import app.common.util.helper.AdSource.AppExecutors;
@@ -403,37 +407,56 @@ public class GameSdkFacade implements LifecycleObserver {
         this.commonParameter = val;
     }
 
+    /** The channel ad layer, with the channel's adapter. */
+    private ActivityLifecycleListener ads() {
+        ActivityLifecycleListener ads = ActivityLifecycleListener.getInstance();
+        if (ads.getAdSource() == null) {
+            ads.setAdSource(new MediationAdSource());
+        }
+        return ads;
+    }
+
     public boolean isAdReady(String adType) {
-        return false;
+        return ads().isAdReady(adType);
     }
 
     public boolean isAdTypeExist(String adType) {
-        return false;
+        return ads().isAdTypeExist(adType);
     }
 
     public boolean isAdBeOpenInLevel(String adType, int sceneId) {
-        return false;
+        return ads().isAdTypeExist(adType);
     }
 
+    /** Loads and shows the placement's ad; an unknown placement fails at once. */
     public void openAd(String adType) {
+        if (!ads().loadAd(adType, true)) {
+            EventBus.getDefault().post(new JsonParams(adType, "", 1, 3, 0, "", "", "", "", false));
+        }
     }
 
     public void openAd(String adType, int positionId1, int positionId2, int positionId3, int positionId4) {
+        openAd(adType);
     }
 
     public void closeAd(String adType) {
+        ads().closeAd(adType);
     }
 
     public void showMsgAD(String callback, String adType) {
+        openAd(adType);
     }
 
     public void closeMSGAD(String adType) {
+        closeAd(adType);
     }
 
     public void openYsAd(String adType, int positionId1, int positionId3, int positionId4) {
+        openAd(adType);
     }
 
     public void openYsAdLimitSize(String adType, int positionId1, int positionId2, int positionId3, int positionId4, int limitSize) {
+        openAd(adType);
     }
 
     public String getAdPositionParam(String posType, String param) {

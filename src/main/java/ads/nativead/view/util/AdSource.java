@@ -7,8 +7,8 @@ import android.content.Context;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import ads.nativead.util.common.tools.Logger4;
-import ads.nativead.util.common.tools.MainHandler;
+import app.sdk.core.util.common.Logger4;
+import app.common.util.helper.base.Scheduler;
 import ads.nativead.view.agent.BaseAgent;
 import ads.nativead.view.agent.BaseBannerAgent;
 import ads.nativead.view.agent.BaseInitAgent;
@@ -74,14 +74,14 @@ public abstract class AdSource {
                 || 0 != delayLoadAdTime) {
             Logger4.hasBadProperty(TAG, adView.getLogPrefix() + Base64DecryptUtils.decrypt(new byte[]{}, 239) + adView.getAdSourceName());
             if (!baseInitAgent.inited) {
-                MainHandler.postDelayed(new Runnable() {
+                Scheduler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadAD(adView);
                     }
                 }, 2 * 1000);
             } else {
-                MainHandler.postDelayed(new Runnable() {
+                Scheduler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadAD(adView);

@@ -20,7 +20,7 @@ public class ActivityUtils {
         AppLifecycle.register(AppContext.getApplication());
     }
 
-    public Activity getTopActivity() {
+    public Activity getActivity() {
         return AppLifecycle.getCurrentActivity();
     }
 }
