@@ -1,0 +1,132 @@
+package ads.nativead.view.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.miui.zeus.landingpage.sdk.LandingPageSDK;
+import com.unity3d.player.UnityPlayer;
+import com.xiaomi.ad.common.onetrack.OneTrackManager;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.ad.feed.MediationAdSource;
+import sdk.lib.core.common.base.lifecycle.AppLifecycle;
+import com.mivonor.UnityBridgeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelAdLayerTest {
+
+    private ActivityController<UnityBridgeActivity> controller;
+    private UnityBridgeActivity activity;
+    private final ActivityLifecycleListener ads = ActivityLifecycleListener.getInstance();
+
+    @Before
+    public void launch() {
+        UnityPlayer.sentMessages.clear();
+        Context app = RuntimeEnvironment.getApplication();
+        // each test has a new Application: follow its activities
+        AppLifecycle.instance = null;
+        AppLifecycle.register(RuntimeEnvironment.getApplication());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        controller = Robolectric.buildActivity(UnityBridgeActivity.class, launch).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private String lastMessage() {
+        String[] m = UnityPlayer.sentMessages.get(UnityPlayer.sentMessages.size() - 1);
+        return m[2];
+    }
+
+    @Test
+    public void startRunsTheAdSdkModules() {
+        assertSame(RuntimeEnvironment.getApplication(), LandingPageSDK.application);
+        assertNotNull(OneTrackManager.getInstance().oneTrack);
+    }
+
+    @Test
+    public void unknownPlacementIsNotReadyAndFailsAtOnce() {
+        assertFalse(activity.isAdTypeExist("nowhere"));
+        assertFalse(activity.isAdReady("nowhere"));
+        activity.openAd("nowhere");
+        idle();
+        assertTrue(lastMessage(), lastMessage().contains("\"name\":\"nowhere\",\"type\":\"\",\"level\":1,\"count\":3"));
+    }
+
+    @Test
+    public void adTypeNamesAreHiddenSoTheAdapterReportsAnError() {
+        activity.isAdTypeExist("warmup");
+        ads.init(new AdSourceInfo("app-1"));
+        idle();
+        assertTrue(((MediationAdSource) ads.getAdSource()).baseInitAgent.inited);
+        ads.addPlacement("level-end", "video", "pid-video");
+        assertTrue(activity.isAdTypeExist("level-end"));
+        activity.openAd("level-end");
+        idle();
+        assertTrue(lastMessage(), lastMessage().contains("\"name\":\"level-end\",\"type\":\"video\",\"level\":1,\"count\":3"));
+        assertFalse(activity.isAdReady("level-end"));
+    }
+
+    @Test
+    public void rewardVideoRunsThroughItsAgentToTheGame() {
+        activity.isAdTypeExist("warmup");
+        MediationAdSource source = (MediationAdSource) ads.getAdSource();
+        AdInfo2 info = new AdInfo2("reward", "video", "pid-reward");
+        source.baseRewardVideoAgent.loadAdNow(info);
+        idle();
+        assertEquals(AdInfo2.STATUS_LOADED, info.getStatus());
+
+        info.open();
+        source.baseRewardVideoAgent.showAd(info);
+        idle();
+        assertEquals(AdInfo2.STATUS_SHOWN, info.getStatus());
+        assertTrue(lastMessage(), lastMessage().startsWith("true"));
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup ad = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        ad.performClick();
+        idle();
+        assertEquals("reward", lastMessage());
+        ad.getChildAt(0).performClick();
+        idle();
+        assertTrue(lastMessage(), lastMessage().contains("\"name\":\"reward\",\"type\":\"video\",\"level\":0,\"count\":3"));
+        assertFalse(source.rewardVideo.adMap.containsKey(info.getId()));
+    }
+
+    @Test
+    public void emptyPlacementIdGetsNoFill() {
+        activity.isAdTypeExist("warmup");
+        MediationAdSource source = (MediationAdSource) ads.getAdSource();
+        AdInfo2 info = new AdInfo2("reward", "video", "");
+        info.open();
+        source.baseRewardVideoAgent.loadAdNow(info);
+        idle();
+        assertEquals(AdInfo2.STATUS_FAILED, info.getStatus());
+        assertTrue(lastMessage(), lastMessage().contains("\"level\":1,\"count\":3"));
+    }
+}
