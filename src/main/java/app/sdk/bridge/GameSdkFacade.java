@@ -15,7 +15,6 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 
 import ads.nativead.view.util.ActivityLifecycleListener;
-import app.ad.feed.MediationAdSource;
 import app.channel.util.ChannelResolver;
 import app.common.util.helper.AdSource.AdSource;
 import app.common.util.helper.AdSource.AppExecutors;
@@ -407,13 +406,9 @@ public class GameSdkFacade implements LifecycleObserver {
         this.commonParameter = val;
     }
 
-    /** The channel ad layer, with the channel's adapter. */
+    /** The channel ad layer (its adapter is set at the ad SDK's start). */
     private ActivityLifecycleListener ads() {
-        ActivityLifecycleListener ads = ActivityLifecycleListener.getInstance();
-        if (ads.getAdSource() == null) {
-            ads.setAdSource(new MediationAdSource());
-        }
-        return ads;
+        return ActivityLifecycleListener.getInstance();
     }
 
     public boolean isAdReady(String adType) {

@@ -2,7 +2,6 @@ package ads.nativead.view.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import android.view.ViewGroup;
 
 import com.miui.zeus.landingpage.sdk.LandingPageSDK;
 import com.unity3d.player.UnityPlayer;
-import com.xiaomi.ad.common.onetrack.OneTrackManager;
 
 import java.time.Duration;
 
@@ -67,7 +65,7 @@ public class ChannelAdLayerTest {
     @Test
     public void startRunsTheAdSdkModules() {
         assertSame(RuntimeEnvironment.getApplication(), LandingPageSDK.application);
-        assertNotNull(OneTrackManager.getInstance().oneTrack);
+        assertTrue(ads.getAdSource() instanceof MediationAdSource);
     }
 
     @Test
@@ -81,7 +79,6 @@ public class ChannelAdLayerTest {
 
     @Test
     public void adTypeNamesAreHiddenSoTheAdapterReportsAnError() {
-        activity.isAdTypeExist("warmup");
         ads.init(new AdSourceInfo("app-1"));
         idle();
         assertTrue(((MediationAdSource) ads.getAdSource()).baseInitAgent.inited);
@@ -95,7 +92,6 @@ public class ChannelAdLayerTest {
 
     @Test
     public void rewardVideoRunsThroughItsAgentToTheGame() {
-        activity.isAdTypeExist("warmup");
         MediationAdSource source = (MediationAdSource) ads.getAdSource();
         AdInfo2 info = new AdInfo2("reward", "video", "pid-reward");
         source.baseRewardVideoAgent.loadAdNow(info);
@@ -120,7 +116,6 @@ public class ChannelAdLayerTest {
 
     @Test
     public void emptyPlacementIdGetsNoFill() {
-        activity.isAdTypeExist("warmup");
         MediationAdSource source = (MediationAdSource) ads.getAdSource();
         AdInfo2 info = new AdInfo2("reward", "video", "");
         info.open();

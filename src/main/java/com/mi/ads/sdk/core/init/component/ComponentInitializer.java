@@ -2,14 +2,15 @@ package com.mi.ads.sdk.core.init.component;
 
 import android.app.Application;
 
-import com.xiaomi.ad.common.onetrack.OneTrackManager;
+import ads.nativead.view.util.ActivityLifecycleListener;
+import app.ad.feed.MediationAdSource;
 
 /**
- * Starts the ad SDK's components: its event tracking.
+ * Starts the ad SDK's components: the channel's adapter of the ad layer.
  */
 public class ComponentInitializer {
 
     public static void init(Application application) {
-        OneTrackManager.getInstance().init(application);
+        ActivityLifecycleListener.getInstance().setAdSource(new MediationAdSource());
     }
 }
