@@ -15,23 +15,21 @@ import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 
 import java.util.List;
 
-import app.core.ad.sdk.AdHost;
-import app.core.ad.sdk.AdInfo;
-import app.core.ad.stats.ad.AdReporter;
+import ads.nativead.view.util.AdInfo2;
+import app.common.util.helper.base.Scheduler;
 import app.core.sdk.ad.device.DeviceInfoSnapshot;
-import app.core.sdk.ad.device.DeviceUtils;
-import app.core.sdk.ad.device.Logger4;
-import app.core.sdk.ad.device.Scheduler;
-import app.core.sdk.ad.ui.ScreenUtils;
 import app.core.sdk.ad.ui.ViewUtils;
-import app.core.sdk.sdk.ad.AppHolder;
+import app.sdk.core.util.common.Logger4;
+import com.mi.ads.sdk.core.activity.ActivityUtils;
+import sdk.ads.core.base.common.utils.device.EmptyMarker;
+import sdk.lib.core.common.base.utils.AppContext;
 
 public class CDKeyDialog {
     public SparseArray<MMAdBanner> activity = new SparseArray<>();
     public SparseArray<FrameLayout> bindView = new SparseArray<>();
-    public SparseArray<AdInfo> adInfo2 = new SparseArray();
+    public SparseArray<AdInfo2> adInfo2 = new SparseArray();
 
-    public void saveAd(AdInfo info) {
+    public void saveAd(AdInfo2 info) {
         clearBanners();
         if (info != null) {
             if (activity.get(info.getId()) != null) {
@@ -39,7 +37,7 @@ public class CDKeyDialog {
             }
 
             adInfo2.put(info.getId(), info);
-            info.onDismiss();
+            info.close();
         }
     }
 
@@ -47,7 +45,7 @@ public class CDKeyDialog {
     public int adInfo = 0;
 
     public boolean init(String... sign) {
-        DeviceInfoSnapshot snapshot = DeviceUtils.getSnapshot(AppHolder.getHost().getApplication());
+        DeviceInfoSnapshot snapshot = DeviceInfoSnapshot.getSnapshot(AppContext.getApplication());
 
         adView = snapshot.getAdLimit();
         final int maxAdLimit = snapshot.getMaxAdLimit();
@@ -57,25 +55,25 @@ public class CDKeyDialog {
         return true;
     }
 
-    public final void showAd(final AdInfo adView, MMBannerAd ad) {
+    public final void showAd(final AdInfo2 adView, MMBannerAd ad) {
         ad.show(new MMBannerAd.AdBannerActionListener() {
             @Override
             public void onAdClicked() {
                 Logger4.hasBadProperty(Base64DecryptUtils.decrypt(new byte[]{}, 27), HexDecryptUtils.decrypt(new byte[]{}, 139));
 
-                adView.onClick();
+                adView.markClicked();
             }
 
             @Override
             public void onAdShow() {
-                adView.onShow();
+                adView.markShown();
 
-                AdReporter.reportShow(adView);
+                adView.reportShow();
 
 
                 for (int i = 0; i < adInfo2.size(); i++) {
                     int key = adInfo2.keyAt(i);
-                    AdInfo adInfo = adInfo2.get(key);
+                    AdInfo2 adInfo = adInfo2.get(key);
                     if (adInfo.getId() == adView.getId()) {
                         String msg = Base64DecryptUtils.decrypt(new byte[]{}, 65) + key;
                         Logger4.hasBadProperty(HexDecryptUtils.decrypt(new byte[]{}, 171), msg);
@@ -87,28 +85,28 @@ public class CDKeyDialog {
 
                 adInfo2.clear();
 
-                adView.onExpose();
+                adView.markShown();
             }
 
             @Override
             public void onAdDismissed() {
                 Logger4.hasBadProperty(Base64DecryptUtils.decrypt(new byte[]{}, 75), Base64DecryptUtils.decrypt(new byte[]{}, 158));
 
-                adView.onDismiss();
+                adView.close();
             }
 
             @Override
             public void onAdRenderFail(int errCode, String changeMsg) {
                 Logger4.isProductionBuild(HexDecryptUtils.decrypt(new byte[]{}, 119), Base64DecryptUtils.decrypt(new byte[]{}, 246));
 
-                adView.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 103), "", "" + errCode, changeMsg);
+                adView.reportLoadError(Base64DecryptUtils.decrypt(new byte[]{}, 103), "", "" + errCode, changeMsg);
 
-                adView.onDismiss();
+                adView.close();
             }
         });
     }
 
-    public void showDelayed(final AdInfo adView, AdHost host) {
+    public void showDelayed(final AdInfo2 adView, ActivityUtils host) {
         Logger4.hasBadProperty(Base64DecryptUtils.decrypt(new byte[]{}, 223), HexDecryptUtils.decrypt(new byte[]{}, 168));
 
         Scheduler.postDelayed(new Runnable() {
@@ -119,16 +117,16 @@ public class CDKeyDialog {
         }, adInfo);
     }
 
-    public void closeBanner(AdInfo adView) {
-        adView.destroy();
+    public void closeBanner(AdInfo2 adView) {
+        adView.release();
     }
 
-    public void loadBanner(final AdInfo adView, AdHost host) {
+    public void loadBanner(final AdInfo2 adView, ActivityUtils host) {
         Activity activity = host.getActivity();
         if (activity == null) {
             Logger4.isProductionBuild(HexDecryptUtils.decrypt(new byte[]{}, 213), Base64DecryptUtils.decrypt(new byte[]{}, 71));
 
-            adView.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 108), Base64DecryptUtils.decrypt(new byte[]{}, 229), "", "");
+            adView.reportLoadError(Base64DecryptUtils.decrypt(new byte[]{}, 108), Base64DecryptUtils.decrypt(new byte[]{}, 229), "", "");
 
             return;
         }
@@ -145,7 +143,7 @@ public class CDKeyDialog {
 
         //banner
         adConfig.supportDeeplink = true;
-        int viewWidth = ScreenUtils.computeHeight(activity, this.adView);
+        int viewWidth = EmptyMarker.dpToPx(activity, this.adView);
         int viewHeight = viewWidth * 54 / 360;
         adConfig.viewWidth = viewWidth;
         adConfig.viewHeight = viewHeight;
@@ -162,17 +160,17 @@ public class CDKeyDialog {
                         Base64DecryptUtils.decrypt(new byte[]{}, 154) + error.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 203) + error.errorMessage;
                 Logger4.isProductionBuild(Base64DecryptUtils.decrypt(new byte[]{}, 9), message);
 
-                adView.reportError(HexDecryptUtils.decrypt(new byte[]{}, 2), "", "" + error.errorCode, Base64DecryptUtils.decrypt(new byte[]{}, 89) + error.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 86) + error.errorMessage);
+                adView.reportLoadError(HexDecryptUtils.decrypt(new byte[]{}, 2), "", "" + error.errorCode, Base64DecryptUtils.decrypt(new byte[]{}, 89) + error.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 86) + error.errorMessage);
             }
 
             @Override
             public void onBannerAdLoaded(List<MMBannerAd> ads) {
-                adView.onAdLoaded();
-                if (adView.getStatus() == AdInfo.TYPE_BANNER) {
+                adView.markLoaded();
+                if (adView.getStatus() == AdInfo2.STATUS_LOADED) {
                     if (ads == null || ads.size() <= 0) {
                         Logger4.isProductionBuild(HexDecryptUtils.decrypt(new byte[]{}, 141), HexDecryptUtils.decrypt(new byte[]{}, 81));
 
-                        adView.reportError(HexDecryptUtils.decrypt(new byte[]{}, 154), HexDecryptUtils.decrypt(new byte[]{}, 170), "", "");
+                        adView.reportLoadError(HexDecryptUtils.decrypt(new byte[]{}, 154), HexDecryptUtils.decrypt(new byte[]{}, 170), "", "");
                     } else {
                         Logger4.hasBadProperty(Base64DecryptUtils.decrypt(new byte[]{}, 154),
                                 HexDecryptUtils.decrypt(new byte[]{}, 199));
@@ -180,7 +178,7 @@ public class CDKeyDialog {
                         showAd(adView, ads.get(0));
                     }
                 } else {
-                    adView.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 241), HexDecryptUtils.decrypt(new byte[]{}, 134), "", "");
+                    adView.reportLoadError(Base64DecryptUtils.decrypt(new byte[]{}, 241), HexDecryptUtils.decrypt(new byte[]{}, 134), "", "");
                 }
             }
         });
@@ -188,7 +186,7 @@ public class CDKeyDialog {
         bindView.put(adView.getId(), adContainer);
     }
 
-    public void removeAd(AdInfo info) {
+    public void removeAd(AdInfo2 info) {
         try {
             int mIndex = info.getId();
             activity.remove(mIndex);

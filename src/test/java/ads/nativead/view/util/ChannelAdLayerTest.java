@@ -115,6 +115,25 @@ public class ChannelAdLayerTest {
     }
 
     @Test
+    public void bannerShowsAtTheBottomAsItLoadsAndCloses() {
+        MediationAdSource source = (MediationAdSource) ads.getAdSource();
+        AdInfo2 info = new AdInfo2("bottom", "banner", "pid-banner");
+        info.open();
+        source.baseBannerAgent.loadAdNow(info);
+        idle();
+        assertEquals(AdInfo2.STATUS_SHOWN, info.getStatus());
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup container = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        assertEquals(android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL,
+                ((android.widget.FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
+        ((ViewGroup) container.getChildAt(0)).getChildAt(0).performClick();
+        idle();
+        assertTrue(lastMessage(), lastMessage().contains("\"name\":\"bottom\",\"type\":\"banner\",\"level\":0,\"count\":3"));
+        source.baseBannerAgent.closeAd(info);
+        assertEquals(null, container.getParent());
+    }
+
+    @Test
     public void emptyPlacementIdGetsNoFill() {
         MediationAdSource source = (MediationAdSource) ads.getAdSource();
         AdInfo2 info = new AdInfo2("reward", "video", "");
