@@ -115,6 +115,26 @@ public class ChannelAdLayerTest {
     }
 
     @Test
+    public void interstitialShowsHalfASecondAfterItsOpenAndCloses() {
+        MediationAdSource source = (MediationAdSource) ads.getAdSource();
+        AdInfo2 info = new AdInfo2("pause", "plaque", "pid-plaque");
+        source.baseIntersitialAgent.loadAd(info);
+        idle();
+        assertEquals(AdInfo2.STATUS_LOADED, info.getStatus());
+        info.open();
+        source.baseIntersitialAgent.showAdNow(info);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(AdInfo2.STATUS_LOADED, info.getStatus());
+        idle();
+        assertEquals(AdInfo2.STATUS_SHOWN, info.getStatus());
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0).performClick();
+        idle();
+        assertTrue(lastMessage(), lastMessage().contains("\"name\":\"pause\",\"type\":\"plaque\",\"level\":0,\"count\":3"));
+        assertEquals(null, source.interstitial.ads.get(info.getId()));
+    }
+
+    @Test
     public void bannerShowsAtTheBottomAsItLoadsAndCloses() {
         MediationAdSource source = (MediationAdSource) ads.getAdSource();
         AdInfo2 info = new AdInfo2("bottom", "banner", "pid-banner");
