@@ -1,10 +1,15 @@
 package com.mivonor;
 
 import android.app.Application;
+import android.content.Context;
+
+import com.blankj.utilcode.util.Utils;
+import com.gardadex.RemoteConfig;
 
 import app.common.util.helper.support.ActivityLifecycleDispatcher;
 import app.common.util.helper.support.PreferenceStore;
 import app.download.core.DownloadManager2;
+import app.sdk.core.config.remote.ConfigStore;
 import app.sdk.core.config.startup.CDKeyDialog;
 import sdk.lib.core.common.base.utils.AppContext;
 
@@ -22,6 +27,19 @@ public class GameApplication extends Application {
         ActivityLifecycleDispatcher.getInstance().adInfo2();
         DownloadManager2.getInstance().addListener(null);
         CDKeyDialog.getInstance().init(this);
+        app.cache.task.ActivityLifecycleDispatcher payLifecycle = new app.cache.task.ActivityLifecycleDispatcher();
+        payLifecycle.onApplicationCreate(this);
+        payLifecycle.init(this);
+        RemoteConfig.setListener(ConfigStore.getInstance());
+        Utils.init(this);
         com.mi.ads.sdk.core.modules.SdkBridge.initModules(this);
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        app.cache.task.ActivityLifecycleDispatcher payLifecycle = new app.cache.task.ActivityLifecycleDispatcher();
+        payLifecycle.warmUp();
+        payLifecycle.onApplicationAttachBaseContext(this, base);
     }
 }
