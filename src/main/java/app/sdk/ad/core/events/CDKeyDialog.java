@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.sdk.ad.core.model.EmptyMarker;
-import app.sdk.util.log.common.Logger4;
+import app.sdk.core.util.common.Logger4;
 
 public class CDKeyDialog {
 

@@ -6,8 +6,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.core.core.core.core.ads.core.EmptyMarker;
-import app.core.core.core.core.ads.util.PicUtils;
+import sdk.ads.core.base.common.utils.device.EmptyMarker;
 
 // Keys are matched by hash code first, then by their exact value.
 public class AdSource {
@@ -61,7 +60,7 @@ public class AdSource {
             default:
                 return 0;
         }
-        return PicUtils.dpToPx(context, size) * 2;
+        return EmptyMarker.dpToPx(context, size) * 2;
     }
 
     public static int resourceIdByType(String key) {
@@ -178,9 +177,9 @@ public class AdSource {
                 break;
         }
         if (type != 0 && type != 1 && type != 2 && type != 3) {
-            return EmptyMarker.secondaryExtent(context);
+            return EmptyMarker.getScreenHeight(context);
         }
-        return EmptyMarker.primaryExtent(context);
+        return EmptyMarker.getScreenWidth(context);
     }
 
     public static int resourceIdByTypeGroup(String key) {
@@ -466,9 +465,9 @@ public class AdSource {
                 break;
         }
         if (type != 0 && type != 1 && type != 2 && type != 3) {
-            return EmptyMarker.primaryExtent(context);
+            return EmptyMarker.getScreenWidth(context);
         }
-        return EmptyMarker.secondaryExtent(context);
+        return EmptyMarker.getScreenHeight(context);
     }
 
     public static int descendingScaledSize(Context context, String key) {
@@ -521,7 +520,7 @@ public class AdSource {
             default:
                 return 0;
         }
-        return PicUtils.dpToPx(context, size) * 2;
+        return EmptyMarker.dpToPx(context, size) * 2;
     }
 
     public static int resourceIdByLevel(String key) {
