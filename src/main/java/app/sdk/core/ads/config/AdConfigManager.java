@@ -24,13 +24,14 @@ import org.json.JSONObject;
 
 import app.sdk.core.ads.track.ActivityUtils;
 import app.sdk.core.ads.timing.TimeHelper;
-import app.sdk.base.common.util.Logger4;
-import app.sdk.base.common.util.TimeProvider;
-import app.sdk.base.common.util.PreferenceStore;
-import app.sdk.base.common.util.AdSource;
-import app.sdk.base.common.util.LifecycleService;
+import app.common.util.helper.AdSource.AdSource;
+import app.common.util.helper.LifecycleService;
+import app.common.util.helper.Logger5;
+import app.common.util.helper.support.ActivityLifecycleDispatcher;
+import app.common.util.helper.support.PreferenceStore;
 import app.sdk.base.common.util.ConfigParser;
-import app.sdk.base.runtime.host.BaseAdRequest;
+import app.sdk.core.util.common.Logger4;
+import sdk.lib.core.common.base.utils.AppContext;
 
 public class AdConfigManager {
     public static AdConfigManager bindView;
@@ -144,7 +145,7 @@ public class AdConfigManager {
     }
 
     public HashMap<String, Object> buildReportMap(String clsname, int displayCount) {
-        long curTime = TimeProvider.getInstance().getNow().getTime();
+        long curTime = ActivityLifecycleDispatcher.getInstance().TAG().getTime();
         long lastTime = ActivityUtils.body().bindView;
         int recentInterval = (int) (curTime - lastTime);
         int startDisplayTime = recentInterval < 0 ? 0 : recentInterval;
@@ -152,7 +153,7 @@ public class AdConfigManager {
         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 211), startDisplayTime);
         int reportValue = displayCount;
         if (reportValue == 0) {
-            reportValue = (int) (TimeProvider.getInstance().getNow().getTime() - BaseAdRequest.adCount()) / 1000;
+            reportValue = (int) (ActivityLifecycleDispatcher.getInstance().TAG().getTime() - Logger5.getInstance().activity) / 1000;
         }
         if (reportValue > 40) {
             params.put(Base64DecryptUtils.decrypt(new byte[]{}, 81), 40);
@@ -203,10 +204,10 @@ public class AdConfigManager {
     }
 
     public String decryptConfig(String key) {
-        String assetName = LifecycleService.loadConfig(DeviceInfo.getConfigName());
+        String assetName = LifecycleService.digestHex(DeviceInfo.getConfigName());
         String result = "";
         try {
-            byte[] sec = readAsset(assetName, app.sdk.base.runtime.host.KeyProvider.instance().getKey());
+            byte[] sec = readAsset(assetName, AppContext.getContext());
 
             if (sec != null) {
                 byte[] jsonBin = decompress(sec);
@@ -381,7 +382,7 @@ public class AdConfigManager {
 
     public byte[] readAsset(String assetName, Context context) {
         byte[] buffer = null;
-        if (AdSource.hasAsset(assetName, context)) {
+        if (AdSource.assetExists(assetName, context)) {
             try {
                 InputStream in = context.getAssets().open(assetName);
 
