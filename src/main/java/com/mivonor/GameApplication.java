@@ -32,6 +32,7 @@ public class GameApplication extends Application {
         payLifecycle.init(this);
         RemoteConfig.setListener(ConfigStore.getInstance());
         Utils.init(this);
+        com.mi.ads.sdk.core.modules.SdkBridge.initModules(this);
     }
 
     @Override
