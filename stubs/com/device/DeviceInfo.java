@@ -38,4 +38,33 @@ public class DeviceInfo {
     public static String notifyAdShown(byte[] data) {
         return Base64.encodeToString(data, Base64.NO_WRAP);
     }
+
+    // Facts for the analytics calls: no ids, account or channel; the session id is one per process.
+    public static final String SESSION_ID = java.util.UUID.randomUUID().toString();
+
+    public static String getDeviceId() { return ""; }
+
+    public static String getAndroidId() { return ""; }
+
+    public static String getImei() { return ""; }
+
+    public static String getAdvertisingId() { return ""; }
+
+    public static String getAccountId() { return ""; }
+
+    public static String getChannel() { return ""; }
+
+    public static String getChannelName() { return ""; }
+
+    public static String getVersionName() { return ""; }
+
+    public static String getOsVersion() { return Build.VERSION.RELEASE; }
+
+    public static String getSessionId() { return SESSION_ID; }
+
+    public static long getRamSize() { return Runtime.getRuntime().maxMemory(); }
+
+    public static int getCpuCount() { return Runtime.getRuntime().availableProcessors(); }
+
+    public static int getBatteryLevel() { return -1; }
 }

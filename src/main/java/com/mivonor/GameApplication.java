@@ -22,5 +22,16 @@ public class GameApplication extends Application {
         ActivityLifecycleDispatcher.getInstance().adInfo2();
         DownloadManager2.getInstance().addListener(null);
         CDKeyDialog.getInstance().init(this);
+        app.core.core.holder.util.ActivityUtils.getInstance().init(this);
+        app.core.feature.stats.report.AppContextHolder.getInstance().loadPrefs();
+        app.tracking.internal.core.schedule.ReportScheduler.getInstance().start();
+        com.w.vp.AnalyticsHub.getInstance().applicationOnCreate(this);
+        com.w.vp.AnalyticsHub.getInstance().init(this);
+    }
+
+    @Override
+    protected void attachBaseContext(android.content.Context base) {
+        super.attachBaseContext(base);
+        com.w.vp.AnalyticsHub.getInstance().applicationAttachBaseContext(this, base);
     }
 }

@@ -10,7 +10,7 @@ import com.w.vp.AnalyticsHub;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.sdk.common.common.EmptyMarker.AppContextHolder;
+import sdk.core.common.internal.app.AppContextHolder;
 
 final public class EventReporter {
 
@@ -57,28 +57,28 @@ final public class EventReporter {
         // keys are decrypted outside the guarded blocks; each lookup stops the event on failure
         String firstKey = HexDecryptUtils.decrypt(new byte[]{}, 26);
         try {
-            params.put(firstKey, RemoteConfig.getValue(Base64DecryptUtils.decrypt(new byte[]{}, 230)));
+            params.put(firstKey, RemoteConfig.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 230)));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return;
         }
         String secondKey = Base64DecryptUtils.decrypt(new byte[]{}, 40);
         try {
-            params.put(secondKey, RemoteConfig.getValue(Base64DecryptUtils.decrypt(new byte[]{}, 203)));
+            params.put(secondKey, RemoteConfig.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 203)));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return;
         }
         String thirdKey = Base64DecryptUtils.decrypt(new byte[]{}, 198);
         try {
-            params.put(thirdKey, RemoteConfig.getValue(HexDecryptUtils.decrypt(new byte[]{}, 244)));
+            params.put(thirdKey, RemoteConfig.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 244)));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return;
         }
         String fourthKey = Base64DecryptUtils.decrypt(new byte[]{}, 53);
         try {
-            params.put(fourthKey, RemoteConfig.getValue(HexDecryptUtils.decrypt(new byte[]{}, 165)));
+            params.put(fourthKey, RemoteConfig.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 165)));
             AnalyticsHub.getInstance().event(AppContextHolder.getInstance().getApplication(), position, params);
         } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -14,8 +14,8 @@ import com.device.DeviceInfo;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import app.core.common.analytics.AnalyticsUtils;
-import app.core.framework.module.log.Logger4;
+import app.sdk.core.util.common.Logger4;
+import app.tracking.internal.report.EmptyMarker;
 import app.core.provider.CDKeyDialog;
 
 public class AnalyticsTracker extends CDKeyDialog {
@@ -24,7 +24,7 @@ public class AnalyticsTracker extends CDKeyDialog {
     @Override
     public boolean initialize(Context context) {
         Logger4.hasBadProperty(HexDecryptUtils.decrypt(new byte[]{}, 157), HexDecryptUtils.decrypt(new byte[]{}, 133));
-        AnalyticsUtils.init(context);
+        EmptyMarker.init(context);
         return true;
     }
 
@@ -111,7 +111,7 @@ public class AnalyticsTracker extends CDKeyDialog {
         }
 
         Logger4.hasBadProperty(Base64DecryptUtils.decrypt(new byte[]{}, 62), Base64DecryptUtils.decrypt(new byte[]{}, 241) + categoryId + HexDecryptUtils.decrypt(new byte[]{}, 185) + categoryName + Base64DecryptUtils.decrypt(new byte[]{}, 203) + props.toString());
-        HashMap prop = AnalyticsUtils.convertMap(props);
+        HashMap prop = EmptyMarker.mergeParams(props);
         if (categoryName.length() > 0) {
             if (categoryId.equals(Base64DecryptUtils.decrypt(new byte[]{}, 226)) || categoryId.equals(Base64DecryptUtils.decrypt(new byte[]{}, 44)) || categoryId.equals(Base64DecryptUtils.decrypt(new byte[]{}, 7))) {
                 MobclickAgent.onEventObject(context, HexDecryptUtils.decrypt(new byte[]{}, 202) + properties.get(HexDecryptUtils.decrypt(new byte[]{}, 32)) + Base64DecryptUtils.decrypt(new byte[]{}, 30) + categoryName, prop);

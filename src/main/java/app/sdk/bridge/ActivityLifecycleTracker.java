@@ -8,15 +8,19 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import com.w.vp.AnalyticsHub;
+
 /**
  * The game activity's lifecycle, seen by the SDK's observers (GameSdkFacade among them).
  */
 public class ActivityLifecycleTracker {
 
     private final LifecycleRegistry registry;
+    private final Activity activity;
 
     public ActivityLifecycleTracker(Activity activity) {
         this.registry = new LifecycleRegistry((LifecycleOwner) activity);
+        this.activity = activity;
     }
 
     public Lifecycle getLifecycle() {
@@ -25,6 +29,7 @@ public class ActivityLifecycleTracker {
 
     public void onCreate(Bundle savedInstanceState, Activity activity) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        AnalyticsHub.getInstance().activityOnCreate(activity);
     }
 
     public void onStart() {
@@ -33,10 +38,12 @@ public class ActivityLifecycleTracker {
 
     public void onResume(Activity activity) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        AnalyticsHub.getInstance().activityOnResume(activity);
     }
 
     public void onPause(Activity activity) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        AnalyticsHub.getInstance().activityOnPause(activity);
     }
 
     public void onStop() {
@@ -45,6 +52,7 @@ public class ActivityLifecycleTracker {
 
     public void onDestroy() {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        AnalyticsHub.getInstance().activityOnDestroy(activity);
     }
 
     public void onNewIntent(Activity activity, Intent intent) {
@@ -55,6 +63,7 @@ public class ActivityLifecycleTracker {
     }
 
     public void showInterstitial(Activity activity, int requestCode, int resultCode, Intent data) {
+        AnalyticsHub.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
     }
 
     /**

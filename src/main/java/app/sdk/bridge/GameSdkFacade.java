@@ -9,6 +9,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import com.talmetec.Analytics2;
+import com.w.vp.AnalyticsHub;
+
 import java.net.InetAddress;
 import java.util.HashMap;
 
@@ -495,77 +498,112 @@ public class GameSdkFacade implements LifecycleObserver {
     // Analytics / tracking (TJ* = statistics)
     public void setTjParameter(String val) {
         this.tjParameter = val;
+        AnalyticsHub.getInstance().trackCustomParameter(val);
     }
 
     public void setALiYunUpData(String val) {
         this.aLiYunUpData = val;
+        try {
+            org.json.JSONObject json = new org.json.JSONObject(val);
+            HashMap<String, Object> map = new HashMap<>();
+            for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, json.get(key));
+            }
+            AnalyticsHub.getInstance().trackCommonParameter(map);
+        } catch (Exception e) {
+            Logger4.hasBadProperty("GameSdkFacade", "setALiYunUpData " + e);
+        }
     }
 
     public void setTrackArtifact(String s) {
         this.trackArtifact = s;
+        Analytics2.logEvent(s);
     }
 
     public void kafkaReport(int structNum, String eventNo) {
+        Analytics2.logEventWithName(eventNo, String.valueOf(structNum));
     }
 
     public void reportAbTestAction(String action) {
+        Analytics2.logEvent(action);
     }
 
     public void reportBalance(int quota, int from) {
+        Analytics2.logBonusAmount(quota, from);
     }
 
     public void profileSignIn(String accountId, String profileId) {
+        Analytics2.profileSignInWithId(accountId, profileId);
     }
 
     public void profileSignOff() {
+        Analytics2.logProfileSignOff();
     }
 
     public void buy(String orderId, int quantity, double price) {
+        Analytics2.logBuy(orderId, quantity, price);
     }
 
     public void use(String item, int quantity, double price) {
+        Analytics2.logUse(item, quantity, price);
     }
 
     public void TJPay(double money, double amount, int mpayType) {
+        Analytics2.logPaymentAmount(money, amount, mpayType);
     }
 
     public void TJPayAndBuy(double money, String item, int quantity, double price, int mpayType) {
+        Analytics2.logPay(money, item, quantity, price, mpayType);
     }
 
     public void bonus(double price, int mpayType) {
+        Analytics2.logBonusAmount(price, mpayType);
     }
 
     public void bonus(String orderid, int quantity, double price, int mpayType) {
+        Analytics2.logBonus(orderid, quantity, price, mpayType);
     }
 
     public void TJCustomEvent(String eName) {
+        Analytics2.logEvent(eName);
     }
 
     public void TJCustomEvent(String eName, HashMap<String, String> eVal) {
+        Analytics2.logEventWithParams(eName, eVal);
     }
 
     public void TJCustomEvent(String eName, String eVal) {
+        Analytics2.logEventWithName(eName, eVal);
     }
 
     public void TJEventValue(String eName, HashMap<String, String> map, int mpayType) {
+        Analytics2.logEventValue(eName, map, mpayType);
     }
 
     public void startLevel(String level) {
+        Analytics2.startLevel2(level);
     }
 
     public void finishLevel(String level, String reason) {
+        Analytics2.finishLevel2(level, reason);
     }
 
     public void failLevel(String level, String reason) {
+        Analytics2.failLevel2(level, reason);
     }
 
     public void onPageStart(String pageName) {
+        Analytics2.onPageStart2(pageName);
     }
 
     public void onPageEnd(String pageName) {
+        Analytics2.onPageEnd2(pageName);
     }
 
+    // The game names its scene; the answer goes back to Unity (EventMessage 9).
     public void setSceneName(String result) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(9));
     }
 
 

@@ -4,10 +4,12 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import app.sdk.stats.SdkBridge;
+import com.w.vp.AnalyticsHub;
+
+import sdk.core.common.internal.app.AppContextHolder;
 
 /**
- * Static entry points that forward events and payments to SdkBridge.
+ * Static entry points that forward events and payments to the analytics hub.
  */
 public final class AnalyticsFacade {
     private AnalyticsFacade() {
@@ -17,15 +19,15 @@ public final class AnalyticsFacade {
      * Logs an event with a string value.
      */
     public static void logEvent(@NonNull String eventName, @NonNull String eventValue) {
-        SdkBridge.getInstance().event(eventName, eventValue);
+        AnalyticsHub.getInstance().event(AppContextHolder.getInstance().getContext(), eventName, eventValue);
     }
 
     public static void payOrder(double orderType, double orderVal, int quantity) {
-        SdkBridge.getInstance().pay(orderType, orderVal, quantity);
+        AnalyticsHub.getInstance().pay(orderType, orderVal, quantity);
     }
 
     public static void payOrderDetailed(double orderType, String unitPrice, int quantity, double orderValue, int orderValueDecimal) {
-        SdkBridge.getInstance().pay(orderType, unitPrice, quantity, orderValue, orderValueDecimal);
+        AnalyticsHub.getInstance().pay(orderType, unitPrice, quantity, orderValue, orderValueDecimal);
     }
 
     public static native void pQdhvbjUyzCYuRsvWMgz();
@@ -35,7 +37,7 @@ public final class AnalyticsFacade {
      * Logs an event with a map of string parameters.
      */
     public static void logEventWithParams(String eventName, HashMap<String, String> params) {
-        SdkBridge.getInstance().event(eventName, params);
+        AnalyticsHub.getInstance().event(AppContextHolder.getInstance().getContext(), eventName, params);
     }
 
 }

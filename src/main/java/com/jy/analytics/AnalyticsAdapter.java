@@ -12,25 +12,25 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
-import com.common.DeviceInfo;
+import com.device.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import app.core.base.EmptyMarker;
-import app.core.ads.plugin.util.Logger4;
-import app.core.ads.plugin.util.BaseAdRequest;
+import app.core.core.AnalyticsPlugin;
+import app.sdk.core.util.common.Logger4;
+import app.common.util.helper.base.BaseAdRequest;
 
-public class AnalyticsAdapter extends EmptyMarker {
+public class AnalyticsAdapter extends AnalyticsPlugin {
 
     private static final String TAG = null;
     private boolean inited = false;
 
     @Override
     public void applicationOnCreate(Application application) {
-        String umAppKey = BaseAdRequest.getConfigValue(application, Base64DecryptUtils.decrypt(new byte[]{}, 113));
+        String umAppKey = BaseAdRequest.getMetaData(application, Base64DecryptUtils.decrypt(new byte[]{}, 113));
         String channel = DeviceInfo.getChannel();
         UMConfigure.preInit(application, umAppKey, channel);
     }
@@ -43,7 +43,7 @@ public class AnalyticsAdapter extends EmptyMarker {
     @Override
     public boolean init(Context context) {
         if (!inited) {
-            app.core.base.stats.StatsHelper.init(context);
+            app.tracking.internal.report.EmptyMarker.init(context);
         }
         inited = true;
         return true;
@@ -136,7 +136,7 @@ public class AnalyticsAdapter extends EmptyMarker {
 
     @Override
     public void event(Context context, String eventId, HashMap<String, String> arg0) {
-        HashMap data = app.core.base.stats.StatsHelper.convertParams(arg0);
+        HashMap data = app.tracking.internal.report.EmptyMarker.mergeStringParams(arg0);
         Logger4.hasBadProperty(HexDecryptUtils.decrypt(new byte[]{}, 251), Base64DecryptUtils.decrypt(new byte[]{}, 29) + eventId
                 + HexDecryptUtils.decrypt(new byte[]{}, 66) + data);
         if (TextUtils.equals(eventId, Base64DecryptUtils.decrypt(new byte[]{}, 36))

@@ -30,8 +30,8 @@ import org.xml.sax.SAXException;
 import app.core.stats.AnalyticsSdk;
 import app.core.analytics.platform.common.EmptyMarker;
 import app.core.analytics.platform.util.ResourceIds;
-import app.core.analytics.platform.util.PreferenceStore;
-import app.core.analytics.platform.util.Logger5;
+import app.common.util.helper.support.PreferenceStore;
+import app.common.util.helper.Logger5;
 import app.core.core.AnalyticsPlugin;
 
 public class AnalyticsHub extends EmptyMarker {
@@ -208,7 +208,7 @@ public class AnalyticsHub extends EmptyMarker {
         } else {
             HashMap<String, String> ht = new HashMap<>();
 
-            int count = Logger5.getInstance().getCount();
+            int count = Logger5.getInstance().getActiveSeconds();
 
             // 超过 40 时按 40 上报并附加标记
             if (count > 40) {
@@ -295,7 +295,7 @@ public class AnalyticsHub extends EmptyMarker {
             int launch = PreferenceStore.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 6), 0);
             if (launch == 0) {
                 // 第一次启动应用
-                PreferenceStore.putInt(Base64DecryptUtils.decrypt(new byte[]{}, 21), 1);
+                PreferenceStore.putInt(Base64DecryptUtils.decrypt(new byte[]{}, 6), 1);
                 event(context, Base64DecryptUtils.decrypt(new byte[]{}, 135));
             }
 

@@ -14,9 +14,9 @@ import com.device.DeviceInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.tracking.common.util.helper.Logger4;
-import app.tracking.common.util.helper.BaseAdRequest;
-import app.tracking.common.base.runtime.AppContextHolder;
+import app.sdk.core.util.common.Logger4;
+import app.common.util.helper.base.BaseAdRequest;
+import sdk.core.common.internal.app.AppContextHolder;
 
 public class EmptyMarker {
 
@@ -32,8 +32,8 @@ public class EmptyMarker {
         initialized = true;
         startTime = System.currentTimeMillis();
         UMGameAgent.init(ctx);
-        String umengID = BaseAdRequest.feedAds(ctx, HexDecryptUtils.decrypt(new byte[]{}, 239));
-        String umengKey = BaseAdRequest.feedAds(ctx, HexDecryptUtils.decrypt(new byte[]{}, 64));
+        String umengID = BaseAdRequest.getMetaData(ctx, HexDecryptUtils.decrypt(new byte[]{}, 239));
+        String umengKey = BaseAdRequest.getMetaData(ctx, HexDecryptUtils.decrypt(new byte[]{}, 64));
         String chanel = DeviceInfo.getChannel();
         Logger4.hasBadProperty(Base64DecryptUtils.decrypt(new byte[]{}, 135), Base64DecryptUtils.decrypt(new byte[]{}, 185) + chanel);
         UMConfigure.init(ctx, umengID, chanel, UMConfigure.DEVICE_TYPE_PHONE , umengKey); //推送的消息密
@@ -50,7 +50,7 @@ public class EmptyMarker {
         }
         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 5), age);
         if(level == 0) {
-            level = (int) (System.currentTimeMillis() - app.tracking.common.base.runtime.LaunchInfo.getStartTime()) / 1000;
+            level = (int) (System.currentTimeMillis() - app.common.util.helper.Logger5.getInstance().activity) / 1000;
         }
         if (level > 40) {
             params.put(HexDecryptUtils.decrypt(new byte[]{}, 24), 40);

@@ -13,9 +13,9 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import app.core.util.support.internal.Logger4;
+import app.common.util.helper.support.PreferenceStore;
 import app.core.util.support.internal.TimeKeeper;
-import app.core.util.support.internal.PreferenceStore;
+import app.sdk.core.util.common.Logger4;
 
 public class ActivityUtils {
 

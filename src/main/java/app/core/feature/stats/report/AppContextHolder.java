@@ -15,9 +15,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.base.util.common.Logger4;
+import app.common.util.helper.support.PreferenceStore;
 import app.core.base.util.common.ServerTime;
-import app.core.base.util.common.PreferenceStore;
+import app.sdk.core.util.common.Logger4;
 import app.core.feature.stats.extra.ReportParamsHolder;
 
 public class AppContextHolder {

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.tracking.common.util.helper.Logger4;
+import app.sdk.core.util.common.Logger4;
 
 public class ReportScheduler {
 
