@@ -1,0 +1,36 @@
+package com.xiaomi.gamecenter.sdk.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.xiaomi.gamecenter.gamesdk.datasdk.datasdk.DataSDK;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportDataTest {
+
+    @Test
+    public void pageEventsCarryTheHeaderAndFollowThePageStack() throws Exception {
+        DataSDK.EVENTS.clear();
+        ReportData.init(RuntimeEnvironment.getApplication(), "app-1", "jar-1", "service-1", "game-1");
+        ReportData.startEvent();
+        ReportData.setFuid(42);
+        ReportData.createViewData("home");
+        ReportData.createViewData("shop", "list");
+        ReportData.createClickData("shop", "buy");
+        ReportData.createBackData("shop");
+        for (int i = 0; i < 50 && DataSDK.EVENTS.size() < 4; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(4, DataSDK.EVENTS.size());
+        assertTrue(DataSDK.EVENTS.get(1), DataSDK.EVENTS.get(1).contains("view [shop, null, list] from [home]"));
+        assertTrue(DataSDK.EVENTS.get(2), DataSDK.EVENTS.get(2).contains("click [shop, null, buy] from [shop, null, list]"));
+        assertTrue(DataSDK.EVENTS.get(3), DataSDK.EVENTS.get(3).contains("fuid=42"));
+        assertTrue(DataSDK.EVENTS.get(3).contains("devAppId=app-1"));
+        assertEquals("back to the page before", "[home]", ReportData.pb.toString());
+    }
+}
