@@ -81,8 +81,9 @@ public class AnalyticsHubTest {
 
     @Test
     public void gameStatisticsCallsReachUmeng() {
-        UnityBridgeActivity activity = Robolectric.buildActivity(UnityBridgeActivity.class,
-                new Intent(app, UnityBridgeActivity.class)).setup().get();
+        ActivityController<UnityBridgeActivity> controller = Robolectric.buildActivity(UnityBridgeActivity.class,
+                new Intent(app, UnityBridgeActivity.class)).setup();
+        UnityBridgeActivity activity = controller.get();
         UnityPlayer.sentMessages.clear();
         activity.TJCustomEvent("shop_open", "sword");
         activity.TJPay(6, 60, 1);
@@ -101,6 +102,7 @@ public class AnalyticsHubTest {
         assertTrue(MobclickAgent.CALLS.contains("startLevel 3"));
         assertTrue(MobclickAgent.CALLS.contains("finishLevel 3"));
         assertEquals("the scene-name answer", 1, UnityPlayer.sentMessages.size());
+        controller.pause().stop().destroy();
     }
 
     @Test
