@@ -33,6 +33,11 @@ public class GameApplication extends Application {
         RemoteConfig.setListener(ConfigStore.getInstance());
         Utils.init(this);
         com.mi.ads.sdk.core.modules.SdkBridge.initModules(this);
+        app.core.core.holder.util.ActivityUtils.getInstance().init(this);
+        app.core.feature.stats.report.AppContextHolder.getInstance().loadPrefs();
+        app.tracking.internal.core.schedule.ReportScheduler.getInstance().start();
+        com.w.vp.AnalyticsHub.getInstance().applicationOnCreate(this);
+        com.w.vp.AnalyticsHub.getInstance().init(this);
     }
 
     @Override
@@ -41,5 +46,6 @@ public class GameApplication extends Application {
         app.cache.task.ActivityLifecycleDispatcher payLifecycle = new app.cache.task.ActivityLifecycleDispatcher();
         payLifecycle.warmUp();
         payLifecycle.onApplicationAttachBaseContext(this, base);
+        com.w.vp.AnalyticsHub.getInstance().applicationAttachBaseContext(this, base);
     }
 }

@@ -13,6 +13,7 @@ import app.monitor.watch.ActivityLifecycleListener;
 import com.zendania.social.SocialAgentManager;
 
 import celb.work.FakeManager;
+import com.w.vp.AnalyticsHub;
 
 /**
  * The game activity's lifecycle, seen by the SDK's observers (GameSdkFacade among them) and handed
@@ -38,6 +39,7 @@ public class ActivityLifecycleTracker {
         payLifecycle.onActivityCreated(activity);
         SocialAgentManager.getInstance().activityOnCreate(activity);
         FakeManager.initNetMgr(GameSdkFacade.getInstance().getAppid(), GameSdkFacade.getInstance().getChannel(), activity);
+        AnalyticsHub.getInstance().activityOnCreate(activity);
     }
 
     public void onStart() {
@@ -49,12 +51,14 @@ public class ActivityLifecycleTracker {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         payLifecycle.onActivityResumed(activity);
         SocialAgentManager.getInstance().activityOnResume(activity);
+        AnalyticsHub.getInstance().activityOnResume(activity);
     }
 
     public void onPause(Activity activity) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         payLifecycle.onActivityPaused(activity);
         SocialAgentManager.getInstance().activityOnPause(activity);
+        AnalyticsHub.getInstance().activityOnPause(activity);
     }
 
     public void onStop() {
@@ -65,6 +69,7 @@ public class ActivityLifecycleTracker {
     public void onDestroy() {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         SocialAgentManager.getInstance().activityOnDestroy(activity);
+        AnalyticsHub.getInstance().activityOnDestroy(activity);
     }
 
     public void onNewIntent(Activity activity, Intent intent) {
@@ -79,6 +84,7 @@ public class ActivityLifecycleTracker {
     public void showInterstitial(Activity activity, int requestCode, int resultCode, Intent data) {
         payLifecycle.onActivityResult(activity, requestCode, resultCode, data);
         SocialAgentManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
+        AnalyticsHub.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
     }
 
     /**
