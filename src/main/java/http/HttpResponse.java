@@ -14,6 +14,10 @@ public class HttpResponse {
         return body;
     }
 
+    public boolean isSuccessful() {
+        return code >= 200 && code < 300;
+    }
+
     public static class Body {
 
         public final byte[] bytes;
@@ -24,6 +28,10 @@ public class HttpResponse {
 
         public byte[] bytes() {
             return bytes;
+        }
+
+        public String string() {
+            return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
         }
     }
 }

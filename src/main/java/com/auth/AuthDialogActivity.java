@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.jh.snwzl.mi.R;
 
-import app.analytics.core.core.ui.CDKeyDialog;
+import app.common.core.core.config.AgeConfig;
 
 public class AuthDialogActivity extends FragmentActivity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle bundle) {
-        setRequestedOrientation(CDKeyDialog.getInstance().getOrientation());
-        CDKeyDialog.getInstance().attach(this);
+        setRequestedOrientation(AgeConfig.getInstance().getOrientation());
+        AgeConfig.getInstance().attach(this);
         super.onCreate(bundle);
         setContentView(R.layout.o7s);
         findViewById(R.id.vivo_auth_confirm).setOnClickListener(this);

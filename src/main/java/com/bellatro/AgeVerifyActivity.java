@@ -31,7 +31,7 @@ import com.jh.snwzl.mi.R;
 
 import app.app.CDKeyDialog;
 import app.app.widget.EmptyMarker;
-import app.common.core.EmptyMarker.utils.Logger4;
+import app.sdk.core.util.common.Logger4;
 import app.common.core.core.EmptyMarker.BaseAdRequest;
 import app.common.core.core.config.AgeConfig;
 

@@ -10,14 +10,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.jh.snwzl.mi.R;
 
-import app.core.ads.ui.dialog.CDKeyDialog;
+import app.common.core.core.config.AgeConfig;
 
 public class ExitDialogActivity extends FragmentActivity implements View.OnClickListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(CDKeyDialog.getInstance().getOrientation());
-        CDKeyDialog.getInstance().setup(this);
+        setRequestedOrientation(AgeConfig.getInstance().getOrientation());
+        AgeConfig.getInstance().attach(this);
         super.onCreate(savedInstanceState);
         // 设置界面
         setContentView(R.layout.x23);

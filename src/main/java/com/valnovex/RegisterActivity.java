@@ -25,10 +25,11 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.jh.snwzl.mi.R;
 
+import app.analytics.reporting.client.CDKeyDialog;
+import app.sdk.bridge.GameSdkFacade;
+
 import gamesdk.platform.account.ui.AccountClient;
-import gamesdk.platform.account.ui.CDKeyDialog;
 import gamesdk.platform.account.ui.EmptyMarker;
-import gamesdk.platform.common.core.app.AppContextHolder;
 
 public class RegisterActivity extends EmptyMarker {
 
@@ -69,7 +70,7 @@ public class RegisterActivity extends EmptyMarker {
         ClickableSpan userAgreementClick = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                AppContextHolder.getInstance2().openUserAgreement();
+                GameSdkFacade.getInstance().openUserAgreement();
             }
 
             @Override
@@ -81,7 +82,7 @@ public class RegisterActivity extends EmptyMarker {
         ClickableSpan privacyPolicyClick = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                AppContextHolder.getInstance2().openPrivacyPolicy();
+                GameSdkFacade.getInstance().openPrivacyPolicy();
             }
 
             @Override
@@ -131,7 +132,7 @@ public class RegisterActivity extends EmptyMarker {
         this.idNumberInput.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
                 adView.removeCallbacks(idCheck);
-                activity = CDKeyDialog.parseIdNumber(editable.toString().trim());
+                activity = CDKeyDialog.validateNumber(editable.toString().trim());
 
                 if (!activity.equals(HexDecryptUtils.decrypt(new byte[]{}, 41))) {
                     adView.postDelayed(idCheck, 3000L);

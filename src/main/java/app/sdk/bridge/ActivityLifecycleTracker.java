@@ -8,15 +8,19 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import com.ui.ExitDialogActivity;
+
 /**
  * The game activity's lifecycle, seen by the SDK's observers (GameSdkFacade among them).
  */
 public class ActivityLifecycleTracker {
 
     private final LifecycleRegistry registry;
+    private final Activity activity;
 
     public ActivityLifecycleTracker(Activity activity) {
         this.registry = new LifecycleRegistry((LifecycleOwner) activity);
+        this.activity = activity;
     }
 
     public Lifecycle getLifecycle() {
@@ -58,8 +62,9 @@ public class ActivityLifecycleTracker {
     }
 
     /**
-     * Back key: the game handles it through its key events, and the exit flow through applicationExit.
+     * Back key: the exit dialog.
      */
     public void onHook() {
+        activity.startActivity(new Intent(activity, ExitDialogActivity.class));
     }
 }

@@ -2,6 +2,7 @@ package app.sdk.bridge;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,8 +10,23 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.auth.AuthDialogActivity;
+import com.gameserver.account.AccountServer;
+import com.landeno.privacyview.ChooseHelper;
+import com.landeno.privacyview.PrivicyHelper;
+import com.melvodor.login.RealNameLoginActivity;
+import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.xiaomi.gamecenter.sdk.ui.VerifyStateCache;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.net.InetAddress;
 import java.util.HashMap;
+
+import app.analytics.reporting.client.CDKeyDialog;
 
 import app.channel.util.ChannelResolver;
 import app.common.util.helper.AdSource.AdSource;
@@ -21,6 +37,7 @@ import app.common.util.helper.tools.AdContainer;
 import app.common.util.helper.tools.AppContextHolder;
 import app.sdk.core.util.common.Logger4;
 import sdk.ads.core.base.common.utils.device.EmptyMarker;
+import sdk.core.account.ui.AccountService;
 import sdk.lib.core.common.base.utils.AppContext;
 
 /**
@@ -64,6 +81,7 @@ public class GameSdkFacade implements LifecycleObserver {
     private String aLiYunUpData = "";
     private String trackArtifact = "";
     private boolean authForceClose;
+    private final HashMap<String, String> gameSystemUrls = new HashMap<>();
 
     public static synchronized GameSdkFacade getInstance() {
         if (instance == null) {
@@ -158,37 +176,130 @@ public class GameSdkFacade implements LifecycleObserver {
 
 
     // Login, account, real-name (anti-addiction)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    public void onHostCreate() {
+        // First run or upgrade: the choice to enter, then the privacy consent.
+        new ChooseHelper(activity).setCancelClickListener(new ChooseHelper.OnSweetClickListener() {
+            @Override
+            public void onClick() {
+                applicationExit();
+            }
+        }).setConfirmClickListener(new ChooseHelper.OnSweetClickListener() {
+            @Override
+            public void onClick() {
+                new PrivicyHelper(activity).check();
+            }
+        }).check();
+    }
+
     public void login(int type, ResultCallback callback) {
-        // No sign-in service is joined to the shell: the game is told that sign-in failed.
-        callback.onResult(false, "");
+        signIn(callback);
     }
 
     public void loginAndGetUserInfo(int type, ResultCallback callback) {
-        // No sign-in service is joined to the shell: the game is told that sign-in failed.
-        callback.onResult(false, "");
+        signIn(callback);
     }
 
     public void getUserInfo(int type, ResultCallback callback) {
-        // No sign-in service is joined to the shell: the game is told that sign-in failed.
-        callback.onResult(false, "");
+        callback.onResult(AccountService.instance().user != null, userInfo());
+    }
+
+    /** A signed-in account answers at once; otherwise the login screen answers. */
+    private void signIn(final ResultCallback callback) {
+        if (AccountService.instance().user != null || activity == null) {
+            callback.onResult(AccountService.instance().user != null, userInfo());
+            return;
+        }
+        RealNameLoginActivity.open(activity, new ResultCallback() {
+            @Override
+            public void onResult(boolean success, String data) {
+                if (success) {
+                    String appId = MiCommplatform.getInstance().getMiAppInfo().getAppId();
+                    if (AccountService.instance().user.certified) {
+                        VerifyStateCache.setFlag(appId);
+                    } else {
+                        VerifyStateCache.resetFlag(appId);
+                    }
+                }
+                callback.onResult(success, userInfo());
+            }
+        });
+    }
+
+    private String userInfo() {
+        AccountServer.Account user = AccountService.instance().user;
+        if (user == null) {
+            return "";
+        }
+        try {
+            return new JSONObject(gameSystem(user)).put("uid", user.uid).put("account", user.name)
+                    .put("certified", user.certified).toString();
+        } catch (JSONException e) {
+            return "";
+        }
+    }
+
+    /** The game-system profile (id, nickname, level ...) kept on the account, as JSON. */
+    private static String gameSystem(AccountServer.Account user) {
+        String profile = user.data.get("system");
+        return profile == null ? "{}" : profile;
+    }
+
+    /** Stores the given profile fields on the signed-in account and answers Unity (1: user info, 23: report, -1: none). */
+    private void gameSystemSave(int answer, String id, Object... fields) {
+        AccountServer.Account user = AccountService.instance().user;
+        if (user == null) {
+            post(answer, false, id);
+            return;
+        }
+        try {
+            JSONObject profile = new JSONObject(gameSystem(user));
+            for (int i = 0; i < fields.length; i += 2) {
+                profile.put((String) fields[i], fields[i + 1]);
+            }
+            user.data.put("system", profile.toString());
+        } catch (JSONException e) {
+            post(answer, false, id);
+            return;
+        }
+        post(answer, true, id);
+    }
+
+    private void post(int answer, boolean success, String id) {
+        if (answer == 23) {
+            EventBus.getDefault().post(new EventMessage(23, id, success ? 0 : 1, success ? gameSystem(AccountService.instance().user) : ""));
+        } else if (answer == 1) {
+            EventBus.getDefault().post(new EventMessage(1, success, userInfo()));
+        }
     }
 
     public void gameSystemLogin(int code, String id, String nickname, String domainName, String type, int sex, int spend, int level, int star, HashMap<String, String> param, String pfId, String extendId, String desc) {
+        gameSystemLogin(code, id, nickname, domainName, type, sex, spend, level, star, new JSONObject(param).toString(), pfId, extendId, desc);
     }
 
     public void gameSystemLogin(int code, String id, String nickname, String domainName, String type, int sex, int spend, int level, int star, String param, String pfId, String extendId, String desc) {
+        if (code == 1002) {
+            post(1, AccountService.instance().user != null, id);
+            return;
+        }
+        gameSystemSave(1, id, "id", id, "nickname", nickname, "domainName", domainName, "type", type, "sex", sex,
+                "spend", spend, "level", level, "star", star, "param", param, "pfId", pfId, "extendId", extendId, "desc", desc);
     }
 
     public void gameSystemBind(String id, String nickname, String domainName, String type, String extendId, int sex) {
+        gameSystemSave(1, id, "id", id, "nickname", nickname, "domainName", domainName, "type", type, "extendId", extendId, "sex", sex);
     }
 
     public void gameSystemReport(int code, String id, int spend, int level, int star, HashMap<String, String> param, String pfId, String extendId) {
+        gameSystemReport(code, id, spend, level, star, new JSONObject(param).toString(), pfId, extendId);
     }
 
     public void gameSystemReport(int code, String id, int spend, int level, int star, String param, String pfId, String extendId) {
+        gameSystemSave(23, id, "spend", spend, "level", level, "star", star, "param", param, "pfId", pfId, "extendId", extendId);
     }
 
     public void setGameSystemUrl(String key, String url) {
+        gameSystemUrls.put(key, url);
     }
 
     public void setDomainType(int v) {
@@ -203,36 +314,84 @@ public class GameSdkFacade implements LifecycleObserver {
         this.authForceClose = close;
     }
 
+    /** 1 when the signed-in account's real name is verified (or the game switched the checks off), else 0. */
     public int authState() {
-        return 0;
+        return authForceClose || VerifyStateCache.getFlag(false, MiCommplatform.getInstance().getMiAppInfo().getAppId()) ? 1 : 0;
     }
 
     public void openAuth() {
+        if (!authForceClose && activity != null) {
+            activity.startActivity(new Intent(activity, AuthDialogActivity.class));
+        }
     }
 
+    /** Checks the ID number, records the real name on the signed-in account and answers Unity (24). */
     public void certification(String name, String certNo) {
+        JSONObject reply = new JSONObject();
+        try {
+            AccountServer.Account user = AccountService.instance().user;
+            if (user == null || !identityCardVerification(certNo)) {
+                reply.put("code", 1).put("message", user == null ? "not signed in" : CDKeyDialog.validateNumber(certNo));
+            } else {
+                AccountServer.getInstance().certify(user.name, name, certNo);
+                VerifyStateCache.setFlag(MiCommplatform.getInstance().getMiAppInfo().getAppId());
+                reply.put("code", 0);
+            }
+        } catch (JSONException e) {
+            // the reply stays empty
+        }
+        EventBus.getDefault().post(new EventMessage(24, reply.toString()));
     }
 
     public boolean identityCardVerification(String certNo) {
-        return false;
+        // the validator's answer for a valid number
+        return CDKeyDialog.validateNumber(certNo).equals(HexDecryptUtils.decrypt(new byte[]{}, 168));
     }
 
     public void getAccountLevel() {
+        AccountServer.Account user = AccountService.instance().user;
+        String level = "";
+        if (user != null) {
+            try {
+                level = new JSONObject(gameSystem(user)).optString("level", "0");
+            } catch (JSONException e) {
+                level = "0";
+            }
+        }
+        EventBus.getDefault().post(new EventMessage(28, level));
     }
 
     public void closeAccount() {
+        AccountServer.Account user = AccountService.instance().user;
+        if (user != null) {
+            AccountServer.getInstance().remove(user.name);
+            AccountService.instance().user = null;
+        }
+        EventBus.getDefault().post(new EventMessage(0, false));
     }
 
     public void getUserSysInfo(String callback) {
+        post(1, AccountService.instance().user != null, callback);
     }
 
     public void reportUserGameInfo(String key, String value, int hasPurchased, String balance, String pet, String vipLevel, int pvpLevel, int sex, String phoneNum) {
+        gameSystemSave(-1, key, key, value, "hasPurchased", hasPurchased, "balance", balance, "pet", pet, "vipLevel", vipLevel,
+                "pvpLevel", pvpLevel, "sex", sex, "phoneNum", phoneNum);
     }
 
     public void reportUserData(String properties) {
+        AccountServer.Account user = AccountService.instance().user;
+        if (user != null) {
+            user.data.put("properties", properties);
+        }
+        getReportUserData();
     }
 
     public void getReportUserData() {
+        AccountServer.Account user = AccountService.instance().user;
+        String properties = user == null ? null : user.data.get("properties");
+        EventBus.getDefault().post(new EventMessage(23, user == null ? "" : String.valueOf(user.uid), properties == null ? 1 : 0,
+                properties == null ? "" : properties));
     }
 
 
@@ -771,15 +930,22 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public void openUserAgreement() {
+        openPrivacyPolicy();
     }
 
     public void openUserAgreementByWeb() {
+        openPrivacyPolicy();
     }
 
     public void openUserAgreementNoCompany() {
+        openPrivacyPolicy();
     }
 
+    /** The agreement and the privacy policy show in the privacy dialog. */
     public void openPrivacyPolicy() {
+        if (activity != null) {
+            new PrivicyHelper(activity).showPrivacy();
+        }
     }
 
     public void openRank() {

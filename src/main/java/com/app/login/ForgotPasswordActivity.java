@@ -15,9 +15,10 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.jh.snwzl.mi.R;
 
+import app.analytics.reporting.client.CDKeyDialog;
+
 import sdk.core.account.ui.AccountService;
 import sdk.core.account.ui.EmptyMarker;
-import sdk.core.account.ui.CDKeyDialog;
 
 public class ForgotPasswordActivity extends EmptyMarker {
 
@@ -162,7 +163,7 @@ public class ForgotPasswordActivity extends EmptyMarker {
 
             public void afterTextChanged(Editable s) {
                 ForgotPasswordActivity.this.adView.removeCallbacks(ForgotPasswordActivity.this.codeCheck);
-                ForgotPasswordActivity.this.activity = CDKeyDialog.normalize(s.toString().trim());
+                ForgotPasswordActivity.this.activity = CDKeyDialog.validateNumber(s.toString().trim());
                 if (!ForgotPasswordActivity.this.activity.equals(HexDecryptUtils.decrypt(new byte[] {}, 200))) {
                     ForgotPasswordActivity.this.adView.postDelayed(ForgotPasswordActivity.this.codeCheck, 3000L);
                 }

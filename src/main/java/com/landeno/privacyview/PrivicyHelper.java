@@ -110,7 +110,7 @@ public class PrivicyHelper {
       @Override
       public void onClick(View view) {
         try {
-          Class<?> aClass = Class.forName("").newInstance().getClass();
+          Class<?> aClass = Class.forName("app.sdk.bridge.GameSdkFacade").newInstance().getClass();
           Method getInstance = aClass.getMethod("getInstance");
           Object result = getInstance.invoke(aClass);
           Method openUserAgreement = aClass.getMethod("openUserAgreement");
@@ -128,7 +128,7 @@ public class PrivicyHelper {
       @Override
       public void onClick(View view) {
         try {
-          Class<?> aClass = Class.forName("").newInstance().getClass();
+          Class<?> aClass = Class.forName("app.sdk.bridge.GameSdkFacade").newInstance().getClass();
           Method getInstance =
               aClass.getMethod("getInstance");
           Object result = getInstance.invoke(aClass);

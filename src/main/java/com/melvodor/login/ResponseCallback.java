@@ -10,11 +10,11 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import httpclient.HttpCallback;
-import httpclient.HttpResponse;
-import httpclient.SdkBridge;
+import http.HttpCall;
+import http.HttpCallback;
+import http.HttpResponse;
 import sdk.core.common.base.util.Logger4;
-import sdk.core.common.base.util.TaskDispatcher;
+import sdk.lib.core.common.base.utils.CDKeyDialog;
 
 public class ResponseCallback implements HttpCallback {
     public final RealNameLoginActivity activity;
@@ -26,7 +26,7 @@ public class ResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(SdkBridge call, HttpResponse response) throws IOException {
+    public void onResponse(HttpCall call, HttpResponse response) {
         if (response == null || !response.isSuccessful()) return;
 
         String body = response.body().string();
@@ -37,7 +37,7 @@ public class ResponseCallback implements HttpCallback {
             if (!json.isNull(Base64DecryptUtils.decrypt(new byte[]{}, 177))) {
                 int result = json.getInt(HexDecryptUtils.decrypt(new byte[]{}, 36));
                 Logger4.debug(RealNameLoginActivity.getLogTag(activity), Base64DecryptUtils.decrypt(new byte[]{}, 176) + result);
-                TaskDispatcher.post(new ResultTask(this, result));
+                CDKeyDialog.runOnMainThread(new ResultTask(this, result));
             }
 
         } catch (JSONException e) {
@@ -46,7 +46,7 @@ public class ResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(SdkBridge call, IOException e) {
+    public void onFailure(HttpCall call, IOException e) {
         activity.showMessage(Base64DecryptUtils.decrypt(new byte[]{}, 73));
     }
 };
