@@ -53,7 +53,7 @@ public class UnityBridgeActivityTest {
 
     @Test
     public void unityCallComesBackAsMessage() {
-        activity.login(1);
+        activity.getUserInfo(1);
         assertEquals(1, UnityPlayer.sentMessages.size());
     }
 

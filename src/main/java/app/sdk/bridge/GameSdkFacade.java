@@ -17,6 +17,7 @@ import com.landeno.privacyview.ChooseHelper;
 import com.landeno.privacyview.PrivicyHelper;
 import com.melvodor.login.RealNameLoginActivity;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.xiaomi.gamecenter.sdk.ui.MiVerifyActivity;
 import com.xiaomi.gamecenter.sdk.ui.VerifyStateCache;
 
 import org.greenrobot.eventbus.EventBus;
@@ -220,6 +221,9 @@ public class GameSdkFacade implements LifecycleObserver {
                     } else {
                         VerifyStateCache.resetFlag(appId);
                     }
+                    // the platform's ID check of the signed-in account, then its anti-addiction
+                    activity.startActivity(new Intent(activity, MiVerifyActivity.class)
+                            .putExtra(MiVerifyActivity.EXTRA_UID, (long) AccountService.instance().user.uid));
                 }
                 callback.onResult(success, userInfo());
             }

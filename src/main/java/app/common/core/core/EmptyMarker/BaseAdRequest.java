@@ -17,7 +17,10 @@ public class BaseAdRequest {
         }
     }
 
+    /** Events before init are not sent. */
     public static void feedAds(String event) {
-        OneTrackManager.getInstance().track(event, new HashMap<String, Object>());
+        if (OneTrackManager.getInstance().oneTrack != null) {
+            OneTrackManager.getInstance().track(event, new HashMap<String, Object>());
+        }
     }
 }
