@@ -1,0 +1,69 @@
+package com.landeno.privacyview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.jh.snwzl.mi.R;
+import com.mivonor.UnityBridgeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The choice and the privacy consent at the game's start: first run, later runs, an upgrade, exit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyTest {
+
+    @Test
+    public void consentIsAskedOnFirstRunAndAfterAnUpgrade() {
+        UnityBridgeActivity game = Robolectric.buildActivity(UnityBridgeActivity.class).setup().get();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        assertTrue(choose instanceof ChooseDialog && choose.isShowing());
+        choose.findViewById(R.id.btn_enter).performClick();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy instanceof PrivacyDialog && privacy.isShowing());
+        assertFalse(choose.isShowing());
+
+        // the agreement link reaches the game SDK's user agreement, which shows the consent text
+        TextView tips = privacy.findViewById(R.id.tv_privacy_tips);
+        ClickableSpan[] links = ((Spanned) tips.getText()).getSpans(0, tips.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(tips);
+        assertTrue(ShadowDialog.getLatestDialog() != privacy);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        privacy.findViewById(R.id.btn_enter).performClick();
+        assertFalse(privacy.isShowing());
+        assertEquals(true, SPUtil.get(game, "sp_privacy", false));
+        assertEquals(AppUtil.getAppVersionCode(game), SPUtil.get(game, "sp_version_code", 0L));
+
+        int shown = ShadowDialog.getShownDialogs().size();
+        Robolectric.buildActivity(UnityBridgeActivity.class).setup();
+        assertEquals("consent given: nothing to ask", shown, ShadowDialog.getShownDialogs().size());
+
+        SPUtil.put(game, "sp_version_code", AppUtil.getAppVersionCode(game) - 1);
+        Robolectric.buildActivity(UnityBridgeActivity.class).setup();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ChooseDialog);
+    }
+
+    @Test
+    public void exitChoiceLeavesTheGame() {
+        UnityBridgeActivity game = Robolectric.buildActivity(UnityBridgeActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(game.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
