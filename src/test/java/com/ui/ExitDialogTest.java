@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The back key on the game shows the exit dialog; its buttons close it, back does not.
@@ -23,7 +24,8 @@ public class ExitDialogTest {
 
     @Test
     public void backKeyShowsExitDialog() {
-        UnityBridgeActivity game = Robolectric.buildActivity(UnityBridgeActivity.class).setup().get();
+        ActivityController<UnityBridgeActivity> controller = Robolectric.buildActivity(UnityBridgeActivity.class).setup();
+        UnityBridgeActivity game = controller.get();
         game.onBackPressed();
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(ExitDialogActivity.class.getName(), intent.getComponent().getClassName());
@@ -36,5 +38,6 @@ public class ExitDialogTest {
             dialog.findViewById(button).performClick();
             assertTrue(dialog.isFinishing());
         }
+        controller.pause().stop().destroy();
     }
 }

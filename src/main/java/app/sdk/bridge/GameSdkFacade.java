@@ -28,7 +28,6 @@ import java.net.InetAddress;
 import java.util.HashMap;
 
 import app.analytics.reporting.client.CDKeyDialog;
-
 import app.channel.util.ChannelResolver;
 import app.common.util.helper.AdSource.AdSource;
 import app.common.util.helper.AdSource.AppExecutors;

@@ -14,6 +14,6 @@ public class ResultTask implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.onLoginResult(result, callback.param);
+        callback.activity.onLoginResult(result, String.valueOf(result));
     }
 }

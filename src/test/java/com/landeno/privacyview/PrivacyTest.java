@@ -14,10 +14,15 @@ import android.widget.TextView;
 import com.jh.snwzl.mi.R;
 import com.mivonor.UnityBridgeActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -26,9 +31,23 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyTest {
 
+    private final List<ActivityController<UnityBridgeActivity>> games = new ArrayList<>();
+
+    private UnityBridgeActivity start() {
+        games.add(Robolectric.buildActivity(UnityBridgeActivity.class).setup());
+        return games.get(games.size() - 1).get();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<UnityBridgeActivity> game : games) {
+            game.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void consentIsAskedOnFirstRunAndAfterAnUpgrade() {
-        UnityBridgeActivity game = Robolectric.buildActivity(UnityBridgeActivity.class).setup().get();
+        UnityBridgeActivity game = start();
         Dialog choose = ShadowDialog.getLatestDialog();
         assertTrue(choose instanceof ChooseDialog && choose.isShowing());
         choose.findViewById(R.id.btn_enter).performClick();
@@ -50,17 +69,17 @@ public class PrivacyTest {
         assertEquals(AppUtil.getAppVersionCode(game), SPUtil.get(game, "sp_version_code", 0L));
 
         int shown = ShadowDialog.getShownDialogs().size();
-        Robolectric.buildActivity(UnityBridgeActivity.class).setup();
+        start();
         assertEquals("consent given: nothing to ask", shown, ShadowDialog.getShownDialogs().size());
 
         SPUtil.put(game, "sp_version_code", AppUtil.getAppVersionCode(game) - 1);
-        Robolectric.buildActivity(UnityBridgeActivity.class).setup();
+        start();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ChooseDialog);
     }
 
     @Test
     public void exitChoiceLeavesTheGame() {
-        UnityBridgeActivity game = Robolectric.buildActivity(UnityBridgeActivity.class).setup().get();
+        UnityBridgeActivity game = start();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(game.isFinishing());
