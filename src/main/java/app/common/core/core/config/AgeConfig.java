@@ -31,6 +31,7 @@ public class AgeConfig {
     /** A notice screen shows without a title and joins the open notices. */
     public void attach(Activity activity) {
         activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        CDKeyDialog.getInstance(activity).release();
         CDKeyDialog.getInstance(activity).activeQueue.add(activity);
     }
 
