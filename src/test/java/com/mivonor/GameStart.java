@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -40,7 +44,8 @@ import org.robolectric.shadows.ShadowToast;
  * The start command (README): boots the program as Android would, the Application and then the
  * launcher activity, and plays the game's part from a file of Unity calls, one a line: a method
  * name (or a class and its static method, package.Class.method) and its arguments, separated by
- * spaces ("" is an empty string, a JSON object a HashMap). Unity's calls go to the game activity.
+ * spaces ("" is an empty string, a JSON object a HashMap). Unity's calls go to the game activity;
+ * "@click", "@type" and "@back" lines act on the screen shown.
  * Prints each call's result, each UnitySendMessage, each activity or intent started and the screen
  * shown. The game server's stand-in serves meanwhile.
  */
@@ -55,8 +60,9 @@ public class GameStart {
         GameServer.start(BaseAdRequest.getMetaData(app, "game_server"));
         Activity game = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        Activity activity = game;
-        String screen = printScreen(activity, "");
+        Deque<Activity> shown = new ArrayDeque<>();
+        shown.push(game);
+        String screen = printScreen(game, "");
         String file = System.getProperty("calls", "start/unity-calls.txt");
         for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
             line = line.trim();
@@ -64,12 +70,12 @@ public class GameStart {
                 continue;
             }
             System.out.println("> " + line);
-            if (activity.isFinishing()) {
-                activity = game;
+            while (shown.peek() != game && shown.peek().isFinishing()) {
+                shown.pop();
             }
             String[] words = line.split("\\s+");
             try {
-                Object result = call(game, words);
+                Object result = line.startsWith("@") ? touch(shown.peek(), words) : call(game, words);
                 if (words[0].contains(".")) {
                     Thread.sleep(200); // a plugin may answer Unity from its own threads
                 }
@@ -83,16 +89,69 @@ public class GameStart {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             } while (((ThreadPoolExecutor) AppExecutors.EXECUTOR).getActiveCount() > 0);
             Intent started = shadowOf(game).getNextStartedActivity();
+            if (started == null && shown.peek() != game) {
+                started = shadowOf(shown.peek()).getNextStartedActivity();
+            }
             if (started != null && started.getComponent() == null) {
                 System.out.println("started " + started);
             } else if (started != null) {
                 System.out.println("started " + started.getComponent().getClassName());
-                activity = Robolectric.buildActivity(
-                        Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+                shown.push(Robolectric.buildActivity(
+                        Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get());
             }
-            screen = printScreen(activity, screen);
+            screen = printScreen(shown.peek(), screen);
         }
         System.out.println("UnitySendMessage count: " + UnityPlayer.sentMessages.size());
+    }
+
+    /** "@click text-or-view-id", "@type view-id text", "@back": what the player does on the screen shown. */
+    private static Object touch(Activity activity, String[] words) {
+        if (words[0].equals("@back")) {
+            activity.onBackPressed();
+            return null;
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String name = words[0].equals("@type") ? words[1] : String.join(" ", Arrays.copyOfRange(words, 1, words.length));
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), name) : null;
+        if (view == null) {
+            view = find(activity.getWindow().getDecorView(), name);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + name + " on the screen");
+        }
+        if (words[0].equals("@type")) {
+            String text = String.join(" ", Arrays.copyOfRange(words, 2, words.length));
+            ((TextView) view).setText(text.equals("\"\"") ? "" : text);
+        } else {
+            view.performClick();
+        }
+        return null;
+    }
+
+    private static View find(View view, String name) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && name.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        try {
+            if (view.getId() != View.NO_ID && name.equals(view.getResources().getResourceEntryName(view.getId()))) {
+                return view;
+            }
+        } catch (Resources.NotFoundException e) {
+            // a view id made at run time
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static Object call(Activity activity, String[] words) throws Exception {
@@ -181,6 +240,13 @@ public class GameStart {
             return;
         }
         out.append(indent).append(view.getClass().getSimpleName());
+        try {
+            if (view.getId() != View.NO_ID) {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            }
+        } catch (Resources.NotFoundException e) {
+            // a view id made at run time
+        }
         if (view instanceof TextView) {
             out.append(" \"").append(((TextView) view).getText()).append('"');
         }
