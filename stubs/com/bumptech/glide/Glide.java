@@ -1,11 +1,13 @@
 // Stand-in for Glide (com.github.bumptech.glide): its AAR's androidx dependencies do not resolve from
-// Maven Central here. Only the chain the project calls: with(ctx).asBitmap().load(url).submit(), which
-// downloads the URL on a background thread and decodes it with BitmapFactory.
+// Maven Central here. Only the chains the project calls: with(ctx).asBitmap().load(url).submit(), which
+// downloads the URL on a background thread and decodes it with BitmapFactory, and
+// with(ctx).load(resource or url).into(imageView).
 package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.widget.ImageView;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -25,6 +27,43 @@ public class Glide {
     public static class RequestManager {
         public RequestBuilder asBitmap() {
             return new RequestBuilder();
+        }
+
+        public DrawableRequest load(Object model) {
+            return new DrawableRequest(model);
+        }
+    }
+
+    public static class DrawableRequest {
+        private final Object model;
+
+        DrawableRequest(Object model) {
+            this.model = model;
+        }
+
+        /** A resource id shows at once; a URL is downloaded, then shown on the view's thread. */
+        public void into(final ImageView view) {
+            if (model instanceof Integer) {
+                view.setImageResource((Integer) model);
+                return;
+            }
+            final Future<Bitmap> bitmap = new RequestBuilder().load(String.valueOf(model)).submit();
+            EXECUTOR.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        final Bitmap loaded = bitmap.get();
+                        view.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                view.setImageBitmap(loaded);
+                            }
+                        });
+                    } catch (Exception e) {
+                        // no image: the view keeps what it shows
+                    }
+                }
+            });
         }
     }
 

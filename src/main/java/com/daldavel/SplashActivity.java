@@ -15,13 +15,13 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.ixletro.CountdownView;
 import com.jh.snwzl.mi.R;
 
-import app.ads.common.base.util.Logger4;
-import app.ads.common.base.util.ThreadUtils;
-import app.ads.nativead.core.ActivityLifecycleListener;
-import app.ads.nativead.core.EmptyMarkerCallback;
-import app.ads.nativead.core.Scheduler;
-import app.ads.nativead.view.EmptyMarker;
-import app.ads.nativead.view.bridge.SdkBridge;
+import ads.nativead.view.container.CDKeyDialog;
+import ads.nativead.view.container.app.EmptyMarker;
+import ads.nativead.view.container.banner.SdkBridge;
+import ads.nativead.view.model.AdResources;
+import ads.nativead.view.util.ActivityLifecycleListener;
+import app.common.util.helper.base.Scheduler;
+import app.sdk.core.util.common.Logger4;
 
 public class SplashActivity extends Activity {
     public static final String TAG = SplashActivity.class.getSimpleName();
@@ -29,7 +29,7 @@ public class SplashActivity extends Activity {
     public CountdownView countdownView;
     public SdkBridge presenter;
     public LinearLayout bottomContainer;
-    public EmptyMarker pageItem;
+    public CDKeyDialog pageItem;
     public LinearLayout contentContainer;
     public ImageView closeButton;
 
@@ -46,7 +46,7 @@ public class SplashActivity extends Activity {
             return;
         }
 
-        pageItem = (EmptyMarker) Scheduler.getInstance().getPageItem(pageIndex);
+        pageItem = (CDKeyDialog) EmptyMarker.getInstance().getNativeDataById(pageIndex);
         presenter = new SdkBridge(this, pageItem);
 
         contentContainer = findViewById(R.id.iru);
@@ -54,7 +54,7 @@ public class SplashActivity extends Activity {
         countdownView = findViewById(R.id.mik);
         closeButton = findViewById(R.id.fbr);
 
-        presenter.setPresenter(new EmptyMarkerCallback() {
+        presenter.show(new AdResources() {
             @Override
             public Activity getActivity() {
                 return SplashActivity.this;
@@ -86,7 +86,7 @@ public class SplashActivity extends Activity {
 
     public final void startCountdown() {
         // After 15 seconds the close button replaces the countdown
-        ThreadUtils.postDelayed(new Runnable() {
+        Scheduler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 closeButton.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class SplashActivity extends Activity {
                 try {
                     if (presenter != null) {
                         presenter.adView();
-                        ActivityLifecycleListener.getInstance().track(pageIndex).report();
+                        ActivityLifecycleListener.getInstance().getAdInfoById(pageIndex).dismiss();
                         presenter = null;
                         finish();
                     }

@@ -1,11 +1,13 @@
 package com.elmezo;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Movie;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.SystemClock;
+import android.util.AttributeSet;
 import android.view.View;
 
 @SuppressLint("AppCompatCustomView")
@@ -18,6 +20,14 @@ public class GifView extends View {
     public float scaleX, scaleY;
     public int scaledWidth, scaledHeight;
 
+    public GifView(Context context) {
+        this(context, null);
+    }
+
+    public GifView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint = new Paint();
+    }
 
     @Override
     public void onDraw(Canvas canvas) {
@@ -69,7 +79,7 @@ public class GifView extends View {
             if (widthMode != MeasureSpec.UNSPECIFIED) {
                 int maximumWidth = MeasureSpec.getSize(widthMeasureSpec);
                 if (movieWidth > maximumWidth) {
-                    scaleX = (float) movieWidth / (float) maximumWidth;
+                    scaleX = (float) maximumWidth / (float) movieWidth;
                 } else {
                     scaleX = (float) maximumWidth / (float) movieWidth;
                 }
@@ -80,7 +90,7 @@ public class GifView extends View {
             if (heightMode != MeasureSpec.UNSPECIFIED) {
                 int maximumHeight = MeasureSpec.getSize(heightMeasureSpec);
                 if (movieHeight > maximumHeight) {
-                    scaleY = (float) movieHeight / (float) maximumHeight;
+                    scaleY = (float) maximumHeight / (float) movieHeight;
                 } else {
                     scaleY = (float) maximumHeight / (float) movieHeight;
                 }

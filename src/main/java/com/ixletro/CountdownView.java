@@ -17,7 +17,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.jh.snwzl.mi.R;
 
-import app.common.util.log.internal.Logger4;
+import app.sdk.core.util.common.Logger4;
 
 public class CountdownView extends View {
 

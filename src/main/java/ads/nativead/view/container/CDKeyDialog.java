@@ -12,10 +12,10 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.nativead.internal.AdInfo2;
-import ads.nativead.internal.view.util.Logger4;
+import ads.nativead.view.util.AdInfo2;
+import app.sdk.core.util.common.Logger4;
 
-public class CDKeyDialog {
+public class CDKeyDialog implements NativeAdCallback {
     public AdInfo2 scale;
     public String contextLabel;
     public String activity;
@@ -177,6 +177,56 @@ public class CDKeyDialog {
 
     public void setAdInfo(Bitmap adInfo) {
         this.adInfo = adInfo;
+    }
+
+    @Override
+    public AdInfo2 getAdInfo() {
+        return scale;
+    }
+
+    @Override
+    public String getTitle() {
+        return bannerView();
+    }
+
+    @Override
+    public String getDesc() {
+        return startTime();
+    }
+
+    @Override
+    public String getDescription() {
+        return startTime();
+    }
+
+    @Override
+    public String getButtonText() {
+        return container();
+    }
+
+    @Override
+    public Bitmap getIconBitmap() {
+        return bindView();
+    }
+
+    @Override
+    public Bitmap getImageBitmap() {
+        return adInfo();
+    }
+
+    @Override
+    public Bitmap getBackgroundBitmap() {
+        return adInfo();
+    }
+
+    @Override
+    public String getCoverImageUrl() {
+        return dispatchShowReport();
+    }
+
+    @Override
+    public void setDownloadListener(PayResultListener listener) {
+        this.dispatchShowReport = listener;
     }
 
 

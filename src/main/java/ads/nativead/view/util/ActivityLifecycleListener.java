@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import ads.nativead.view.container.CDKeyDialog;
+import ads.nativead.view.container.app.EmptyMarker;
+
 /**
  * The channel ad layer's placements and ads: a placement named by the game becomes an AdInfo2 and
  * goes to the channel's adapter (AdSource) to load, open and close.
@@ -71,13 +74,16 @@ public class ActivityLifecycleListener implements AdCallback {
     }
 
     public void show(AdInfo2 info) {
-        adSource.openAD(info, this);
+        if (getAdData(info) == null || !EmptyMarker.getInstance().dispatchNativeAd(info, null)) {
+            adSource.openAD(info, this);
+        }
     }
 
     public void closeAd(String name) {
         AdInfo2 info = adInfos.get(name);
         if (info != null) {
             adSource.closeAD(info);
+            EmptyMarker.getInstance().closeNativeAdById(info.getId());
         }
     }
 
@@ -98,6 +104,15 @@ public class ActivityLifecycleListener implements AdCallback {
             }
         }
         return list;
+    }
+
+    public CustomNativeAdCallback getCallback(AdInfo2 info) {
+        return new CustomNativeAdCallback(info);
+    }
+
+    /** The native data that the ad's adapter put for the native-ad dispatcher. */
+    public CDKeyDialog getAdData(AdInfo2 info) {
+        return (CDKeyDialog) EmptyMarker.getInstance().getNativeDataById(info.getId());
     }
 
     void remove(AdInfo2 info) {

@@ -2,6 +2,7 @@ package ads.nativead.view.util;
 
 import org.greenrobot.eventbus.EventBus;
 
+import ads.nativead.view.model.AdInfo;
 import app.sdk.bridge.EventMessage;
 import app.sdk.bridge.JsonParams;
 import app.sdk.core.util.common.Logger4;
@@ -11,7 +12,7 @@ import app.sdk.core.util.common.Logger4;
  * results that go back to the game (EventMessage 20 when shown, JsonParams: count 0 a click,
  * count 3 the result, level 0 = success).
  */
-public class AdInfo2 {
+public class AdInfo2 extends AdInfo {
 
     public static final int STATUS_LOADING = 1;
     public static final int STATUS_LOADED = 2;

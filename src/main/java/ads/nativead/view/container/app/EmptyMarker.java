@@ -12,37 +12,36 @@ import com.daldavel.SplashActivity;
 
 import java.util.List;
 
-import ads.nativead.util.util.view.AppContextHolder;
-import ads.nativead.util.view.common.DelayedTaskRunner;
-import ads.nativead.util.view.common.Logger4;
 import ads.nativead.view.container.CDKeyDialog;
 import ads.nativead.view.container.NativeAdCallback;
-import ads.nativead.view.container.container.BaseNativeView;
-import ads.nativead.view.container.container.NativeADCloseListener;
-import ads.nativead.view.container.request.ActivityUtils;
-import ads.nativead.view.container.request.AdContainer;
-import ads.nativead.view.container.request.AdSource;
-import ads.nativead.view.container.request.BaseAdRequest;
-import ads.nativead.view.container.request.DecodingException;
-import ads.nativead.view.container.request.DefaultNativeView;
-import ads.nativead.view.container.request.EmptyMarker5;
+import ads.nativead.view.container.banner.AdSource;
+import ads.nativead.view.container.banner.SdkBridge;
+import ads.nativead.view.container.base.ActivityUtils;
+import ads.nativead.view.container.base.NativeAdView;
 import ads.nativead.view.container.request.GroupedNativeView;
-import ads.nativead.view.container.request.ImageAdView;
-import ads.nativead.view.container.request.Scheduler;
-import ads.nativead.view.container.request.TemplateNativeView;
+import ads.nativead.view.container.template.Scheduler;
+import ads.nativead.view.container.templates.AppContextHolder;
+import app.sdk.core.util.common.Logger4;
+import sdk.lib.core.common.base.utils.AppContext;
 import ads.nativead.view.util.ActivityLifecycleListener;
 import ads.nativead.view.util.AdInfo2;
 import ads.nativead.view.util.CustomNativeAdCallback;
 
 public class EmptyMarker {
     public String TAG = Base64DecryptUtils.decrypt(new byte[]{}, 178);
+    private static final EmptyMarker INSTANCE = new EmptyMarker();
+
+    public static EmptyMarker getInstance() {
+        return INSTANCE;
+    }
+
     private SparseArray<CDKeyDialog> nativeDataArray = new SparseArray();
 
-    private SparseArray<BaseNativeView> nativeViewArray = new SparseArray();
+    private SparseArray<NativeAdView> nativeViewArray = new SparseArray();
 
-    private BaseAdRequest nativeSplashView;
+    private SdkBridge nativeSplashView;
 
-    private BaseNativeView getMsgViewByOpentype(Context context, List<AdInfo2> adInfoList, List<NativeAdCallback> nativeAdCallbacks) {
+    private NativeAdView getMsgViewByOpentype(Context context, List<AdInfo2> adInfoList, List<NativeAdCallback> nativeAdCallbacks) {
         List<AdInfo2> uncombinedAdInfos = adInfoList;
         for (int i = 0; i < uncombinedAdInfos.size(); i++) {
             if (!uncombinedAdInfos.get(i).getOpenType().equals(Base64DecryptUtils.decrypt(new byte[]{}, 79))) {
@@ -52,8 +51,8 @@ public class EmptyMarker {
         return null;
     }
 
-    private BaseNativeView getMsgViewByOpentype(Context context, AdInfo2 adInfo, NativeAdCallback nativeAdCallback) {
-        BaseNativeView baseNativeView = null;
+    private NativeAdView getMsgViewByOpentype(Context context, AdInfo2 adInfo, NativeAdCallback nativeAdCallback) {
+        NativeAdView baseNativeView = null;
         AdInfo2 adInfo2 = adInfo;
         NativeAdCallback tNativeAdCallback = nativeAdCallback;
         String openType = adInfo2.getOpenType();
@@ -99,18 +98,18 @@ public class EmptyMarker {
         }
         switch (autoSign) {
             case 0:
-                baseNativeView = new ActivityUtils(context, tNativeAdCallback);
+                baseNativeView = new ads.nativead.view.container.templates.ActivityUtils(context, tNativeAdCallback);
                 break;
             case 1:
-                baseNativeView = new ImageAdView(context, tNativeAdCallback);
+                baseNativeView = new ads.nativead.view.container.custom.CDKeyDialog(context, tNativeAdCallback);
                 break;
             case 2:
                 if (subType != 5) {
                     if (subType > 5 && subType < 9) {
-                        baseNativeView = new TemplateNativeView(context, tNativeAdCallback);
+                        baseNativeView = new AppContextHolder(context, tNativeAdCallback);
                         break;
                     } else {
-                        baseNativeView = new DefaultNativeView(context, tNativeAdCallback);
+                        baseNativeView = new SdkBridge(context, tNativeAdCallback);
                         break;
                     }
                 }
@@ -125,7 +124,7 @@ public class EmptyMarker {
                             baseNativeView = new Scheduler(context, tNativeAdCallback);
                             break;
                         default:
-                            baseNativeView = new DecodingException(context, tNativeAdCallback);
+                            baseNativeView = new Scheduler(context, tNativeAdCallback);
                             break;
                     }
                 } else {
@@ -135,13 +134,13 @@ public class EmptyMarker {
                         baseNativeView = new GroupedNativeView(context, id);
                         break;
                     } else if (adInfoList != null && adInfoList.size() < 2) {
-                        baseNativeView = new DecodingException(context, tNativeAdCallback);
+                        baseNativeView = new Scheduler(context, tNativeAdCallback);
                         break;
                     }
                 }
                 break;
             case 4:
-                baseNativeView = new BaseAdRequest(context, tNativeAdCallback);
+                baseNativeView = new SdkBridge(context, tNativeAdCallback);
                 break;
             case 5:
                 Intent intent = new Intent(context, SplashActivity.class);
@@ -153,8 +152,8 @@ public class EmptyMarker {
         return baseNativeView;
     }
 
-    private void show(AdInfo2 adInfo, CustomNativeAdCallback customNativeAdCallback, BaseNativeView nativeView) {
-        NativeADCloseListener nativeADCloseListener = new NativeADCloseListener() {
+    private void show(AdInfo2 adInfo, CustomNativeAdCallback customNativeAdCallback, NativeAdView nativeView) {
+        ActivityUtils nativeADCloseListener = new ActivityUtils() {
             @Override
             public void onClose() {
                 if (adInfo.getId() != -1) {
@@ -168,9 +167,9 @@ public class EmptyMarker {
         nativeView.setOnCloseListener(nativeADCloseListener);
         putBaseNativeView(adInfo.getId(), nativeView);
         if (customNativeAdCallback != null) {
-            nativeView.setActivity(customNativeAdCallback);
+            nativeView.show(customNativeAdCallback);
         } else {
-            nativeView.setActivity(ActivityLifecycleListener.getInstance().getCallback(adInfo));
+            nativeView.show(ActivityLifecycleListener.getInstance().getCallback(adInfo));
         }
     }
 
@@ -178,9 +177,9 @@ public class EmptyMarker {
         AdInfo2 adInfoById = ActivityLifecycleListener.getInstance().getAdInfoById(adInfo.getId());
         if (adInfoById != null) {
             adInfoById.markClosed(adInfo);
-            BaseNativeView baseNativeViewById = getBaseNativeViewById(adInfo.getId());
+            NativeAdView baseNativeViewById = getBaseNativeViewById(adInfo.getId());
             if (baseNativeViewById != null) {
-                baseNativeViewById.close();
+                baseNativeViewById.adView();
             }
         }
         return false;
@@ -205,9 +204,9 @@ public class EmptyMarker {
     }
 
     public void closeNativeAdById(int viewId) {
-        BaseNativeView baseNativeViewById = getBaseNativeViewById(viewId);
+        NativeAdView baseNativeViewById = getBaseNativeViewById(viewId);
         if (baseNativeViewById != null) {
-            baseNativeViewById.close();
+            baseNativeViewById.adView();
         }
     }
 
@@ -216,7 +215,7 @@ public class EmptyMarker {
         AdInfo2 adInfo2 = adInfo;
         String source = adInfo2.getSource();
         CDKeyDialog nativeData = ActivityLifecycleListener.getInstance().getAdData(adInfo2);
-        Application application = AppContextHolder.getInstance().getApplication();
+        Application application = AppContext.getApplication();
         NativeAdCallback tNativeAdCallback = (NativeAdCallback) nativeData;
         String slot = adInfo2.getSlotName();
         char autoSign = (char) -1;
@@ -224,7 +223,7 @@ public class EmptyMarker {
             Logger4.hasBadProperty(this.TAG, HexDecryptUtils.decrypt(new byte[]{}, 117));
             return false;
         }
-        BaseNativeView baseNativeView;
+        NativeAdView baseNativeView;
         switch (source.hashCode()) {
             case -1643404568:
                 if (source.equals(Base64DecryptUtils.decrypt(new byte[]{}, 240))) {
@@ -249,14 +248,14 @@ public class EmptyMarker {
             case 0:
                 if (!adInfo2.getOpenType().equals(HexDecryptUtils.decrypt(new byte[]{}, 33))) {
                     adInfo2.putLog(HexDecryptUtils.decrypt(new byte[]{}, 190), adInfo2.getProperty(Base64DecryptUtils.decrypt(new byte[]{}, 217)));
-                    baseNativeView = new AdContainer(application, tNativeAdCallback);
+                    baseNativeView = new SdkBridge(application, tNativeAdCallback);
                     adInfo2.putLog(Base64DecryptUtils.decrypt(new byte[]{}, 91), Base64DecryptUtils.decrypt(new byte[]{}, 184));
                 } else {
                     baseNativeView = getMsgViewByOpentype(application, adInfo2, tNativeAdCallback);
                 }
                 break;
             case 1:
-                baseNativeView = new BaseAdRequest(application, tNativeAdCallback);
+                baseNativeView = new SdkBridge(application, tNativeAdCallback);
                 break;
             case 2:
                 baseNativeView = getMsgViewByOpentype(application, adInfo2, tNativeAdCallback);
@@ -276,8 +275,8 @@ public class EmptyMarker {
             removeNativeData(adInfo2.getId());
             return false;
         }
-        BaseNativeView shownView = baseNativeView;
-        DelayedTaskRunner.postDelayed(new Runnable() {
+        NativeAdView shownView = baseNativeView;
+        app.common.util.helper.base.Scheduler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 EmptyMarker.this.show(adInfo, AdCallback, shownView);
@@ -287,13 +286,13 @@ public class EmptyMarker {
     }
 
     public void eventCallBack(int viewId, int i, Object o) {
-        BaseNativeView baseNativeViewById = getBaseNativeViewById(viewId);
+        NativeAdView baseNativeViewById = getBaseNativeViewById(viewId);
         if (i == 1 && baseNativeViewById != null) {
             baseNativeViewById.onClick();
         }
     }
 
-    public BaseNativeView getBaseNativeViewById(int viewId) {
+    public NativeAdView getBaseNativeViewById(int viewId) {
         if (viewId >= 0) {
             return this.nativeViewArray.get(viewId);
         }
@@ -310,7 +309,7 @@ public class EmptyMarker {
     public boolean openEmbeddedAd(CDKeyDialog data, CustomNativeAdCallback customNativeAdCallback) {
         try {
             AdInfo2 adInfo = data.getAdInfo();
-            show(adInfo, customNativeAdCallback, new EmptyMarker5(AppContextHolder.getInstance().getApplication(), (NativeAdCallback) data));
+            show(adInfo, customNativeAdCallback, new ads.nativead.view.container.custom.CDKeyDialog(AppContext.getApplication(), (NativeAdCallback) data));
             return true;
         } catch (Throwable th) {
             th.printStackTrace();
@@ -318,7 +317,7 @@ public class EmptyMarker {
         }
     }
 
-    public void putBaseNativeView(int id, BaseNativeView view) {
+    public void putBaseNativeView(int id, NativeAdView view) {
         if (id >= 0) {
             this.nativeViewArray.put(id, view);
         }
@@ -348,12 +347,12 @@ public class EmptyMarker {
     }
 
     public void showNatSplash(CDKeyDialog data) {
-        BaseAdRequest baseAdRequest = this.nativeSplashView;
+        SdkBridge baseAdRequest = this.nativeSplashView;
         if (baseAdRequest != null) {
-            baseAdRequest.close();
+            baseAdRequest.adView();
         }
         AdInfo2 adInfo = data.getAdInfo();
-        this.nativeSplashView = new BaseAdRequest(AppContextHolder.getInstance().getApplication(), (NativeAdCallback) data);
+        this.nativeSplashView = new SdkBridge(AppContext.getApplication(), (NativeAdCallback) data);
         show(adInfo, ActivityLifecycleListener.getInstance().getCallback(adInfo), this.nativeSplashView);
     }
 }

@@ -21,20 +21,21 @@ import androidx.annotation.NonNull;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.jh.snwzl.mi.R;
-import com.widget.MediaFrameLayout;
+import com.widget.RatioFrameLayout;
 
-import ads.nativead.common.AdInfo;
-import ads.nativead.common.support.display.ViewSizer;
+import ads.nativead.view.model.AdInfo;
+import sdk.ads.core.base.common.utils.device.EmptyMarker;
 import ads.nativead.common.support.image.loader.ImageLoadListener;
-import ads.nativead.common.support.log.Logger4;
+import app.sdk.core.util.common.Logger4;
 import ads.nativead.view.container.AdViewBinder;
-import ads.nativead.view.container.AppDownloadHelper;
+import ads.nativead.view.container.AdCallback;
+import ads.nativead.view.container.CDKeyDialog;
 import ads.nativead.view.container.base.App;
-import ads.nativead.view.data.AdData;
+import ads.nativead.view.model.AdResources;
 
 public class AdSource extends App {
     public static int baseWidth = 100;
-    public MediaFrameLayout mediaContainer;
+    public RatioFrameLayout mediaContainer;
     public RelativeLayout contentLayout;
     public LinearLayout logoLayout;
     public TextView descriptionText;
@@ -45,7 +46,7 @@ public class AdSource extends App {
         HexDecryptUtils.decrypt(new byte[]{}, 196);
     }
 
-    public AdSource(@NonNull Context context, App adCallback) {
+    public AdSource(@NonNull Context context, AdCallback adCallback) {
         super(context, adCallback);
     }
 
@@ -60,16 +61,16 @@ public class AdSource extends App {
     }
 
     public static AdInfo peekAdInfo(AdSource source) {
-        return source.adInfo;
+        return source.adInfo2;
     }
 
     public static AdInfo getAdInfo(AdSource source) {
-        return source.adInfo;
+        return source.adInfo2;
     }
 
     @Override
     public void setDownloadListener(TextView downLoadTxt) {
-        adView.setDownloadListener(new AppDownloadHelper.Listener() {
+        adView.setDownloadListener(new CDKeyDialog.PayResultListener() {
         });
     }
 
@@ -174,7 +175,7 @@ public class AdSource extends App {
         descriptionText = (TextView) findViewById(R.id.fqh);
         final TextView actionButton = (TextView) findViewById(R.id.fmk);
         TextView nameTxt = (TextView) findViewById(R.id.j4l);
-        mediaContainer = (MediaFrameLayout) findViewById(R.id.byv);
+        mediaContainer = (RatioFrameLayout) findViewById(R.id.byv);
         ImageView closeImg = (ImageView) findViewById(R.id.yr5);
 
         logoLayout = new LinearLayout(getContext());
@@ -194,17 +195,17 @@ public class AdSource extends App {
         nativeAd.bindLogo(R.id.o87);
         nativeAd.bindCta(R.id.fmk);
         nativeAd.bindTitle(R.id.j4l);
-        viewHolder = nativeAd;
+        bannerView = nativeAd;
         // media area is 16:9
         ViewGroup.LayoutParams vpLayParams = mediaContainer.getLayoutParams();
-        int vpHeight = ViewSizer.computeWidth(getContext(), baseWidth) * 16 / 9;
+        int vpHeight = EmptyMarker.dpToPx(getContext(), baseWidth) * 16 / 9;
         vpLayParams.width = vpHeight;
         mediaContainer.setLayoutParams(vpLayParams);
 
-        clickViews.add(contentLayout);
-        clickViews.add(mediaContainer);
-        clickViews.add(descriptionText);
-        clickViews.add(actionButton);
+        dispatchShowReport.add(contentLayout);
+        dispatchShowReport.add(mediaContainer);
+        dispatchShowReport.add(descriptionText);
+        dispatchShowReport.add(actionButton);
 
         String description = "";
         if (!TextUtils.isEmpty(adView.getTitle())) {
@@ -239,7 +240,7 @@ public class AdSource extends App {
     }
 
     @Override
-    public void bindData(AdData ad, String currentType) {
+    public void bindData(AdResources ad, String currentType) {
         super.bindData(ad, currentType);
         AnimatorSet animatorSet = new AnimatorSet();
         // endless shake of the text view
@@ -248,7 +249,7 @@ public class AdSource extends App {
         tipsLabelAnim.setRepeatCount(ObjectAnimator.INFINITE);
         animatorSet.setDuration(1000);
         animatorSet.play(tipsLabelAnim);
-        animator = animatorSet;
+        notifyAdShown = animatorSet;
         animatorSet.start();
     }
 
@@ -259,8 +260,8 @@ public class AdSource extends App {
 
     @Override
     public boolean layoutFullWidth() {
-        setLayoutParams(new FrameLayout.LayoutParams(-1, ViewSizer.
-                computeWidth(getContext(), baseWidth)));
+        setLayoutParams(new FrameLayout.LayoutParams(-1, EmptyMarker.
+                dpToPx(getContext(), baseWidth)));
         return true;
     }
 

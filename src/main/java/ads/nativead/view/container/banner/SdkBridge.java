@@ -20,7 +20,7 @@ import com.jh.snwzl.mi.R;
 import com.widget.RatioFrameLayout;
 
 import ads.nativead.core.util.image.loader.ImageLoadListener;
-import ads.nativead.core.util.log.Logger4;
+import app.sdk.core.util.common.Logger4;
 import ads.nativead.view.container.AdCallback;
 import ads.nativead.view.container.AdViewBinder;
 import ads.nativead.view.container.base.BaseAdContainer;

@@ -16,7 +16,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.nativead.common.util.log.Logger4;
+import app.sdk.core.util.common.Logger4;
 import ads.nativead.common.util.tracker.ViewRegistry;
 import ads.nativead.view.container.AdCallback;
 import ads.nativead.view.container.AdContext;

@@ -21,13 +21,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.nativead.core.view.util.Logger4;
-import ads.nativead.view.container.AdContainer;
+import app.sdk.core.util.common.Logger4;
+import ads.nativead.view.container.AdCallback;
 import ads.nativead.view.container.AdViewFactory;
 import ads.nativead.view.container.base.BaseAdView;
 
 public class CDKeyDialog extends BaseAdView {
-    public CDKeyDialog(@NonNull Context context, AdContainer ad) {
+    public CDKeyDialog(@NonNull Context context, AdCallback ad) {
         super(context, ad);
         Logger4.isProductionBuild(Base64DecryptUtils.decrypt(new byte[]{}, 191), Base64DecryptUtils.decrypt(new byte[]{}, 37) + ad);
     }

@@ -26,13 +26,13 @@ import com.jh.snwzl.mi.R;
 import com.widget.RatioFrameLayout;
 
 import ads.nativead.core.view.ImageLoader.Listeners.ImageListener;
-import ads.nativead.core.view.log.Logger4;
-import ads.nativead.view.container.AdContainer;
-import ads.nativead.view.container.AdViews;
+import app.common.util.helper.support.Logger4;
+import ads.nativead.view.container.AdCallback;
+import ads.nativead.view.container.CDKeyDialog;
 import ads.nativead.view.container.ViewBinder.AdHolder;
 import ads.nativead.view.container.base.BaseAdView;
-import ads.nativead.view.core.AdInfo;
-import ads.nativead.view.core.AdModel;
+import ads.nativead.view.model.AdInfo;
+import ads.nativead.view.model.AdResources;
 
 public class Scheduler extends BaseAdView {
 
@@ -44,7 +44,7 @@ public class Scheduler extends BaseAdView {
     public int adType, layoutRes;
     public Bitmap cachedBitmap;
 
-    public Scheduler(@NonNull Context context, @NonNull AdContainer AdCallback) {
+    public Scheduler(@NonNull Context context, @NonNull AdCallback AdCallback) {
         super(context, AdCallback);
     }
 
@@ -132,7 +132,7 @@ public class Scheduler extends BaseAdView {
 
 
     @Override
-    public void bindAd(AdModel AdCallback, String reportTag) {
+    public void bindAd(AdResources AdCallback, String reportTag) {
         super.bindAd(AdCallback, reportTag);
         int adShut = getContext(adInfo2);
         if (adShut > 0) {
@@ -168,7 +168,7 @@ public class Scheduler extends BaseAdView {
 
             }
         });
-        adView.setLoadCallback(new AdViews.LoadCallback() {
+        adView.setContext(new CDKeyDialog.EmptyMarker() {
         });
 
         startTime.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -17,7 +17,8 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.jh.snwzl.mi.R;
 import com.widget.RatioFrameLayout;
 
-import ads.nativead.common.ui.screen.DensityUtils;
+import ads.nativead.view.container.AdCallback;
+import sdk.ads.core.base.common.utils.device.EmptyMarker;
 import ads.nativead.view.container.base.BaseNativeAdView;
 import ads.nativead.view.container.binder.ViewBinder;
 
@@ -31,7 +32,7 @@ public class ActivityUtils extends BaseNativeAdView {
     public RatioFrameLayout getContext;
     public LinearLayout startTime;
 
-    public ActivityUtils(@NonNull Context context, @NonNull BaseNativeAdView adCallback) {
+    public ActivityUtils(@NonNull Context context, @NonNull AdCallback adCallback) {
         super(context, adCallback);
     }
 
@@ -80,8 +81,8 @@ public class ActivityUtils extends BaseNativeAdView {
         int topMargin = Integer.parseInt(adInfo2.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 210)));
         int wight = Integer.parseInt(adInfo2.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 219)));
         int height = Integer.parseInt(adInfo2.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 1)));
-        int offset = DensityUtils.dpToPx(getContext(), 2.0F);
-        int closeSize = DensityUtils.dpToPx(getContext(), 15.0F);
+        int offset = EmptyMarker.dpToPx(getContext(), 2.0F);
+        int closeSize = EmptyMarker.dpToPx(getContext(), 15.0F);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(wight, wight * 6 / 5);
         params.gravity = Gravity.CENTER;
         params.setMargins(offset, offset, offset, offset);

@@ -18,7 +18,8 @@ import com.bumptech.glide.Glide;
 import com.jh.snwzl.mi.R;
 import com.widget.RatioFrameLayout;
 
-import ads.nativead.common.ui.screen.DensityUtils;
+import ads.nativead.view.container.AdCallback;
+import sdk.ads.core.base.common.utils.device.EmptyMarker;
 import ads.nativead.view.container.base.BaseNativeAdView;
 import ads.nativead.view.container.binder.ViewBinder;
 import ads.nativead.view.util.HandlerRegistry;
@@ -30,7 +31,7 @@ public class AppContextHolder extends BaseNativeAdView {
     public int animated;
     public View startTime;
 
-    public AppContextHolder(@NonNull Context context, BaseNativeAdView adCallback) {
+    public AppContextHolder(@NonNull Context context, AdCallback adCallback) {
         super(context, adCallback);
     }
 
@@ -88,18 +89,18 @@ public class AppContextHolder extends BaseNativeAdView {
     @Override
     public boolean updateLayout() {
         int id = adInfo2.getStyle();
-        int k = DensityUtils.dpToPx(getContext(), 50.0F);
+        int k = EmptyMarker.dpToPx(getContext(), 50.0F);
         ViewGroup.LayoutParams layoutParams = scale.getLayoutParams();
         switch (id) {
             case 7: {
-                k = DensityUtils.dpToPx(getContext(), 80.0F);
+                k = EmptyMarker.dpToPx(getContext(), 80.0F);
                 int width = k / 4;
                 layoutParams.height = width;
                 scale.setLayoutParams(layoutParams);
             }
             break;
             case 8: {
-                k = DensityUtils.dpToPx(getContext(), 100.0F);
+                k = EmptyMarker.dpToPx(getContext(), 100.0F);
                 int width = k / 5;
                 layoutParams.height = width;
                 scale.setLayoutParams(layoutParams);

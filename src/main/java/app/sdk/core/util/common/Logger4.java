@@ -27,6 +27,20 @@ public final class Logger4 {
         }
     }
 
+    public static void isNotEmulated(String tag, String msg, Throwable e) {
+        if (enabled) {
+            Log.e(tag, msg, e);
+        }
+    }
+
+    public static void e(String tag, String msg) {
+        hasBadProperty(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        isProductionBuild(tag, msg);
+    }
+
     public static void log(String tag, String msg) {
         if (enabled) {
             Log.i(tag, msg);
