@@ -1,0 +1,209 @@
+package ads.nativead.view.container.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.daldavel.SplashActivity;
+import com.jh.snwzl.mi.R;
+import com.mivonor.UnityBridgeActivity;
+import com.unity3d.player.UnityPlayer;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import ads.nativead.view.container.CDKeyDialog;
+import ads.nativead.view.container.banner.SdkBridge;
+import ads.nativead.view.util.ActivityLifecycleListener;
+import ads.nativead.view.util.AdInfo2;
+import ads.nativead.view.util.AdSource;
+import sdk.lib.core.common.base.lifecycle.AppLifecycle;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdDispatcherTest {
+
+    private final ActivityLifecycleListener ads = ActivityLifecycleListener.getInstance();
+    private final EmptyMarker dispatcher = EmptyMarker.getInstance();
+    private ActivityController<UnityBridgeActivity> controller;
+    private UnityBridgeActivity activity;
+    private AdSource channelSource;
+    private AdInfo2 loaded;
+
+    /** The adapter's part for a native placement: its load gives the ad's native data. */
+    private final AdSource nativeSource = new AdSource() {
+        @Override
+        public String getName() {
+            return "native";
+        }
+
+        @Override
+        public void checkAD(AdInfo2 adView) {
+        }
+
+        @Override
+        public void loadAD(AdInfo2 info) {
+            loaded = info;
+            dispatcher.putNativeData(info.getId(), nativeData(info));
+            info.markLoaded();
+            info.notifyLoaded();
+        }
+    };
+
+    @Before
+    public void launch() {
+        UnityPlayer.sentMessages.clear();
+        Context app = RuntimeEnvironment.getApplication();
+        AppLifecycle.instance = null;
+        AppLifecycle.register(RuntimeEnvironment.getApplication());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        controller = Robolectric.buildActivity(UnityBridgeActivity.class, launch).setup();
+        activity = controller.get();
+        channelSource = ads.getAdSource();
+        ads.setAdSource(nativeSource);
+    }
+
+    @After
+    public void close() {
+        ads.setAdSource(channelSource);
+        controller.pause().stop().destroy();
+    }
+
+    private static CDKeyDialog nativeData(AdInfo2 info) {
+        CDKeyDialog data = new CDKeyDialog(RuntimeEnvironment.getApplication(), info);
+        data.activity = "Title " + info.getName();
+        data.adView = "Description " + info.getName();
+        data.bannerView = "Play";
+        return data;
+    }
+
+    private AdInfo2 load(String name) {
+        ads.addPlacement(name, "feed", "pid-" + name);
+        ads.loadAd(name, false);
+        return loaded;
+    }
+
+    private void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private String lastMessage() {
+        return UnityPlayer.sentMessages.get(UnityPlayer.sentMessages.size() - 1)[2];
+    }
+
+    private ViewGroup content() {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    private View lastOnScreen() {
+        return content().getChildAt(content().getChildCount() - 1);
+    }
+
+    @Test
+    public void embeddedAdShowsOnTheGameScreenAndClosesById() {
+        AdInfo2 info = load("feed");
+        info.open();
+        // the custom view lays itself out from the ad's JSON layout (a hidden key)
+        info.setProperty(HexDecryptUtils.decrypt(new byte[]{}, 219), "{}");
+        CDKeyDialog data = (CDKeyDialog) dispatcher.getNativeDataById(info.getId());
+        assertTrue(dispatcher.openEmbeddedAd(data, null));
+        View view = lastOnScreen();
+        assertTrue(view instanceof ads.nativead.view.container.custom.CDKeyDialog);
+        assertSame(view, dispatcher.getBaseNativeViewById(info.getId()));
+        assertTrue(lastMessage(), lastMessage().startsWith("true"));
+
+        int onScreen = content().getChildCount();
+        dispatcher.closeNativeAdById(999);
+        assertEquals(onScreen, content().getChildCount());
+
+        dispatcher.closeNativeAdById(info.getId());
+        assertNull(view.getParent());
+        assertNull(dispatcher.getBaseNativeViewById(info.getId()));
+        assertNull(dispatcher.getNativeDataById(info.getId()));
+        assertTrue(lastMessage(), lastMessage().contains("\"name\":\"feed\",\"type\":\"feed\",\"level\":0,\"count\":3"));
+    }
+
+    @Test
+    public void nativeSplashShowsItsCardAndClosesByName() {
+        AdInfo2 info = load("start");
+        info.open();
+        dispatcher.showNatSplash((CDKeyDialog) dispatcher.getNativeDataById(info.getId()));
+        View card = lastOnScreen();
+        assertTrue(card instanceof SdkBridge);
+        assertTrue(card.findViewById(R.id.aul).isShown());
+        // the bottom bar is the full-screen page's (SplashActivity places it)
+        View bottom = ((SdkBridge) card).getBottomView();
+        assertEquals("Title start", ((TextView) bottom.findViewById(R.id.tv_tittle)).getText().toString());
+        assertEquals("Description start", ((TextView) bottom.findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals("Play", ((TextView) bottom.findViewById(R.id.tv_btn)).getText().toString());
+
+        dispatcher.closeNativeAD("nowhere");
+        assertSame(content(), card.getParent());
+        dispatcher.closeNativeAD("start");
+        assertNull(card.getParent());
+        assertTrue(lastMessage(), lastMessage().contains("\"name\":\"start\",\"type\":\"feed\",\"level\":0,\"count\":3"));
+    }
+
+    @Test
+    public void openedNativeAdEndsInTheDispatchersErrorPathUnderHiddenSourceNames() {
+        activity.openAd("msg");
+        assertFalse(activity.isAdTypeExist("msg"));
+        ads.addPlacement("msg", "feed", "pid-msg");
+        activity.openAd("msg");
+        idle(1000);
+        // the view kind is chosen by hidden source names: no view, the data goes, the game gets a failure
+        assertNull(dispatcher.getNativeDataById(loaded.getId()));
+        assertNull(dispatcher.getBaseNativeViewById(loaded.getId()));
+        assertTrue(lastMessage(), lastMessage().contains("\"name\":\"msg\",\"type\":\"feed\",\"level\":1,\"count\":3"));
+    }
+
+    @Test
+    public void fullScreenPageShowsTheAdCountsDownAndClosesOnTap() {
+        AdInfo2 info = load("page");
+        info.open();
+        Intent intent = new Intent(activity, SplashActivity.class)
+                .putExtra(HexDecryptUtils.decrypt(new byte[]{}, 69), info.getId());
+        ActivityController<SplashActivity> page = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        SplashActivity splash = page.get();
+        ViewGroup contentArea = splash.findViewById(R.id.iru);
+        ViewGroup bottom = splash.findViewById(R.id.svz);
+        assertTrue(contentArea.getChildAt(0) instanceof SdkBridge);
+        assertEquals("Title page", ((TextView) bottom.findViewById(R.id.tv_tittle)).getText().toString());
+        assertEquals(View.VISIBLE, splash.countdownView.getVisibility());
+        assertEquals(View.GONE, splash.closeButton.getVisibility());
+
+        idle(14000);
+        assertEquals(View.GONE, splash.closeButton.getVisibility());
+        idle(1000);
+        assertEquals(View.VISIBLE, splash.closeButton.getVisibility());
+        assertEquals(View.GONE, splash.countdownView.getVisibility());
+
+        splash.closeButton.performClick();
+        assertTrue(splash.isFinishing());
+        assertEquals(0, contentArea.getChildCount());
+        assertTrue(lastMessage(), lastMessage().contains("\"name\":\"page\",\"type\":\"feed\",\"level\":0,\"count\":3"));
+
+        // the dispatcher's extra key is another hidden name: without the id the page closes at once
+        SplashActivity noId = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(activity, SplashActivity.class)).setup().get();
+        assertTrue(noId.isFinishing());
+    }
+}
