@@ -163,6 +163,32 @@ public class NativeAdDispatcherTest {
     }
 
     @Test
+    public void cardAndStripShowTheAdAndCloseFromTheirCloseBox() {
+        AdInfo2 info = load("card");
+        info.open();
+        CDKeyDialog data = (CDKeyDialog) dispatcher.getNativeDataById(info.getId());
+        ads.nativead.view.container.banner.AdSource card = new ads.nativead.view.container.banner.AdSource(activity, data);
+        card.show(ads.getCallback(info));
+        assertSame(content(), card.getParent());
+        assertEquals("Title card", ((TextView) card.findViewById(R.id.j4l)).getText().toString());
+        assertEquals("Description card", ((TextView) card.findViewById(R.id.fqh)).getText().toString());
+        assertEquals("Play", ((TextView) card.findViewById(R.id.fmk)).getText().toString());
+        card.findViewById(R.id.yr5).performClick();
+        assertNull(card.getParent());
+        assertTrue(lastMessage(), lastMessage().contains("\"name\":\"card\",\"type\":\"feed\",\"level\":0,\"count\":3"));
+
+        AdInfo2 stripInfo = load("strip");
+        stripInfo.style = 7;
+        ads.nativead.view.container.templates.AppContextHolder strip = new ads.nativead.view.container.templates.AppContextHolder(
+                activity, (CDKeyDialog) dispatcher.getNativeDataById(stripInfo.getId()));
+        strip.show(ads.getCallback(stripInfo));
+        assertSame(content(), strip.getParent());
+        assertEquals(strip.getLayoutParams().height * 6, strip.getLayoutParams().width);
+        strip.findViewById(R.id.yr5).performClick();
+        assertNull(strip.getParent());
+    }
+
+    @Test
     public void openedNativeAdEndsInTheDispatchersErrorPathUnderHiddenSourceNames() {
         activity.openAd("msg");
         assertFalse(activity.isAdTypeExist("msg"));
