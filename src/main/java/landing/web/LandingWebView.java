@@ -14,7 +14,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import landingsdk.internal.core.common.module.utils.BaseAdRequest;
-import landingsdk.internal.core.common.module.utils.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 import landingsdk.internal.core.common.module.bridge.js.JsCallee;
 
 public class LandingWebView extends WebView {

@@ -19,24 +19,20 @@ import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.cache.AdInfoCache;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.ActivityLifecycleListener;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.AppContext;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.AppExecutors;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.DeviceInfo;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.Logger5;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.TaskExecutors;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.EmptyMarker.AppUtils;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.ThreadPool;
+import app.common.util.helper.LifecycleService;
+import sdk.lib.core.common.base.utils.Logger5;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.io.IoUtils;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.factory.AppContextHolder;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.factory.DownloadListener;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.factory.DownloadTask;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.factory.InstallReceiver;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.launch.DeeplinkLauncher;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.sdk.AdCallback;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.storage.AdInfoStore;
 
 public class EmptyMarker<T extends BaseAdInfo> {
 
     public Context activity;
-    public AdCallback<T> adView;
+    public ProviderHolder.ads.core.base.common.tracker.EmptyMarker<T> adView;
     public T adInfo;
     public long lastClickTime;
     public InstallReceiver receiver;
@@ -45,7 +41,7 @@ public class EmptyMarker<T extends BaseAdInfo> {
     public CDKeyDialog bannerView;
     public DownloadListener downloadListener = new ActivityUtils(null);
 
-    public EmptyMarker(Context activity, AdCallback<T> callback) {
+    public EmptyMarker(Context activity, ProviderHolder.ads.core.base.common.tracker.EmptyMarker<T> callback) {
         this.activity = activity.getApplicationContext();
         this.adView = callback;
         this.bannerView = new CDKeyDialog(AppContext.start());
@@ -55,7 +51,7 @@ public class EmptyMarker<T extends BaseAdInfo> {
         marker.onAdClick(info);
     }
 
-    public static AdCallback receiverOf(EmptyMarker marker) {
+    public static ProviderHolder.ads.core.base.common.tracker.EmptyMarker receiverOf(EmptyMarker marker) {
         return marker.adView;
     }
 
@@ -255,7 +251,7 @@ public class EmptyMarker<T extends BaseAdInfo> {
      */
     public final void launchPackage(final T adInfo) {
         adView.container(AdEvent.APP_LAUNCH_START_PACKAGENAME, adInfo);
-        if (adInfo.getPackageName() != null && AppUtils.launchApp(activity, adInfo.getPackageName())) {
+        if (adInfo.getPackageName() != null && sdk.ads.core.base.common.utils.device.EmptyMarker.launchApp(activity, adInfo.getPackageName())) {
             adView.container(AdEvent.APP_LAUNCH_SUCCESS_PACKAGENAME, adInfo);
         } else {
             adView.container(AdEvent.APP_LAUNCH_FAIL_PACKAGENAME, adInfo);
@@ -295,7 +291,7 @@ public class EmptyMarker<T extends BaseAdInfo> {
         if (!throttleOk()) {
             return;
         }
-        TaskExecutors.executor.execute(new Runnable() {
+        ThreadPool.executor.execute(new Runnable() {
             @Override
             public void run() {
                 dispatchClickEvent(EmptyMarker.this, adInfo);
@@ -368,7 +364,7 @@ public class EmptyMarker<T extends BaseAdInfo> {
      * @return result
      */
     public boolean getViewBinder(Context context) {
-        int appVersionCode = AppUtils.getVersionCode(context, Base64DecryptUtils.decrypt(new byte[]{}, 97));
+        int appVersionCode = sdk.ads.core.base.common.utils.device.EmptyMarker.getVersionCode(context, Base64DecryptUtils.decrypt(new byte[]{}, 97));
         return appVersionCode >= 1914670;
     }
 
@@ -397,12 +393,12 @@ public class EmptyMarker<T extends BaseAdInfo> {
      * 安装成功后异步上报
      */
     public final void reportInstalledApp() {
-        AppExecutors.executor.execute(new Runnable() {
+        ThreadPool.executor.execute(new Runnable() {
             @Override
             public void run() {
                 IoUtils.request(ActivityLifecycleListener.start(getActivityContext(EmptyMarker.this))
                         + HexDecryptUtils.decrypt(new byte[]{}, 83)
-                        + DeviceInfo.start(getAdInfo(EmptyMarker.this).getActionUrl())
+                        + LifecycleService.digestHex(getAdInfo(EmptyMarker.this).getActionUrl())
                         + HexDecryptUtils.decrypt(new byte[]{}, 52));
             }
         });
@@ -433,7 +429,7 @@ public class EmptyMarker<T extends BaseAdInfo> {
         String deeplinkType = adInfo.getJumpTargetType();
         boolean jumpTypeMatched = TextUtils.equals(HexDecryptUtils.decrypt(new byte[]{}, 148), deeplinkType);
         if (adInfo.isAppDownloadAd()) {
-            if (AppUtils.isInstalled(this.activity, adInfo.getPackageName())) {
+            if (sdk.ads.core.base.common.utils.device.EmptyMarker.isPackageInstalled(this.activity, adInfo.getPackageName())) {
                 if (handleAdClick(adInfo)) {
                     if (TextUtils.isEmpty(adInfo.getDeeplink())) {
                         adView.container(AdEvent.APP_LAUNCH_SUCCESS_PACKAGENAME, adInfo);
@@ -488,7 +484,7 @@ public class EmptyMarker<T extends BaseAdInfo> {
 
     public final boolean launchDeeplink(String deeplink, String packageName) {
         Logger5.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 123), new Object[0]);
-        return DeeplinkLauncher.getInstance().launch(activity, deeplink, packageName);
+        return ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.launcher.AppContextHolder.getLauncher().launch(activity, deeplink, packageName);
     }
 
     /**
@@ -535,7 +531,7 @@ public class EmptyMarker<T extends BaseAdInfo> {
 
             if (IoUtils.fileExists(filePath)) {
                 receiverOf(EmptyMarker.this).container(AdEvent.APP_INSTALL_START, getAdInfo(EmptyMarker.this));
-                AppUtils.installApk(getActivityContext(EmptyMarker.this), filePath);
+                sdk.ads.core.base.common.utils.device.EmptyMarker.installApk(getActivityContext(EmptyMarker.this), filePath);
             }
 
         }
@@ -611,7 +607,7 @@ public class EmptyMarker<T extends BaseAdInfo> {
 
                         boolean aa = getAdInfo(EmptyMarker.this).isAA();
                         if (aa) {
-                            TaskExecutors.executor.execute(new Runnable() {
+                            ThreadPool.executor.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (receiverOf(EmptyMarker.this)

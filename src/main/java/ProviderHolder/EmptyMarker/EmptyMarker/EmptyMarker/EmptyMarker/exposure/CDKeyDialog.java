@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.host.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 
 public class CDKeyDialog {
     @JavascriptInterface

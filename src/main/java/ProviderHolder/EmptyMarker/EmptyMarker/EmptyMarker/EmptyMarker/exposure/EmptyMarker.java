@@ -58,21 +58,21 @@ public class EmptyMarker implements Runnable {
         if (v == null) {
             return false;
         }
-        // 不在窗口显示
+        // 不在窗口显示, 不算可见
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (v.getWindowVisibility() != View.VISIBLE ||
                     !v.isAttachedToWindow()) {
-                return true;
+                return false;
             }
         } else {
             if (v.getWindowVisibility() != View.VISIBLE
                     || !isAttachedCompat(v)) {
-                return true;
+                return false;
             }
         }
         Rect r = new Rect();
         if (!v.getGlobalVisibleRect(r)) {
-            return true;
+            return false;
         }
         int width = v.getMeasuredWidth();
         int height = v.getMeasuredHeight();

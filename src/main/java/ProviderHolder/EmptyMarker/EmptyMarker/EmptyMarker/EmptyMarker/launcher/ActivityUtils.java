@@ -9,7 +9,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.net.URISyntaxException;
 
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.util.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 
 public class ActivityUtils implements EmptyMarker {
     @Override
@@ -28,7 +28,7 @@ public class ActivityUtils implements EmptyMarker {
                 Logger5.logError(HexDecryptUtils.decrypt(new byte[]{}, 202), Base64DecryptUtils.decrypt(new byte[]{}, 35), e);
             }
         }
-        if (!TextUtils.isEmpty(str2) && ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.util.EmptyMarker.PackageChecker.isPackageInstalled(context, str2)) {
+        if (!TextUtils.isEmpty(str2) && sdk.ads.core.base.common.utils.device.EmptyMarker.isPackageInstalled(context, str2)) {
             if (intent == null) {
                 intent = context.getPackageManager().getLaunchIntentForPackage(str2);
             } else {

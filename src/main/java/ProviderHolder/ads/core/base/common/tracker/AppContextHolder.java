@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.xiaomi.analytics.AdAction;
 
-import ProviderHolder.ads.core.base.common.utils.AppExecutors;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.ThreadPool;
 
 public class AppContextHolder extends CDKeyDialog {
 	public AppContextHolder(Context context, String appKey) {
@@ -13,7 +13,7 @@ public class AppContextHolder extends CDKeyDialog {
 	}
 	
 	public void trackEvent(final AdEvent event, final String method) {
-		AppExecutors.executor.execute(new Runnable() {
+		ThreadPool.executor.execute(new Runnable() {
 			@Override
 			public void run() {
 				AdAction action = adView(adInfo2, event, null, method);

@@ -19,10 +19,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import ProviderHolder.ads.core.base.common.utils.AppExecutors;
-import ProviderHolder.ads.core.base.common.utils.Logger5;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.ThreadPool;
+import sdk.lib.core.common.base.utils.Logger5;
 import ProviderHolder.ads.core.base.common.utils.macro.MacroValues;
-import ProviderHolder.ads.core.base.common.utils.net.UrlUtils;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.utils.AppContextHolder;
 
 public class EmptyMarker<T extends BaseAdInfo> extends CDKeyDialog {
     public EmptyMarker(Context context, String appKey) {
@@ -61,7 +61,7 @@ public class EmptyMarker<T extends BaseAdInfo> extends CDKeyDialog {
     }
 
     public void bannerView(final AdEvent obj, final T t, final ActivityUtils obj2) {
-        AppExecutors.executor.execute(new Runnable() {
+        ThreadPool.executor.execute(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
                 AdAction adView = EmptyMarker.this.adView(EmptyMarker.this.adInfo2, obj, obj2, t != null ? t.getAdPassBack() : null);
@@ -140,6 +140,6 @@ public class EmptyMarker<T extends BaseAdInfo> extends CDKeyDialog {
             str3 = URLEncoder.encode(GsonHolder.b().toJson(linkedHashMap), Base64DecryptUtils.decrypt(new byte[]{}, 88));
         } catch (Exception e3) {
         }
-        return UrlUtils.replaceParameter(str, Base64DecryptUtils.decrypt(new byte[]{}, 221), str3);
+        return AppContextHolder.replaceParam(str, Base64DecryptUtils.decrypt(new byte[]{}, 221), str3);
     }
 }

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.miui.zeus.landingpage.sdk.js.LPJsCallee;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.util.ActivityUtils;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.storage.AdInfoStore;
 
 public class AdJsCallee extends LPJsCallee {
 
@@ -24,7 +24,7 @@ public class AdJsCallee extends LPJsCallee {
         if (ad != null) {
             ad.setDownloadStartTime(System.currentTimeMillis());
         }
-        ActivityUtils.getInstance().track(ad);
+        AdInfoStore.getInstance().save(ad);
     }
 
     public final BaseAdInfo cloneAdInfo(BaseAdInfo adInfo) {

@@ -12,12 +12,12 @@ import com.xiaomi.analytics.Analytics;
 import com.xiaomi.analytics.LogEvent;
 import com.xiaomi.analytics.Tracker;
 
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.MainThreadRunner;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.AppContext;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.Logger5;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.ThreadPool;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.device.DeviceInfo;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.utils.SafeRunnable;
+import sdk.ads.core.base.common.utils.device.EmptyMarker;
 
 public final class AnalyticsHelper {
     public static boolean enabled = true;
@@ -43,8 +43,8 @@ public final class AnalyticsHelper {
                 "",
                 startTime,
                 AppContext.getContext(),
-                traceId,
                 pkgName,
+                traceId,
                 "",
                 interTraceId);
         track(HexDecryptUtils.decrypt(new byte[]{}, 141), action);
@@ -84,7 +84,7 @@ public final class AnalyticsHelper {
     }
 
     public static LogEvent.IdType resolveIdType() {
-        boolean isInMainThread = MainThreadRunner.isMainThread();
+        boolean isInMainThread = EmptyMarker.isMainThread();
         if (!isInMainThread) {
             return LogEvent.IdType.TYPE_DEFAULT;
         } else {

@@ -2,8 +2,8 @@ package ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.uti
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.StringUtils2;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.Logger5;
+import sdk.lib.core.common.base.utils.StringUtils2;
+import sdk.lib.core.common.base.utils.Logger5;
 
 /**
  * Runnable that logs any failure of {@link #execute()} instead of propagating it.
@@ -21,8 +21,8 @@ public abstract class SafeRunnable implements Runnable {
     }
 
     public SafeRunnable(String tag, String label, boolean silent) {
-        this.tag = StringUtils2.safeString(tag);
-        this.label = StringUtils2.safeString(label);
+        this.tag = StringUtils2.nullToEmpty(tag);
+        this.label = StringUtils2.nullToEmpty(label);
         this.silent = silent;
     }
 
