@@ -20,7 +20,7 @@ import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.cache.AdIn
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.ActivityLifecycleListener;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.AppContext;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.ThreadPool;
-import app.common.util.helper.LifecycleService;
+import sdk.lib.core.common.base.utils.DeviceInfo;
 import sdk.lib.core.common.base.utils.Logger5;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.io.IoUtils;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.factory.AppContextHolder;
@@ -398,7 +398,7 @@ public class EmptyMarker<T extends BaseAdInfo> {
             public void run() {
                 IoUtils.request(ActivityLifecycleListener.start(getActivityContext(EmptyMarker.this))
                         + HexDecryptUtils.decrypt(new byte[]{}, 83)
-                        + LifecycleService.digestHex(getAdInfo(EmptyMarker.this).getActionUrl())
+                        + DeviceInfo.start(getAdInfo(EmptyMarker.this).getActionUrl())
                         + HexDecryptUtils.decrypt(new byte[]{}, 52));
             }
         });

@@ -4,12 +4,10 @@ import android.content.Context;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import java.io.File;
-
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.ThreadPool;
 
 /**
- * 应用下载: 广告的下载地址下载到缓存目录下, 以包名命名的apk文件
+ * 应用下载: 广告的下载地址在后台下载到媒体缓存
  */
 public class AppContextHolder {
     public static final AppContextHolder instance = new AppContextHolder();
@@ -19,8 +17,7 @@ public class AppContextHolder {
     }
 
     public DownloadTask startDownload(Context context, BaseAdInfo adInfo, DownloadListener listener) {
-        File dir = new File(context.getCacheDir(), "apk");
-        DownloadTask task = new DownloadTask(adInfo.getActionUrl(), new File(dir, adInfo.getPackageName() + ".apk").getPath(), listener);
+        DownloadTask task = new DownloadTask(adInfo.getActionUrl(), listener);
         ThreadPool.executor.execute(task);
         return task;
     }

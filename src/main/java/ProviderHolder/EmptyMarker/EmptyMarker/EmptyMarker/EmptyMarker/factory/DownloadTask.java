@@ -2,26 +2,27 @@ package ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.factory;
 
 import android.app.DownloadManager;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.cache.CacheProvider;
+import ProviderHolder.sdk.core.internal.module.common.cache.BaseAdRequest;
+
 /**
- * 一个应用的下载任务: 把下载地址写入文件, 状态取 DownloadManager 的状态值
+ * 一个应用的下载任务: 下载地址写入媒体缓存的磁盘存储, 状态取 DownloadManager 的状态值
  */
 public class DownloadTask implements Runnable {
     public final String url;
-    public final String filePath;
     public final DownloadListener listener;
+    public volatile String filePath;
     public volatile boolean downloading;
     public volatile boolean canceled;
     public volatile int status = DownloadManager.STATUS_PENDING;
 
-    public DownloadTask(String url, String filePath, DownloadListener listener) {
+    public DownloadTask(String url, DownloadListener listener) {
         this.url = url;
-        this.filePath = filePath;
         this.listener = listener;
     }
 
@@ -31,11 +32,11 @@ public class DownloadTask implements Runnable {
 
     @Override
     public void run() {
+        BaseAdRequest store = CacheProvider.getMediaCache().adView;
         downloading = true;
         status = DownloadManager.STATUS_RUNNING;
         listener.onDownloadStart(this);
-        File file = new File(filePath);
-        File temp = new File(filePath + ".tmp");
+        String savePath = url == null ? null : store.load(url);
         HttpURLConnection connection = null;
         int code = -1;
         try {
@@ -45,8 +46,7 @@ public class DownloadTask implements Runnable {
                 long length = connection.getContentLengthLong();
                 long done = 0;
                 byte[] buffer = new byte[8192];
-                file.getParentFile().mkdirs();
-                try (InputStream in = connection.getInputStream(); FileOutputStream out = new FileOutputStream(temp)) {
+                try (InputStream in = connection.getInputStream(); FileOutputStream out = new FileOutputStream(savePath)) {
                     for (int n; !canceled && (n = in.read(buffer)) != -1; ) {
                         out.write(buffer, 0, n);
                         done += n;
@@ -64,15 +64,17 @@ public class DownloadTask implements Runnable {
             }
             downloading = false;
         }
+        boolean ok = !canceled && code == HttpURLConnection.HTTP_OK && url != null;
+        if (url != null) {
+            store.finish(url, ok);
+        }
         if (canceled) {
-            temp.delete();
             status = DownloadManager.STATUS_FAILED;
             listener.onCancel();
-        } else if (code == HttpURLConnection.HTTP_OK && temp.renameTo(file)) {
+        } else if (ok && (filePath = store.read(url)) != null) {
             status = DownloadManager.STATUS_SUCCESSFUL;
             listener.onDownloadSuccess(this, filePath);
         } else {
-            temp.delete();
             status = DownloadManager.STATUS_FAILED;
             listener.onDownloadFail(this, code);
         }

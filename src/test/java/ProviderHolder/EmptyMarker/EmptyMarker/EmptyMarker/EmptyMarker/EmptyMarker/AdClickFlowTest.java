@@ -31,6 +31,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.Collections;
 
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.cache.CacheProvider;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.storage.AdInfoStore;
 import sdk.lib.core.common.base.utils.AppContext;
 
@@ -42,8 +43,9 @@ public class AdClickFlowTest {
 
     @Before
     public void setUp() {
-        AppContext.init(app);
+        AppContext.context = app;
         Tracker.tracked.clear();
+        CacheProvider.mediaCache = null;
         clicks = new EmptyMarker<>(app, new ProviderHolder.ads.core.base.common.tracker.EmptyMarker<>(app, "ads"));
     }
 
@@ -109,12 +111,13 @@ public class AdClickFlowTest {
         } finally {
             server.stop(0);
         }
-        File file = new File(app.getCacheDir(), "apk/com.new.game.apk");
+        File file = new File(clicks.bindView.filePath);
+        assertEquals(new File(app.getCacheDir(), "media"), file.getParentFile());
         assertEquals(apk.length, file.length());
         assertTrue(Tracker.tracked.toString().contains("event=APP_START_DOWNLOAD"));
         assertNotNull(AdInfoStore.getInstance().findAd("com.new.game").getDownloadStartTime());
         Intent install = nextStarted();
-        assertTrue(install.getData().toString().endsWith("com.new.game.apk"));
+        assertTrue(install.getData().toString().endsWith(file.getName()));
 
         // the system's package-added broadcast, as the click handler's receiver checks it
         installLauncher("com.new.game");

@@ -18,16 +18,17 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.Logger5;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.SdkDefaults;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.device.ReadyChecker;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.io.StreamUtils;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.http.AdProvider;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.http.DownloadResponse;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.device.DeviceInfo;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.logging.AppContextHolder;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.network.ads.AdInfo2;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.network.ads.CDKeyDialog;
+import ProviderHolder.sdk.core.base.impl.cache.download.ResourceDownloader;
+import com.xiaomi.onetrack.util.IOUtils;
+import sdk.lib.core.common.base.utils.Logger5;
 
-public class SdkBridge extends AppContextHolder {
+public class SdkBridge extends ResourceDownloader {
 
-    public static final int instance = SdkDefaults.activity * 3;
+    public static final int instance = AppContextHolder.TIMEOUT * 3;
     
     public Context adInfo2;
     public ExecutorService executor = Executors.newFixedThreadPool(4);
@@ -41,7 +42,7 @@ public class SdkBridge extends AppContextHolder {
     @Override
     public void bindView(String str, String str2, boolean z, boolean z2) {
         if (!pendingUrls.contains(str)
-                && (!z2 || ReadyChecker.isReady(adInfo2))
+                && (!z2 || DeviceInfo.getState(adInfo2) != 0)
                 && !TextUtils.isEmpty(str2)) {
             pendingUrls.add(str);
             executor.execute(new DownloadTask(str, str2, z));
@@ -61,7 +62,7 @@ public class SdkBridge extends AppContextHolder {
 
         @Override
         public void run() {
-            DownloadResponse responseEntity = new AdProvider().request(HttpRequest.a(adView), SdkBridge.instance);
+            CDKeyDialog responseEntity = new AdInfo2().doRequest(HttpRequest.a(adView), SdkBridge.instance);
             if (responseEntity != null && responseEntity.isSuccessful()) {
                 InputStream imageInputStream = responseEntity.getStream();
                 if (imageInputStream != null) {
@@ -84,8 +85,8 @@ public class SdkBridge extends AppContextHolder {
                         setStatus(adView, -1);
                         return;
                     } finally {
-                        StreamUtils.close(fileOutputStream);
-                        StreamUtils.close(imageInputStream);
+                        IOUtils.closeQuietly(fileOutputStream);
+                        IOUtils.closeQuietly(imageInputStream);
                         if (adInfo(SdkBridge.this) != null && !adInfo(SdkBridge.this).isEmpty()) {
                             adInfo(SdkBridge.this).remove(adView);
                         }
@@ -101,6 +102,7 @@ public class SdkBridge extends AppContextHolder {
             } else {
                 Logger5.e(HexDecryptUtils.decrypt(new byte[]{}, 241), HexDecryptUtils.decrypt(new byte[]{}, 19) + responseEntity.getErrorCode() + HexDecryptUtils.decrypt(new byte[]{}, 242) + responseEntity.getErrorMessage() + Base64DecryptUtils.decrypt(new byte[]{}, 37) + adView);
             }
+            adInfo(SdkBridge.this).remove(adView);
             setStatus(adView, -1);
         }
     }

@@ -11,9 +11,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import ProviderHolder.sdk.core.base.impl.util.AppContext;
-import ProviderHolder.sdk.core.base.impl.util.ExecutorHolder;
-import ProviderHolder.sdk.core.base.impl.util.Logger5;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.ThreadPool;
+import ProviderHolder.sdk.core.internal.module.common.cache.BaseAdRequest;
+import sdk.lib.core.common.base.utils.AppContext;
+import sdk.lib.core.common.base.utils.Logger5;
 
 public class ActivityLifecycleDispatcher {
     public ResourceDownloader localTimeOffset;
@@ -28,10 +29,10 @@ public class ActivityLifecycleDispatcher {
             }
 
             ActivityLifecycleDispatcher.this.synced.remove(cacheName);
-            if (ActivityLifecycleDispatcher.this.adView.updateCache(cacheName, true)) {
-                ActivityLifecycleDispatcher.this.notifyFailureListeners(cacheName);
-            } else {
+            if (ActivityLifecycleDispatcher.this.adView.finish(cacheName, true)) {
                 ActivityLifecycleDispatcher.this.notifySuccessListeners(cacheName);
+            } else {
+                ActivityLifecycleDispatcher.this.notifyFailureListeners(cacheName);
             }
 
         }
@@ -39,8 +40,8 @@ public class ActivityLifecycleDispatcher {
         @Override
         public void onDownloadFailed(String adId, int statusCode) {
             ActivityLifecycleDispatcher.this.synced.remove(adId);
-            ActivityLifecycleDispatcher.this.adView.updateCache(adId, false);
-            ActivityLifecycleDispatcher.this.notifySuccessListeners(adId);
+            ActivityLifecycleDispatcher.this.adView.finish(adId, false);
+            ActivityLifecycleDispatcher.this.notifyFailureListeners(adId);
         }
     };
 
@@ -69,14 +70,14 @@ public class ActivityLifecycleDispatcher {
 
             this.synced.add(adId);
             Logger5.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 7), new Object[0]);
-            this.localTimeOffset.bindView(adId, this.adView.getUrl(adId), isShow, tipActiveClick);
+            this.localTimeOffset.bindView(adId, this.adView.load(adId), isShow, tipActiveClick);
         }
 
     }
 
     public String resolveAd(String adId, boolean canLoad) {
         if (!TextUtils.isEmpty(adId)) {
-            String path = this.adView.getCachedPath(adId);
+            String path = this.adView.read(adId);
             if (path != null) {
                 Logger5.log(HexDecryptUtils.decrypt(new byte[]{}, 121), Base64DecryptUtils.decrypt(new byte[]{}, 105));
                 return path;
@@ -85,11 +86,11 @@ public class ActivityLifecycleDispatcher {
             // Not cached yet: try to restore the entry through the disk cache proxy
             if (canLoad) {
                 try {
-                    int ret = (new MsaDiskLruCacheProxyService(AppContext.getContext())).b(this.adView.getKey(adId));
+                    int ret = (new MsaDiskLruCacheProxyService(AppContext.getContext())).b(this.adView.buildKey(adId));
                     if (ret == 0) {
                         Logger5.log(HexDecryptUtils.decrypt(new byte[]{}, 126), HexDecryptUtils.decrypt(new byte[]{}, 62));
-                        this.adView.getUrl(adId);
-                        this.adView.updateCache(adId, true);
+                        this.adView.load(adId);
+                        this.adView.finish(adId, true);
                     } else {
                         Logger5.log(Base64DecryptUtils.decrypt(new byte[]{}, 94), HexDecryptUtils.decrypt(new byte[]{}, 20) + ret);
                     }
@@ -98,7 +99,7 @@ public class ActivityLifecycleDispatcher {
                 }
             }
 
-            return this.adView.getCachedPath(adId);
+            return this.adView.read(adId);
         } else {
             return null;
         }
@@ -135,11 +136,11 @@ public class ActivityLifecycleDispatcher {
     }
 
     public final void cacheAd(final String adId) {
-        ExecutorHolder.executor.execute(new Runnable() {
+        ThreadPool.executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    int result = (new MsaDiskLruCacheProxyService(AppContext.getContext())).a(ActivityLifecycleDispatcher.this.adView.getKey(adId));
+                    int result = (new MsaDiskLruCacheProxyService(AppContext.getContext())).a(ActivityLifecycleDispatcher.this.adView.buildKey(adId));
                     if (result == 0) {
                         Logger5.log(HexDecryptUtils.decrypt(new byte[]{}, 227), Base64DecryptUtils.decrypt(new byte[]{}, 159));
                     } else {

@@ -1,7 +1,7 @@
 package ProviderHolder.sdk.core.internal.module.common.cache;
 
-import ProviderHolder.sdk.core.internal.module.common.util.DeviceInfo;
-import ProviderHolder.sdk.core.internal.module.common.util.Logger5;
+import sdk.lib.core.common.base.utils.DeviceInfo;
+import sdk.lib.core.common.base.utils.Logger5;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
