@@ -10,7 +10,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import ProviderHolder.app.sdk.ad.core.util.AppConst;
-import ProviderHolder.app.sdk.ad.core.util.Logger5;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.storage.AdInfoStore;
+import sdk.lib.core.common.base.utils.Logger5;
 
 public class AppContextHolder extends BroadcastReceiver {
 
@@ -34,7 +35,7 @@ public class AppContextHolder extends BroadcastReceiver {
 
         Logger5.logEvent(Base64DecryptUtils.decrypt(new byte[]{}, 175), packageName);
 
-        BaseAdInfo ad = ActivityUtils.getManager().findAd(packageName);
+        BaseAdInfo ad = AdInfoStore.getInstance().findAd(packageName);
         if (ad == null) {
             return;
         }
@@ -45,6 +46,6 @@ public class AppContextHolder extends BroadcastReceiver {
             return;
         }
 
-        ActivityUtils.getManager().recordInstall(ad, now);
+        AdInfoStore.getInstance().recordInstall(ad, now);
     }
 }

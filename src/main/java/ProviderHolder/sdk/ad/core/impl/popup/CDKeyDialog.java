@@ -7,9 +7,10 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import ProviderHolder.sdk.ad.core.impl.util.AdTimeConstants;
-import ProviderHolder.sdk.ad.core.impl.util.Logger5;
+import app.sdk.common.core.module.activate.ConfigManager;
+import sdk.lib.core.common.base.utils.Logger5;
 
-public class CDKeyDialog {
+public class CDKeyDialog implements ConfigManager {
 
     public String bindView;
     public String activity;
@@ -213,5 +214,15 @@ public class CDKeyDialog {
             Logger5.logMessage(HexDecryptUtils.decrypt(new byte[0], 94), e.getMessage());
             return 0;
         }
+    }
+
+    @Override
+    public String getTitle() {
+        return getBannerView();
+    }
+
+    @Override
+    public long getDismissDelay() {
+        return getAdInfo2Duration();
     }
 }

@@ -13,13 +13,12 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewA;
 
 import app.sdk.common.core.module.activate.ConfigManager;
-import app.sdk.common.core.module.lifecycle.ActivityTracker;
 import app.sdk.common.core.module.lifecycle.AdInfo2;
 import app.sdk.common.core.module.lifecycle.CompletionListener;
 import app.sdk.common.core.module.util.ActivityUtils;
-import app.sdk.common.core.module.util.AppContext;
 import app.sdk.common.core.module.util.ResourceIds;
-import app.sdk.common.core.module.util.display.DisplayUtils;
+import sdk.lib.core.common.base.lifecycle.AppLifecycle;
+import sdk.lib.core.common.base.utils.AppContext;
 
 public class EmptyMarker implements AppContextHolder, CompletionListener {
 
@@ -60,7 +59,7 @@ public class EmptyMarker implements AppContextHolder, CompletionListener {
             return;
         }
         // 屏幕宽度减去左右各 12dp
-        layoutParams.width = DisplayUtils.getScreenWidth(AppContext.getContext()) - DisplayUtils.dipToPx(AppContext.getContext(), 12.0F) * 2;
+        layoutParams.width = sdk.ads.core.base.common.utils.device.EmptyMarker.getScreenWidth(AppContext.getContext()) - sdk.ads.core.base.common.utils.device.EmptyMarker.dpToPx(AppContext.getContext(), 12.0F) * 2;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
     }
@@ -70,7 +69,7 @@ public class EmptyMarker implements AppContextHolder, CompletionListener {
         if (ConfigManager == null) {
             return;
         }
-        Activity activity = ActivityTracker.getInstance().getTopActivity();
+        Activity activity = AppLifecycle.getCurrentActivity();
         if (activity == null || ActivityUtils.isInvalid(activity)) {
             return;
         }

@@ -1,0 +1,8 @@
+package app.sdk.common.core.module.lifecycle;
+
+/**
+ * 页面结束的通知
+ */
+public interface CompletionListener {
+    void onCompleted(boolean finished);
+}
