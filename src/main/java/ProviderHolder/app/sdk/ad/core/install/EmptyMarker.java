@@ -12,8 +12,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import ProviderHolder.app.sdk.ad.core.util.Logger5;
-import ProviderHolder.app.sdk.ad.core.util.PrefsStore;
+import sdk.lib.core.common.base.utils.Logger5;
+import app.ads.sdk.core.common.util.PrefsStore;
 
 public class EmptyMarker {
     public static PrefsStore prefs;

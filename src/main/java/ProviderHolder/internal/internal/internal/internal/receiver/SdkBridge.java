@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import ProviderHolder.internal.internal.internal.internal.util.AppExecutors;
-import ProviderHolder.internal.internal.internal.internal.util.Logger;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.ThreadPool;
+import sdk.lib.core.common.base.utils.Logger5;
 
 public class SdkBridge extends BroadcastReceiver {
     public String activity;
@@ -31,13 +31,13 @@ public class SdkBridge extends BroadcastReceiver {
             if (!TextUtils.equals(activity, msg)) {
                 return;
             }
-            AppExecutors.EXECUTOR.execute(new Runnable() {
+            ThreadPool.executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     int state = intent.getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 26), Integer.MIN_VALUE);
                     int type = intent.getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 236), Integer.MIN_VALUE);
                     int progress = intent.getIntExtra(Base64DecryptUtils.decrypt(new byte[]{}, 213), Integer.MIN_VALUE);
-                    Logger.printf(HexDecryptUtils.decrypt(new byte[]{}, 25), new Object[0]);
+                    Logger5.printf(HexDecryptUtils.decrypt(new byte[]{}, 25), new Object[0]);
                     switch (state) {
                         case -8:
                             onAdFailed();
@@ -56,7 +56,7 @@ public class SdkBridge extends BroadcastReceiver {
                             break;
                         case 4:
                             handleInstallSuccess();
-                            // falls through
+                            break;
                         case 3:
                             handleInstallStart();
                             break;
@@ -81,7 +81,7 @@ public class SdkBridge extends BroadcastReceiver {
     }
 
     public final void handleInstallStart() {
-        Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 17),
+        Logger5.d(Base64DecryptUtils.decrypt(new byte[]{}, 17),
                 Base64DecryptUtils.decrypt(new byte[]{}, 214));
         CDKeyDialog view = adView;
         if (view != null) {
@@ -90,7 +90,7 @@ public class SdkBridge extends BroadcastReceiver {
     }
 
     public final void onProgress(int progress) {
-        Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 204),
+        Logger5.d(HexDecryptUtils.decrypt(new byte[]{}, 204),
                 HexDecryptUtils.decrypt(new byte[]{}, 209));
         CDKeyDialog view = adView;
         if (view != null) {
@@ -99,7 +99,7 @@ public class SdkBridge extends BroadcastReceiver {
     }
 
     public final void onAdClick() {
-        Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 165),
+        Logger5.d(Base64DecryptUtils.decrypt(new byte[]{}, 165),
                 Base64DecryptUtils.decrypt(new byte[]{}, 161));
         CDKeyDialog view = adView;
         if (view != null){
@@ -108,7 +108,7 @@ public class SdkBridge extends BroadcastReceiver {
     }
 
     public final void onAdFailed() {
-        Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 144),
+        Logger5.d(Base64DecryptUtils.decrypt(new byte[]{}, 144),
                 HexDecryptUtils.decrypt(new byte[]{}, 243));
         CDKeyDialog view = adView;
         if (view != null) {
@@ -117,7 +117,7 @@ public class SdkBridge extends BroadcastReceiver {
     }
 
     public final void notifyEvent(int ticks) {
-        Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 14),
+        Logger5.d(Base64DecryptUtils.decrypt(new byte[]{}, 14),
                 Base64DecryptUtils.decrypt(new byte[]{}, 31));
         CDKeyDialog view = adView;
         if (view != null) {
@@ -126,7 +126,7 @@ public class SdkBridge extends BroadcastReceiver {
     }
 
     public final void onAdDismiss() {
-        Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 28),
+        Logger5.d(HexDecryptUtils.decrypt(new byte[]{}, 28),
                 Base64DecryptUtils.decrypt(new byte[]{}, 90));
         CDKeyDialog view = adView;
         if (view != null){
@@ -135,7 +135,7 @@ public class SdkBridge extends BroadcastReceiver {
     }
 
     public final void onAdLoaded() {
-        Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 87),
+        Logger5.d(HexDecryptUtils.decrypt(new byte[]{}, 87),
                 HexDecryptUtils.decrypt(new byte[]{}, 21));
         CDKeyDialog view = adView;
         if (view != null) {
@@ -144,7 +144,7 @@ public class SdkBridge extends BroadcastReceiver {
     }
 
     public final void handleInstallSuccess() {
-        Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 205),
+        Logger5.d(Base64DecryptUtils.decrypt(new byte[]{}, 205),
                 Base64DecryptUtils.decrypt(new byte[]{}, 68));
         CDKeyDialog view = adView;
         if (view != null) {
@@ -153,7 +153,7 @@ public class SdkBridge extends BroadcastReceiver {
     }
 
     public final void notifyInstallEvent(int vt) {
-        Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 252),
+        Logger5.d(Base64DecryptUtils.decrypt(new byte[]{}, 252),
                 Base64DecryptUtils.decrypt(new byte[]{}, 82));
         CDKeyDialog view = adView;
         if (view != null) {

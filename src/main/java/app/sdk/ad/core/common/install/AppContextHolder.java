@@ -9,7 +9,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.sdk.ad.core.common.log.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 
 /***
  * 全局存储对象，存储每个广告对应的ActivityUtils对象

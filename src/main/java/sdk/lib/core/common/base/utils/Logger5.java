@@ -93,4 +93,8 @@ public final class Logger5 {
     public static void printf(String tag, Object... args) {
         logDebug(tag, Arrays.toString(args));
     }
+
+    public static void logEvent(String tag, Object[] args) {
+        logDebug(tag, Arrays.toString(args));
+    }
 }
