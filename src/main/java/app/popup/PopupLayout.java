@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.log.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 import app.widget.AppContextHolder;
 
 public class PopupLayout extends FrameLayout implements DialogInterface {

@@ -7,10 +7,11 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import ProviderHolder.sdk.ad.core.impl.util.AdTimeConstants;
+import ProviderHolder.sdk.sdk.sdk.sdk.activate.ActivateInfo;
 import app.sdk.common.core.module.activate.ConfigManager;
 import sdk.lib.core.common.base.utils.Logger5;
 
-public class CDKeyDialog implements ConfigManager {
+public class CDKeyDialog implements ConfigManager, ActivateInfo {
 
     public String bindView;
     public String activity;
@@ -224,5 +225,20 @@ public class CDKeyDialog implements ConfigManager {
     @Override
     public long getDismissDelay() {
         return getAdInfo2Duration();
+    }
+
+    @Override
+    public String getImage() {
+        return getViewBinder();
+    }
+
+    @Override
+    public String getText() {
+        return getBannerView();
+    }
+
+    @Override
+    public String getStyle() {
+        return getBindView();
     }
 }

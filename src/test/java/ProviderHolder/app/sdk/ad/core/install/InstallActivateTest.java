@@ -12,8 +12,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.view.View;
 
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewA;
+import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewB;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import org.junit.Before;
@@ -30,6 +32,8 @@ import java.util.concurrent.TimeUnit;
 
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.storage.AdInfoStore;
 import ProviderHolder.app.sdk.ad.core.util.AppConst;
+import ProviderHolder.sdk.sdk.sdk.sdk.activate.dialog.ActivatePopup;
+import app.popup.PopupLayout;
 import sdk.lib.core.common.base.utils.AppContext;
 
 /** An app installed after an ad's download: the install is recorded and the activate pop-up offers to open it. */
@@ -101,5 +105,36 @@ public class InstallActivateTest {
         assertTrue(dialog.isShowing());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void iconPopupShowsOverTheActivityAndCloses() {
+        BaseAdInfo ad = downloaded("com.icon.game", 0);
+        ad.iconUrl = "https://example.org/icon.png";
+        ProviderHolder.sdk.sdk.sdk.sdk.activate.dialog.CDKeyDialog popup = new ProviderHolder.sdk.sdk.sdk.sdk.activate.dialog.CDKeyDialog();
+        boolean[] canceled = {false};
+        popup.show(ProviderHolder.sdk.ad.core.impl.popup.CDKeyDialog.adView(ad, 0), new ActivatePopup.DismissListener() {
+            public void onOpenClick(View view) {
+            }
+
+            public void onCancelClick(View view) {
+                canceled[0] = true;
+            }
+
+            public void onAttached() {
+            }
+
+            public void onDetached() {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertTrue(popup.adView.layout.isShowing());
+        ActivatePopupStyleViewB view = (ActivatePopupStyleViewB) popup.adView.layout.contentView;
+        assertEquals("https://example.org/icon.png", view.image.getContentDescription());
+        view.cancelButton.performClick();
+        assertTrue(canceled[0]);
+        PopupLayout layout = popup.adView.layout;
+        popup.onResult(true);
+        assertFalse(layout.isShowing());
     }
 }

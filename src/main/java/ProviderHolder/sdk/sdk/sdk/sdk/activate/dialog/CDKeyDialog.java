@@ -9,10 +9,10 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewB;
 
 import ProviderHolder.sdk.sdk.sdk.sdk.activate.ActivateInfo;
-import ProviderHolder.sdk.sdk.sdk.sdk.core.AdInfo2;
 import ProviderHolder.sdk.sdk.sdk.sdk.core.AppContextHolder;
 import ProviderHolder.sdk.sdk.sdk.sdk.core.DELogger;
-import ProviderHolder.sdk.sdk.sdk.sdk.util.ActivityUtils;
+import app.sdk.common.core.module.util.ActivityUtils;
+import sdk.lib.core.common.base.lifecycle.AppLifecycle;
 import ProviderHolder.sdk.sdk.sdk.sdk.window.PopupHolder;
 
 public class CDKeyDialog implements ActivatePopup, AppContextHolder {
@@ -40,9 +40,9 @@ public class CDKeyDialog implements ActivatePopup, AppContextHolder {
 
     @Override
     public void show(ActivateInfo dialog, ActivatePopup.DismissListener listener) {
-        Activity activity = AdInfo2.getInstance().getActivity();
+        Activity activity = AppLifecycle.getCurrentActivity();
         // Only show on an activity that is still usable
-        if (activity == null || ActivityUtils.body(activity)) {
+        if (activity == null || ActivityUtils.isInvalid(activity)) {
             return;
         }
 
