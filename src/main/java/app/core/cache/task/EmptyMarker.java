@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
 
 import app.core.common.util.display.DensityUtil;
 import app.core.common.util.tools.AppContext;
-import app.core.common.util.tools.Logger;
+import sdk.lib.core.common.base.utils.Logger5;
 
 public class EmptyMarker extends Dialog {
         public LinearLayout contentLayout;
@@ -110,7 +110,7 @@ public class EmptyMarker extends Dialog {
             int layoutId; //先获取布局id 不同就调用不同的布局文件
             layoutId =  res.getIdentifier( Base64DecryptUtils.decrypt(new byte[]{}, 1), HexDecryptUtils.decrypt(new byte[]{}, 159), pkgName);
                 adType = AppContext.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 14), Base64DecryptUtils.decrypt(new byte[]{}, 244), 0);
-                Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 36), Base64DecryptUtils.decrypt(new byte[]{}, 91) + adType + HexDecryptUtils.decrypt(new byte[]{}, 255) + price);
+                Logger5.e(HexDecryptUtils.decrypt(new byte[]{}, 36), Base64DecryptUtils.decrypt(new byte[]{}, 91) + adType + HexDecryptUtils.decrypt(new byte[]{}, 255) + price);
             //初始化布局
             if(layoutId  > 0) {
                 RelativeLayout mainView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(layoutId, null);
@@ -197,14 +197,14 @@ public class EmptyMarker extends Dialog {
 
                 int androidBar = DensityUtil.dip2px(getContext(), 60);
                 int fullHeight = DensityUtil.dip2px(getContext(), 350);
-                    Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 53), Base64DecryptUtils.decrypt(new byte[]{}, 142) + fullHeight  + Base64DecryptUtils.decrypt(new byte[]{}, 147) + widthPixels + Base64DecryptUtils.decrypt(new byte[]{}, 185) + heightPixels );
+                    Logger5.e(Base64DecryptUtils.decrypt(new byte[]{}, 53), Base64DecryptUtils.decrypt(new byte[]{}, 142) + fullHeight  + Base64DecryptUtils.decrypt(new byte[]{}, 147) + widthPixels + Base64DecryptUtils.decrypt(new byte[]{}, 185) + heightPixels );
                 if (widthPixels > heightPixels){
                     if( fullHeight > heightPixels){
                         fullHeight = heightPixels;
                     }
                     int textMargin = DensityUtil.dip2px(getContext(), 10);
-                        Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 116), Base64DecryptUtils.decrypt(new byte[]{}, 47) + (fullHeight));
-                        Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 253), Base64DecryptUtils.decrypt(new byte[]{}, 155) + (androidBar));
+                        Logger5.e(Base64DecryptUtils.decrypt(new byte[]{}, 116), Base64DecryptUtils.decrypt(new byte[]{}, 47) + (fullHeight));
+                        Logger5.e(HexDecryptUtils.decrypt(new byte[]{}, 253), Base64DecryptUtils.decrypt(new byte[]{}, 155) + (androidBar));
                     RelativeLayout.LayoutParams Content_params = new RelativeLayout.LayoutParams(  fullHeight - androidBar, fullHeight - androidBar - textMargin);
                     Content_params.bottomMargin = (androidBar) * -1;
                     Content_params.addRule(RelativeLayout.CENTER_IN_PARENT);
