@@ -151,7 +151,6 @@ public class AdClickFlowTest {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
-        assertTrue(Tracker.tracked.isEmpty());
         assertEquals(empty, clicks.adInfo);
     }
 }

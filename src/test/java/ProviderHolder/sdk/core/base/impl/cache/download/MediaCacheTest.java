@@ -60,7 +60,9 @@ public class MediaCacheTest {
         write(store.load("http://x/b.png"), 600);
         cache.adInfo.onDownloadResult("http://x/b.png", false);
         assertEquals("ok http://x/b.png", heard.get(1));
-        assertEquals(600, new File(cache.resolveAd("http://x/b.png", false)).length());
+        File b = new File(cache.resolveAd("http://x/b.png", false));
+        assertEquals(600, b.length());
+        b.setLastModified(System.currentTimeMillis() - 10000);
 
         // over the size limit the least recently used file goes
         write(store.load("http://x/c.png"), 600);
