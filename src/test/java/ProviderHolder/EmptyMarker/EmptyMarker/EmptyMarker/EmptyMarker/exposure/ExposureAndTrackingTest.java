@@ -20,9 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.host.ExposureConfig;
 import ProviderHolder.ads.core.base.common.tracker.ActivityUtils;
 import sdk.lib.core.common.base.utils.AppContext;
 
@@ -33,15 +36,16 @@ public class ExposureAndTrackingTest {
         AtomicInteger shows = new AtomicInteger();
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new EmptyMarker(handler, view, shows::incrementAndGet));
-        for (int i = 0; i < 15; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(30);
         }
         return shows.get();
     }
 
     @Test
     public void aShownViewIsExposedOnceAndAViewOffScreenNever() throws Exception {
+        ExposureConfig.durationMs = 200;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         View shown = new View(activity);
         activity.setContentView(shown);
@@ -66,12 +70,11 @@ public class ExposureAndTrackingTest {
         tracker.container(AdEvent.VIEW, ad);
         tracker.bannerView(AdEvent.CLICK, ad, new ActivityUtils());
         tracker.container(AdEvent.CLOSE, ad);
-        for (int i = 0; i < 300 && Tracker.tracked.size() < 3; i++) {
+        List<String> expected = Arrays.asList("event=VIEW, ex=pb} monitors=[https://m.example/v]",
+                "event=CLICK, ex=pb} monitors=[https://m.example/c]", "event=CLOSE, ex=pb}");
+        for (int i = 0; i < 300 && !Tracker.tracked.stream().map(l -> l.substring(l.indexOf("event="))).collect(Collectors.toList()).containsAll(expected); i++) {
             Thread.sleep(10);
         }
-        String all = String.join("\n", Tracker.tracked);
-        assertTrue(all, all.contains("event=VIEW, ex=pb} monitors=[https://m.example/v]"));
-        assertTrue(all, all.contains("event=CLICK, ex=pb} monitors=[https://m.example/c]"));
-        assertTrue(all, all.contains("event=CLOSE, ex=pb}\n") || all.endsWith("event=CLOSE, ex=pb}"));
+        assertTrue(Tracker.tracked.toString(), Tracker.tracked.stream().map(l -> l.substring(l.indexOf("event="))).collect(Collectors.toList()).containsAll(expected));
     }
 }
