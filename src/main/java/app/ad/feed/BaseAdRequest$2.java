@@ -16,17 +16,17 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sdk.core.common.log.Logger4;
-import app.sdk.mediation.model.AdInfo;
-import app.sdk.mediation.feed.AdCallback;
-import app.sdk.core.base.manager.AppManager;
+import ads.nativead.view.natives.NativeAd;
+import ads.nativead.view.util.AdInfo2;
+import sdk.core.common.base.util.Logger4;
+import sdk.lib.core.common.base.utils.AppContext;
 
 public class BaseAdRequest$2 implements MMAdFeed.FeedAdListener {
     public final BaseAdRequest this$0;
-    public final AdInfo val$adInfo;
+    public final AdInfo2 val$adInfo;
     public final Activity val$activity;
 
-    public BaseAdRequest$2(BaseAdRequest this$0, AdInfo adInfo, Activity activity) {
+    public BaseAdRequest$2(BaseAdRequest this$0, AdInfo2 adInfo, Activity activity) {
         this.this$0 = this$0;
         this.val$adInfo = adInfo;
         this.val$activity = activity;
@@ -34,16 +34,16 @@ public class BaseAdRequest$2 implements MMAdFeed.FeedAdListener {
 
     @Override
     public void onFeedAdLoaded(List<MMFeedAd> list) {
-        this.val$adInfo.notifyAdLoaded();
+        this.val$adInfo.markLoaded();
         if (list == null || list.size() <= 0 || list.get(0) == null) {
             Logger4.info(HexDecryptUtils.decrypt(new byte[]{}, 48), 
                     Base64DecryptUtils.decrypt(new byte[]{}, 5));
-            this.val$adInfo.onAdFailed("", 
+            this.val$adInfo.reportError("", 
                     HexDecryptUtils.decrypt(new byte[]{}, 189));
             return;
         }
         MMFeedAd feedAd = list.get(0);
-        AdCallback ad = new AdCallback(AppManager.getInstance().getApplication(), this.val$adInfo);
+        NativeAd ad = new NativeAd(AppContext.getApplication(), this.val$adInfo);
         ad.bindAd(feedAd);
         if (feedAd.getAdLogo() != null) {
             ad.setAdLogo(feedAd.getAdLogo());
@@ -66,7 +66,7 @@ public class BaseAdRequest$2 implements MMAdFeed.FeedAdListener {
             urls.add(mMAdImage.getUrl());
         }
         ad.setImageUrls(urls);
-        this.val$adInfo.setAdListener(new BaseAdRequest$2$1_(this));
+        ad.setAdListener(new BaseAdRequest$2$1_(this));
         ad.setClickListener(new BaseAdRequest$2$2_(this, ad));
         ad.setExposureListener(new BaseAdRequest$2$1(this, ad));
         View videoView = feedAd.getVideoView(this.val$activity);
@@ -76,11 +76,11 @@ public class BaseAdRequest$2 implements MMAdFeed.FeedAdListener {
             // Nothing to render: no video, no images and no cover
             Logger4.info(HexDecryptUtils.decrypt(new byte[]{}, 123), 
                     Base64DecryptUtils.decrypt(new byte[]{}, 20));
-            this.val$adInfo.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 158), HexDecryptUtils.decrypt(new byte[]{}, 194), HexDecryptUtils.decrypt(new byte[]{}, 31), Base64DecryptUtils.decrypt(new byte[]{}, 76));
+            this.val$adInfo.reportLoadError(Base64DecryptUtils.decrypt(new byte[]{}, 158), HexDecryptUtils.decrypt(new byte[]{}, 194), HexDecryptUtils.decrypt(new byte[]{}, 31), Base64DecryptUtils.decrypt(new byte[]{}, 76));
             return;
         }
-        BaseAdRequest.getAdMap(this.this$0).put(this.val$adInfo.getPosId(), ad);
-        this.val$adInfo.setAdCallback(ad);
+        BaseAdRequest.getAdMap(this.this$0).put(this.val$adInfo.getId(), ad);
+        this.this$0.setAdCallback(this.val$adInfo, ad);
     }
 
     @Override
@@ -89,6 +89,6 @@ public class BaseAdRequest$2 implements MMAdFeed.FeedAdListener {
         int i = ad.errorCode;
         String decrypt2 = Base64DecryptUtils.decrypt(new byte[]{}, 18);
         Logger4.error(HexDecryptUtils.decrypt(new byte[]{}, 155), new StringBuilder(String.valueOf(decrypt)).append(i).append(decrypt2).append(ad.externalErrorCode).append(HexDecryptUtils.decrypt(new byte[]{}, 169)).append(ad.errorMessage).toString());
-        this.val$adInfo.reportError(HexDecryptUtils.decrypt(new byte[]{}, 88), "", new StringBuilder(String.valueOf(ad.errorCode)).append(HexDecryptUtils.decrypt(new byte[]{}, 236)).append(ad.externalErrorCode).toString(), new StringBuilder(HexDecryptUtils.decrypt(new byte[]{}, 17)).append(ad.errorMessage).toString());
+        this.val$adInfo.reportRequestError(HexDecryptUtils.decrypt(new byte[]{}, 88), "", new StringBuilder(String.valueOf(ad.errorCode)).append(HexDecryptUtils.decrypt(new byte[]{}, 236)).append(ad.externalErrorCode).toString(), new StringBuilder(HexDecryptUtils.decrypt(new byte[]{}, 17)).append(ad.errorMessage).toString());
     }
 }

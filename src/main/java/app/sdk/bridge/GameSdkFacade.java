@@ -793,7 +793,7 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public String getNativeData(String adType) {
-        return "";
+        return ads().getNativeData(adType);
     }
 
     public String getXyxConfigString() {

@@ -6,6 +6,7 @@ import java.util.List;
 
 import ads.nativead.view.container.CDKeyDialog;
 import ads.nativead.view.container.app.EmptyMarker;
+import ads.nativead.view.natives.NativeAd;
 
 /**
  * The channel ad layer's placements and ads: a placement named by the game becomes an AdInfo2 and
@@ -113,6 +114,13 @@ public class ActivityLifecycleListener implements AdCallback {
     /** The native data that the ad's adapter put for the native-ad dispatcher. */
     public CDKeyDialog getAdData(AdInfo2 info) {
         return (CDKeyDialog) EmptyMarker.getInstance().getNativeDataById(info.getId());
+    }
+
+    /** The native data of the placement's loaded ad as its adapter gives it; "" when there is none. */
+    public String getNativeData(String name) {
+        AdInfo2 info = adInfos.get(name);
+        NativeAd ad = info == null ? null : adSource.getNativeAd(info);
+        return ad == null ? "" : ad.toJson();
     }
 
     void remove(AdInfo2 info) {

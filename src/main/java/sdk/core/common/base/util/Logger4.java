@@ -12,4 +12,8 @@ public final class Logger4 {
     public static void debug(String tag, String msg) {
         app.sdk.core.util.common.Logger4.isProductionBuild(tag, msg);
     }
+
+    public static void error(String tag, String msg) {
+        app.sdk.core.util.common.Logger4.e(tag, msg);
+    }
 }
