@@ -1,5 +1,5 @@
 // Stand-in for the device-identifier SDK (com.device): no such SDK runs here, so it gives no device
-// ids (empty), the build's manufacturer as vendor, and its Base64 text codec.
+// ids (empty), the build's manufacturer as vendor, its Base64 text codec and the clock.
 package com.device;
 
 import android.os.Build;
@@ -69,4 +69,6 @@ public class DeviceInfo {
     public static int getCpuCount() { return Runtime.getRuntime().availableProcessors(); }
 
     public static int getBatteryLevel() { return -1; }
+
+    public static long currentTime() { return System.currentTimeMillis(); }
 }

@@ -27,7 +27,6 @@ public class AdInfo2 {
     private final String placementId;
     private int status;
     private boolean opening;
-    private int showCount;
 
     public AdInfo2(String name, String adSourceName, String placementId) {
         this.name = name;
@@ -94,11 +93,11 @@ public class AdInfo2 {
 
     /** The show report of the ad layer. */
     public void reportShow() {
-        showCount++;
-        Logger4.log(getClass().getSimpleName(), getLogPrefix() + "shown " + showCount);
+        BaseAdRequest.getInstance().reportShow(placementId);
     }
 
     public void markClicked() {
+        BaseAdRequest.getInstance().reportClick(placementId);
         post(0, 0);
     }
 

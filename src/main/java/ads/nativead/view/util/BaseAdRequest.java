@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.device.DeviceInfo;
-import com.tracker.EventTracker;
+import com.talmetec.EventReporter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -241,7 +241,7 @@ public class BaseAdRequest extends ads.nativead.util.view.base.BaseReporter {
             if (extra != null) {
                 hashMap.putAll(extra);
             }
-            EventTracker.trackEvent(event, hashMap);
+            EventReporter.trackEvent(event, hashMap);
         } catch (Exception e) {
         }
     }

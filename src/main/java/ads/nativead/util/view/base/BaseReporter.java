@@ -1,0 +1,7 @@
+package ads.nativead.util.view.base;
+
+/**
+ * Base of the ad layer's reporters.
+ */
+public abstract class BaseReporter {
+}
