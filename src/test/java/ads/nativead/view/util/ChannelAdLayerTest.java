@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.miui.zeus.landingpage.sdk.LandingPageSDK;
 import com.unity3d.player.UnityPlayer;
 
@@ -78,16 +79,17 @@ public class ChannelAdLayerTest {
     }
 
     @Test
-    public void adTypeNamesAreHiddenSoTheAdapterReportsAnError() {
-        ads.init(new AdSourceInfo("app-1"));
+    public void rewardPlacementOfTheConfigOpensFromTheGameAndItsResultReachesUnity() {
         idle();
         assertTrue(((MediationAdSource) ads.getAdSource()).baseInitAgent.inited);
-        ads.addPlacement("level-end", "video", "pid-video");
-        assertTrue(activity.isAdTypeExist("level-end"));
-        activity.openAd("level-end");
+        assertTrue(activity.isAdTypeExist("video"));
+        assertFalse(activity.isAdReady("video"));
+        activity.openAd("video");
         idle();
-        assertTrue(lastMessage(), lastMessage().contains("\"name\":\"level-end\",\"type\":\"video\",\"level\":1,\"count\":3"));
-        assertFalse(activity.isAdReady("level-end"));
+        // the adapter picks the agent by hidden ad-type names, which no placeholder matches
+        String type = Base64DecryptUtils.decrypt(new byte[]{}, 8);
+        assertTrue(lastMessage(), lastMessage().contains("\"name\":\"video\",\"type\":\"" + type + "\",\"level\":1,\"count\":3"));
+        assertFalse(activity.isAdReady("video"));
     }
 
     @Test
@@ -105,9 +107,11 @@ public class ChannelAdLayerTest {
         assertTrue(lastMessage(), lastMessage().startsWith("true"));
         ViewGroup content = activity.findViewById(android.R.id.content);
         ViewGroup ad = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        int clicks = BaseAdRequest.getInstance().activity;
         ad.performClick();
         idle();
         assertEquals("reward", lastMessage());
+        assertEquals("the click is reported", clicks + 1, BaseAdRequest.getInstance().activity);
         ad.getChildAt(0).performClick();
         idle();
         assertTrue(lastMessage(), lastMessage().contains("\"name\":\"reward\",\"type\":\"video\",\"level\":0,\"count\":3"));

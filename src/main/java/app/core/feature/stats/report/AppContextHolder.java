@@ -41,7 +41,7 @@ public class AppContextHolder {
         try {
             if (params.containsKey(Base64DecryptUtils.decrypt(new byte[]{}, 119))) {
                 activity = (String) params.get(HexDecryptUtils.decrypt(new byte[]{}, 140));
-                saveString(HexDecryptUtils.decrypt(new byte[]{}, 54), activity);
+                saveString(Base64DecryptUtils.decrypt(new byte[]{}, 125), activity);
             }
             if (params.containsKey(Base64DecryptUtils.decrypt(new byte[]{}, 136))) {
                 String tempName = (String) params.get(HexDecryptUtils.decrypt(new byte[]{}, 48));
@@ -205,10 +205,10 @@ public class AppContextHolder {
 
     public void loadPrefs() {
         activity = PreferenceStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 125), "");
-        bindView = PreferenceStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 224), "");
-        adInfo2 = PreferenceStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 165), "");
-        adInfo = PreferenceStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 143), "");
-        String preferenceStore = PreferenceStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 109), "");
+        bindView = PreferenceStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 175), "");
+        adInfo2 = PreferenceStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 240), "");
+        adInfo = PreferenceStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 219), "");
+        String preferenceStore = PreferenceStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 81), "");
         if (preferenceStore.length() > 0) {
             try {
                 container = new JSONArray(preferenceStore);

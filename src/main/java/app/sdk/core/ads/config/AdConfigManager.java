@@ -225,7 +225,7 @@ public class AdConfigManager {
     //读取保存的json串 放入adView
     public void loadAdView() {
         try {
-            String jsonStr = PreferenceStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 255), "");
+            String jsonStr = PreferenceStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 171), "");
             if (!TextUtils.isEmpty(jsonStr)) {
                 Logger4.hasBadProperty(Base64DecryptUtils.decrypt(new byte[]{}, 200),
                         HexDecryptUtils.decrypt(new byte[]{}, 85) + jsonStr);
@@ -274,7 +274,7 @@ public class AdConfigManager {
 
     public void loadActivity() {
         try {
-            String jsonStr = PreferenceStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 108), "");
+            String jsonStr = PreferenceStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 66), "");
             if (!TextUtils.isEmpty(jsonStr)) {
 
                 Logger4.hasBadProperty(Base64DecryptUtils.decrypt(new byte[]{}, 83),
@@ -397,7 +397,7 @@ public class AdConfigManager {
     }
 
     public String getUmengZid(Context context) {
-        String zid = PreferenceStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 251), "");
+        String zid = PreferenceStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 170), "");
         try {
             if (TextUtils.isEmpty(zid)) {
                 zid = UMConfigure.getUmengZID(context);

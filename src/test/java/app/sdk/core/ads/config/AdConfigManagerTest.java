@@ -33,4 +33,18 @@ public class AdConfigManagerTest {
     public void aConfigWithoutItsAssetReadsEmpty() {
         assertEquals("", AdConfigManager.getInstance().decryptConfig("ads"));
     }
+
+    @Test
+    public void storedConfigMapsComeBackAtTheNextStart() {
+        AdConfigManager.getInstance().parseAdView("{\"placements\":3}");
+        HashMap<String, Object> activity = new HashMap<>();
+        activity.put("level", 5);
+        AdConfigManager.getInstance().setActivityData(activity);
+
+        AdConfigManager next = new AdConfigManager();
+        next.loadAdView();
+        next.loadActivity();
+        assertEquals(3, next.adView.get("placements"));
+        assertEquals(5, next.activity.get("level"));
+    }
 }
