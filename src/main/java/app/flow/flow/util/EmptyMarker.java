@@ -20,9 +20,8 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import lib.base.common.common.flow.AppContextHolder;
-import lib.base.common.common.util.ConfigStore;
-import lib.base.common.flow.log.Logger4;
+import app.sdk.core.util.common.Logger4;
+import sdk.core.common.internal.app.AppContextHolder;
 
 public class EmptyMarker {
     public static void sleep(int ms) {
@@ -75,17 +74,17 @@ public class EmptyMarker {
      * Returns -1 when the value is missing or not a number.
      */
     public static int getIntValue(String name) {
-        ConfigStore configStore = AppContextHolder.getInstance2().getHolder();
+        app.ui.text.layout.xml.AppContextHolder configStore = AppContextHolder.getInstance2().getHolder();
         String value = null;
         if (configStore == null) {
             value = readXmlValue(HexDecryptUtils.decrypt(new byte[]{}, 249));
             if (null != value && value.length() > 0) {
-                configStore = ConfigStore.create(value);
+                configStore = app.ui.text.layout.xml.AppContextHolder.parse(value);
             }
         }
 
         if (configStore != null) {
-            value = configStore.getString(name, "");
+            value = configStore.get(name, "");
             Logger4.isCustomRom(HexDecryptUtils.decrypt(new byte[]{}, 14), HexDecryptUtils.decrypt(new byte[]{}, 62) + name + Base64DecryptUtils.decrypt(new byte[]{}, 231) + value);
             if (!TextUtils.isEmpty(value)) {
                 try {

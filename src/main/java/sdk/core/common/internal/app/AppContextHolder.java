@@ -31,4 +31,11 @@ public final class AppContextHolder {
     public boolean isReady() {
         return AppContext.context != null;
     }
+
+    /** The app's context info (XML settings) that a host hands in; null until then. */
+    public app.ui.text.layout.xml.AppContextHolder holder;
+
+    public app.ui.text.layout.xml.AppContextHolder getHolder() {
+        return holder;
+    }
 }
