@@ -14,6 +14,7 @@ import com.zendania.social.SocialAgentManager;
 
 import celb.work.FakeManager;
 import com.w.vp.AnalyticsHub;
+import com.ui.ExitDialogActivity;
 
 /**
  * The game activity's lifecycle, seen by the SDK's observers (GameSdkFacade among them) and handed
@@ -88,8 +89,9 @@ public class ActivityLifecycleTracker {
     }
 
     /**
-     * Back key: the game handles it through its key events, and the exit flow through applicationExit.
+     * Back key: the exit dialog.
      */
     public void onHook() {
+        activity.startActivity(new Intent(activity, ExitDialogActivity.class));
     }
 }
