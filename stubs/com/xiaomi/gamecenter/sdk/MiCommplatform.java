@@ -1,9 +1,12 @@
 // Stand-in for the game platform SDK's entry (the platform's account service is not rebuilt).
 // Its verify process (the account's real-name check before a payment and the check that ends a
-// payment) has no server here: it closes its progress and answers that the account passed.
+// payment) has no server here: it closes its progress and answers from the signed-in account's
+// real-name state as the client keeps it (GameSdkFacade.authState).
 package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
+
+import app.sdk.bridge.GameSdkFacade;
 
 public class MiCommplatform {
     private static final MiCommplatform INSTANCE = new MiCommplatform();
@@ -19,6 +22,10 @@ public class MiCommplatform {
 
     public void verify(Activity activity, OnRealNameVerifyProcessListener listener) {
         listener.closeProgress();
-        listener.onSuccess();
+        if (GameSdkFacade.getInstance().authState() == 1) {
+            listener.onSuccess();
+        } else {
+            listener.onFailure();
+        }
     }
 }

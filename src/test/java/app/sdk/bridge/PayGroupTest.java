@@ -17,7 +17,8 @@ import android.os.Looper;
 import com.mivonor.UnityBridgeActivity;
 import com.unity3d.player.UnityPlayer;
 import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
-import com.xiaomi.gamecenter.sdk.ui.PayRealNameVerifyListener;
+import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.xiaomi.gamecenter.sdk.ui.VerifyStateCache;
 import com.xiaomi.hy.dj.PayResultCallback;
 import com.xiaomi.hy.dj.PayService;
 
@@ -62,9 +63,14 @@ public class PayGroupTest {
         }
     }
 
+    private static String appId() {
+        return MiCommplatform.getInstance().getMiAppInfo().getAppId();
+    }
+
     @Before
     public void launch() {
         UnityPlayer.sentMessages.clear();
+        VerifyStateCache.setFlag(appId());
         controller = Robolectric.buildActivity(UnityBridgeActivity.class).setup();
         game = controller.get();
     }
@@ -72,6 +78,7 @@ public class PayGroupTest {
     @After
     public void close() throws Exception {
         setBilling(new PayService());
+        VerifyStateCache.resetFlag(appId());
         System.clearProperty("cdkey.file");
         controller.pause().stop().destroy();
     }
@@ -161,16 +168,11 @@ public class PayGroupTest {
     }
 
     @Test
-    public void failedRealNameCheckEndsPayment() throws Exception {
-        setBilling(new PayService() {
-            @Override
-            public void pay(Activity activity, String orderNo, int price, String name, PayResultCallback callback) {
-            }
-        });
+    public void unverifiedAccountEndsPaymentBeforeBilling() throws Exception {
+        VerifyStateCache.resetFlag(appId());
+        setBilling(new PaidBilling());
         game.orderPay(1);
         PayListActivity payList = runPayList();
-        assertFalse(payList.isFinishing());
-        new PayRealNameVerifyListener(payList).onFailure();
         assertTrue(payList.isFinishing());
         assertTrue(lastPayload().startsWith("600s227_"));
         assertEquals(0, game.GetPayList().length);
