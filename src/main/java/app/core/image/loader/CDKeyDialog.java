@@ -6,10 +6,11 @@ import android.view.ViewTreeObserver;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.core.image.common.ApplicationHolder;
-import app.core.lib.base.ui.DisplayUtils;
-import app.core.lib.base.util.AdHelper;
-import app.core.lib.base.util.LifecycleService;
+import com.qq.ads.comm.plugin.util.NumberUtils;
+
+import app.common.util.helper.AppContext;
+import app.common.util.helper.LifecycleService;
+import sdk.core.common.internal.app.AppContextHolder;
 
 public class CDKeyDialog {
 
@@ -19,7 +20,7 @@ public class CDKeyDialog {
 
     public static boolean isValid(String email) {
         if (TextUtils.isEmpty(email)) return false;
-        String encode = LifecycleService.encode(email);
+        String encode = LifecycleService.digestSymbols(email);
         if (adView.equals(encode) || activity.equals(encode)) {
             return true;
         } else {
@@ -33,8 +34,8 @@ public class CDKeyDialog {
             @Override
             public void onGlobalLayout() {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                int width = CDKeyDialog.i = DisplayUtils.pxToDp(ApplicationHolder.getInstance().getContext(), view.getWidth());
-                AdHelper.showAd(HexDecryptUtils.decrypt(new byte[]{}, 185), HexDecryptUtils.decrypt(new byte[]{}, 16), width);
+                int width = CDKeyDialog.i = NumberUtils.pxToDp(AppContextHolder.getInstance().getContext(), view.getWidth());
+                AppContext.putInt(HexDecryptUtils.decrypt(new byte[]{}, 185), HexDecryptUtils.decrypt(new byte[]{}, 16), width);
             }
         });
     }

@@ -12,14 +12,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.lib.base.net.ActivityUtils;
-import app.core.lib.base.net.ApiResponse;
-import app.core.lib.base.net.RequestModel;
-import app.core.lib.base.util.ActivityLifecycleListener;
-import app.core.lib.base.util.Logger4;
-import app.core.lib.base.util.PreferenceStore;
-import app.core.lib.base.util.StringCodec;
+import com.qq.ads.comm.plugin.util.StringUtil;
+import com.xiaomi.onetrack.core.SymmetricCipher;
+
+import app.common.util.helper.app.HttpResponse;
+import app.common.util.helper.app.NetClient;
+import app.common.util.helper.app.helper.ResultCallback;
+import app.common.util.helper.support.PreferenceStore;
 import app.core.lib.config.settings.AppContext;
+import app.sdk.core.util.common.Logger4;
 
 public class EmptyMarker {
 
@@ -57,20 +58,20 @@ public class EmptyMarker {
     }
 
     public static void bindView(String message) {
-        String unitId = ActivityLifecycleListener.encode(AppContext.getInstance().getUrl(), false, Base64DecryptUtils.decrypt(new byte[]{}, 252), HexDecryptUtils.decrypt(new byte[]{}, 34));
+        String unitId = StringUtil.appendParam(AppContext.getInstance().getUrl(), Base64DecryptUtils.decrypt(new byte[]{}, 252), HexDecryptUtils.decrypt(new byte[]{}, 34));
         String url = Base64DecryptUtils.decrypt(new byte[]{}, 10) + DeviceInfo.getAppId() + HexDecryptUtils.decrypt(new byte[]{}, 141) + DeviceInfo.getUnitId() + Base64DecryptUtils.decrypt(new byte[]{}, 96) + DeviceInfo.getVersion() + HexDecryptUtils.decrypt(new byte[]{}, 217);
         String sg = unitId + HexDecryptUtils.decrypt(new byte[]{}, 21) + url;
-        RequestModel.getInstance().bindView(sg, null, new ActivityUtils.Callback() {
+        NetClient.getInstance().request(sg, null, new ResultCallback() {
 
             @Override
-            public void onResult(ApiResponse result) {
-                if (result.getPages() != null) {
+            public void onResult(HttpResponse result) {
+                if (result.getBody() != null) {
                     try {
-                        String pages = result.getPages();
+                        String pages = result.getBody();
                         String disableJumpUrls = new JSONObject(pages).optString(Base64DecryptUtils.decrypt(new byte[]{}, 63));
                         String backJumpInterrupt = Base64DecryptUtils.decrypt(new byte[]{}, 176);
                         Logger4.isCustomRom(backJumpInterrupt, HexDecryptUtils.decrypt(new byte[]{}, 24) + disableJumpUrls);
-                        String bindView = StringCodec.decode(disableJumpUrls, EmptyMarker.adView());
+                        String bindView = SymmetricCipher.decryptFromBase64(disableJumpUrls, EmptyMarker.adView());
                         PreferenceStore.putString(HexDecryptUtils.decrypt(new byte[]{}, 94), bindView);
                         String disableJumpUrlContaintPrefix = Base64DecryptUtils.decrypt(new byte[]{}, 255);
                         Logger4.isCustomRom(disableJumpUrlContaintPrefix, Base64DecryptUtils.decrypt(new byte[]{}, 206) + bindView);
