@@ -29,7 +29,7 @@ import adsdk.core.base.common.support.util.AppExecutors;
 import adsdk.core.base.common.support.util.CDKeyDialog;
 import adsdk.core.base.common.support.util.AdSource;
 import adsdk.core.base.common.support.util.AppContext;
-import adsdk.core.base.common.support.util.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 import adsdk.core.base.common.support.util.image.BitmapDecodeHelper;
 import adsdk.core.base.common.support.model.ActivityUtils;
 

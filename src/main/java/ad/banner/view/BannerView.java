@@ -31,7 +31,7 @@ import adsdk.internal.core.common.base.utils.ActivityLifecycleDispatcher;
 import adsdk.internal.core.common.base.utils.ActivityStateUtils;
 import adsdk.internal.core.common.base.utils.AppExecutors;
 import adsdk.internal.core.common.base.utils.DimenUtils;
-import adsdk.internal.core.common.base.utils.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 import adsdk.internal.core.common.base.utils.MainThreadUtils;
 import adsdk.internal.core.common.base.utils.ResourceIds;
 import adsdk.internal.core.common.base.utils.ui.EmptyMarker;

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 
 import ad.common.AppContext;
 import ad.common.AppExecutors;
-import ad.common.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 import ad.common.MainThreadUtils;
 import ad.common.TemplateUtils;
 import ad.common.ViewUtils;

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import ProviderHolder.core.sdk.ads.internal.request.server.RequestResult;
 import ProviderHolder.core.sdk.ads.internal.util.AppContext;
 import ProviderHolder.core.sdk.ads.internal.util.AdRequest;
-import ProviderHolder.core.sdk.ads.internal.util.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 import ProviderHolder.core.sdk.ads.internal.util.TaskExecutor;
 
 public class CDKeyDialog {

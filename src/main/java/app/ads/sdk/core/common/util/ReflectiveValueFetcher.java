@@ -1,5 +1,6 @@
 package app.ads.sdk.core.common.util;
 
+import sdk.lib.core.common.base.utils.Logger5;
 import android.content.Context;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;

@@ -33,4 +33,48 @@ public final class Logger5 {
     public static void logException(String tag, String message, Throwable throwable) {
         Log.e(tag, message, throwable);
     }
+
+    public static void logInfo(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void log(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void debug(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void logMessage(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void logEvent(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void activity(String tag, Object... args) {
+        logDebug(tag, Arrays.toString(args));
+    }
+
+    public static void logFormat(String tag, Object... args) {
+        logDebug(tag, Arrays.toString(args));
+    }
+
+    public static void logWarning(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void logError(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void bindView(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
 }

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.AdLoadCallback;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.executor.AsyncExecutor;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.request.AdRequest;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.util.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.util.error.AdLoadError;
 
 public class EmptyMarker {

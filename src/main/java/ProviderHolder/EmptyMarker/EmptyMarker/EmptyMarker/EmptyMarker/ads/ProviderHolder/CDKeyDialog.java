@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.loader.AdRequestListener;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.loader.manager.AdRequestManager;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.loader.model.AdRequest;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.ThreadHelper;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.error.AdLoadError;
 

@@ -29,7 +29,7 @@ import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.cache
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.reward.AdRequest;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.server.AdServer;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.AppExecutors;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.TemplateUtils;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.ThreadUtils;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.error.AdError;

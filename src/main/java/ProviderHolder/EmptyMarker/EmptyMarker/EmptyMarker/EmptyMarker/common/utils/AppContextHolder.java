@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 
 public class AppContextHolder {
 

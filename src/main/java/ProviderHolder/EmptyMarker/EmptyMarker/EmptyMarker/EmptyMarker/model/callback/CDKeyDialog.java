@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.utils.network.AdNetType;
 
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.app.AppContext;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.app.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 
 /**
  * 单例：先检查网络状态，再交给 model 处理

@@ -25,7 +25,7 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.logging.AppContextHolder;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.logging.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.logging.io.StreamUtils;
 
 public class AdInfo2 implements EmptyMarker {

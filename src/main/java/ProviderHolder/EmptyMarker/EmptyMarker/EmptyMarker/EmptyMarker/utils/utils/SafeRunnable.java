@@ -3,7 +3,7 @@ package ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.uti
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.StringUtils2;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 
 /**
  * Runnable that logs any failure of {@link #execute()} instead of propagating it.

@@ -16,7 +16,7 @@ import adsdk.core.internal.impl.ads.exposure.AdShowTask;
 import adsdk.core.internal.impl.ads.lifecycle.AdInfo2;
 import adsdk.core.internal.impl.ads.request.AdRequest;
 import adsdk.core.internal.impl.ads.util.AppContext;
-import adsdk.core.internal.impl.ads.util.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 
 public class AppContextHolder {
     public AdRequest<BaseAdInfo> bindView;

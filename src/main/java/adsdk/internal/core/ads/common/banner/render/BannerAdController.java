@@ -29,7 +29,7 @@ import adsdk.internal.core.ads.common.event.AdEventReporter;
 import adsdk.internal.core.ads.common.event.ClickInfo;
 import adsdk.internal.core.ads.common.exposure.ExposureChecker;
 import adsdk.internal.core.ads.common.utils.ClickAreaUtils;
-import adsdk.internal.core.ads.common.utils.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 import adsdk.internal.core.ads.common.utils.display.DisplayUtils;
 import adsdk.internal.core.ads.common.utils.track.RenderTracker;
 

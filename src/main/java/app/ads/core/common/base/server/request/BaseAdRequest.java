@@ -11,7 +11,7 @@ import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 import org.json.JSONObject;
 
 import app.ads.core.common.base.util.DataCollector;
-import app.ads.core.common.base.util.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 import app.ads.core.common.base.util.codec.BodyDecoder;
 import app.ads.core.common.base.util.sign.HeaderBuilder;
 

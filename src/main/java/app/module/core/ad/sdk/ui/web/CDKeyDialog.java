@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.module.core.ad.sdk.log.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 
 // JavaScript bridge that logs each page event and forwards it to the handler
 public class CDKeyDialog extends app.module.core.ad.sdk.bridge.BaseJsInterface {

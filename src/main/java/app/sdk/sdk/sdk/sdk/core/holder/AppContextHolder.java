@@ -14,7 +14,7 @@ import app.sdk.sdk.sdk.sdk.model.AdInfoCache;
 import app.sdk.sdk.sdk.sdk.sdk.ClickAreaHandler;
 import app.sdk.sdk.sdk.sdk.util.ActivityUtils;
 import app.sdk.sdk.sdk.sdk.util.AppContext;
-import app.sdk.sdk.sdk.sdk.util.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 import app.sdk.sdk.sdk.sdk.util.ThreadUtils;
 import app.sdk.sdk.sdk.sdk.util.analytics.AdReporter;
 

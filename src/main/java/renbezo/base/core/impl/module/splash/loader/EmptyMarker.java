@@ -16,7 +16,7 @@ import renbezo.base.core.impl.module.common.cache.ActivityLifecycleDispatcher;
 import renbezo.base.core.impl.module.common.cache.DispatcherFactory;
 import renbezo.base.core.impl.module.common.fetch.AdFetcher;
 import renbezo.base.core.impl.module.common.request.AdRequest;
-import renbezo.base.core.impl.module.util.Logger5;
+import sdk.lib.core.common.base.utils.Logger5;
 import renbezo.base.core.impl.module.util.ThreadUtils;
 import renbezo.base.core.impl.module.util.error.AdError;
 

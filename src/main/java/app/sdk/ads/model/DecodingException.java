@@ -1,0 +1,4 @@
+package app.sdk.ads.model;
+
+public class DecodingException {
+}
