@@ -14,8 +14,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.jh.snwzl.mi.R;
 
-import app.ui.text.common.log.Logger4;
-import app.ui.text.common.util.DisplayUtils;
+import app.sdk.core.util.common.Logger4;
 
 /***
  * 此类用于支持TextView自动评估字号，为避免过长产生省略号...等
@@ -44,9 +43,9 @@ public class EmptyMarker extends TextView {
 
     public final void initAttrs(Context context, AttributeSet attrs) {
         // 获取默认的文字尺寸
-        activity = DisplayUtils.dpToPx(context, 8.0F);
-        bindView = DisplayUtils.dpToPx(context, 14.0F);
-        adInfo2 = DisplayUtils.dpToPx(context, 6.0F);
+        activity = sdk.ads.core.base.common.utils.device.EmptyMarker.dpToPx(context, 8.0F);
+        bindView = sdk.ads.core.base.common.utils.device.EmptyMarker.dpToPx(context, 14.0F);
+        adInfo2 = sdk.ads.core.base.common.utils.device.EmptyMarker.dpToPx(context, 6.0F);
         if (attrs != null) {
             // 加载属性
             TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{R.attr.m43, R.attr.xp8, R.attr.nxq});

@@ -15,7 +15,8 @@ import android.widget.TextView;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 
-import app.ads.sdk.core.common.util.ui.EmptyMarker;
+import sdk.ads.core.base.common.utils.device.EmptyMarker;
+import sdk.lib.core.common.base.utils.ResourceIds;
 
 public class ActivityLifecycleDispatcher {
 

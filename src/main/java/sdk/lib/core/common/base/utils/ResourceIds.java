@@ -42,6 +42,10 @@ public class ResourceIds {
         return getResId(HexDecryptUtils.decrypt(new byte[]{}, 3), res);
     }
 
+    public static int resolveId(String res) {
+        return getResId("id", res);
+    }
+
     public static int getResId(String typeName,String res) {
         Context context=AppContext.getContext();
         return context.getResources().getIdentifier(res, typeName, context.getPackageName());

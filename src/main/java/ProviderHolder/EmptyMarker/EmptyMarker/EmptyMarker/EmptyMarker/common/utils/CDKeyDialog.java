@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.DeviceInfo;
+import sdk.lib.core.common.base.utils.DeviceInfo;
 
 public final class CDKeyDialog {
 

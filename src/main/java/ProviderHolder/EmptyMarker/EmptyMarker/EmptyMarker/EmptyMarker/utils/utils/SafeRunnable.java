@@ -2,7 +2,7 @@ package ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.uti
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.StringUtils2;
+import sdk.lib.core.common.base.utils.StringUtils2;
 import sdk.lib.core.common.base.utils.Logger5;
 
 /**
@@ -21,8 +21,8 @@ public abstract class SafeRunnable implements Runnable {
     }
 
     public SafeRunnable(String tag, String label, boolean silent) {
-        this.tag = StringUtils2.safeString(tag);
-        this.label = StringUtils2.safeString(label);
+        this.tag = StringUtils2.nullToEmpty(tag);
+        this.label = StringUtils2.nullToEmpty(label);
         this.silent = silent;
     }
 
