@@ -16,11 +16,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ProviderHolder.core.sdk.ads.internal.request.server.RequestResult;
-import ProviderHolder.core.sdk.ads.internal.util.AppContext;
 import ProviderHolder.core.sdk.ads.internal.util.AdRequest;
+import sdk.lib.core.common.base.utils.AppContext;
+import sdk.lib.core.common.base.utils.AppExecutors;
 import sdk.lib.core.common.base.utils.Logger5;
-import ProviderHolder.core.sdk.ads.internal.util.TaskExecutor;
 
 public class CDKeyDialog {
     //执行池
@@ -53,11 +52,11 @@ public class CDKeyDialog {
     }
 
     public final void loadAd(final AdListener.AdCallback adView) {
-        TaskExecutor.executor.execute(new Runnable() {
+        AppExecutors.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    RequestResult<AdListener.AdResponse> result = ActivityUtils.context().request(AppContext.getContext(), adView);
+                    app.ads.core.common.base.server.request.ActivityUtils<AdListener.AdResponse> result = ActivityUtils.context().request(AppContext.getContext(), adView);
                     if (result != null && result.isSuccess() && result.getResult().isValid()) {
                         List<BaseAdInfo> adInfos = getAdInfos(result.getResult());
                         adView.listener.onAdsLoaded(adInfos);

@@ -26,7 +26,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.logging.AppContextHolder;
 import sdk.lib.core.common.base.utils.Logger5;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.logging.io.StreamUtils;
+import com.xiaomi.onetrack.util.IOUtils;
 
 public class AdInfo2 implements EmptyMarker {
     public static final int TIMEOUT = AppContextHolder.TIMEOUT * 3;
@@ -149,7 +149,7 @@ public class AdInfo2 implements EmptyMarker {
         } catch (Exception e) {
             // failures while writing the body are ignored
         } finally {
-            StreamUtils.closeQuietly(writer);
+            IOUtils.closeQuietly(writer);
         }
 
     }

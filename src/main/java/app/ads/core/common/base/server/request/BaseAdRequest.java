@@ -11,6 +11,9 @@ import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 import org.json.JSONObject;
 
 import app.ads.core.common.base.util.DataCollector;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.network.ads.AdInfo2;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.network.ads.CDKeyDialog;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.network.ads.EmptyMarker;
 import sdk.lib.core.common.base.utils.Logger5;
 import app.ads.core.common.base.util.codec.BodyDecoder;
 import app.ads.core.common.base.util.sign.HeaderBuilder;
@@ -29,10 +32,10 @@ public abstract class BaseAdRequest<T extends SdkBridge> {
     }
 
     // 默认不做处理，子类可覆盖
-    public void reportTiming(AdResponse response, long startTime) {}
+    public void reportTiming(CDKeyDialog response, long startTime) {}
     
 
-    public final String extractBody(AdResponse response) {
+    public final String extractBody(CDKeyDialog response) {
         if (response == null || response.getBody() == null) {
             return null;
         }
@@ -75,7 +78,7 @@ public abstract class BaseAdRequest<T extends SdkBridge> {
             applyHeaders(request);
             Logger5.logInfo(getTag(), HexDecryptUtils.decrypt(new byte[]{}, 102) + request.toString());
             long start = System.currentTimeMillis();
-            AdResponse response = client.execute(request);
+            CDKeyDialog response = client.fetch(request);
             reportTiming(response, start);
             return handleResponse(response);
         } catch (Exception e) {
@@ -88,7 +91,7 @@ public abstract class BaseAdRequest<T extends SdkBridge> {
         return getName() + Base64DecryptUtils.decrypt(new byte[]{}, 201) + Base64DecryptUtils.decrypt(new byte[]{}, 217);
     }
 
-    public final ActivityUtils<T> handleResponse(AdResponse response) {
+    public final ActivityUtils<T> handleResponse(CDKeyDialog response) {
         String body = extractBody(response);
         if (TextUtils.isEmpty(body)) {
             Logger5.logWarn(getTag(), HexDecryptUtils.decrypt(new byte[]{}, 129));
