@@ -12,12 +12,12 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.view.EventRecordFrameLayout;
 
-import app.template.CDKeyDialog;
-import app.template.TemplateUIController;
+import app.module.core.ad.sdk.ui.web.CDKeyDialog;
+import app.sdk.sdk.sdk.sdk.core.holder.AppContextHolder;
 
 public class WebViewLayout extends EventRecordFrameLayout {
     public WebView webView;
-    public TemplateUIController.RejectedTaskHandler adListener;
+    public AppContextHolder.StatusListener adListener;
 
     public WebViewClient webViewClient = new WebViewClient() {
 
@@ -75,7 +75,7 @@ public class WebViewLayout extends EventRecordFrameLayout {
         }
     }
 
-    public void setTemplateUIControllerAdListener(TemplateUIController.RejectedTaskHandler adListener) {
+    public void setTemplateUIControllerAdListener(AppContextHolder.StatusListener adListener) {
         this.adListener = adListener;
     }
 

@@ -74,6 +74,14 @@ public final class Logger5 {
         Log.e(tag, message);
     }
 
+    public static void log(String tag, Object[] args) {
+        logDebug(tag, Arrays.toString(args));
+    }
+
+    public static void error(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+
     public static void bindView(String tag, String message, Throwable throwable) {
         Log.e(tag, message, throwable);
     }

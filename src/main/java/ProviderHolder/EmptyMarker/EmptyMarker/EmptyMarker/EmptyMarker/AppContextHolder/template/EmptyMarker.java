@@ -17,16 +17,17 @@ import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.AdLoadC
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.executor.AsyncExecutor;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.request.AdRequest;
 import sdk.lib.core.common.base.utils.Logger5;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.util.error.AdLoadError;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.error.ErrorInfo;
+import app.sdk.sdk.sdk.sdk.core.holder.AppContextHolder;
 
 public class EmptyMarker {
     public BaseAdInfo bindView;
-    public TemplateAdPresenter activity=new TemplateAdPresenter();
+    public AppContextHolder activity=new AppContextHolder();
     public TemplateAd.TemplateAdLoadListener adView;
 
     public void show(ViewGroup group, TemplateAd.TemplateAdInteractionListener listener) {
         Logger5.debug(HexDecryptUtils.decrypt(new byte[]{}, 58), HexDecryptUtils.decrypt(new byte[]{}, 178));
-        activity.showAd(bindView,group,listener);
+        activity.render(bindView,group,listener);
     }
 
     public void destroy() {
@@ -47,11 +48,11 @@ public class EmptyMarker {
             @Override
             public void onLoaded(List<BaseAdInfo> list) {
                 if (list == null || list.size() <= 0) {
-                    handleLoadFailed(new AdLoadError(MimoAdError.ERROR_2001));
+                    handleLoadFailed(new ErrorInfo(MimoAdError.ERROR_2001));
                 } else {
                     BaseAdInfo adInfo = list.get(0);
                     if (adInfo == null) {
-                        handleLoadFailed(new AdLoadError(MimoAdError.ERROR_2001));
+                        handleLoadFailed(new ErrorInfo(MimoAdError.ERROR_2001));
                     } else {
                         Logger5.debug(HexDecryptUtils.decrypt(new byte[]{}, 49), HexDecryptUtils.decrypt(new byte[]{}, 191));
                         applyDspWeight(adInfo);
@@ -61,7 +62,7 @@ public class EmptyMarker {
             }
 
             @Override
-            public void onFailed(AdLoadError error) {
+            public void onFailed(ErrorInfo error) {
                 String description = HexDecryptUtils.decrypt(new byte[]{}, 61)  + error.getErrorCode();
                 Logger5.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 220), description);
                 handleLoadFailed(error);
@@ -99,7 +100,7 @@ public class EmptyMarker {
         }
     }
 
-    public final void handleLoadFailed(final AdLoadError error) {
+    public final void handleLoadFailed(final ErrorInfo error) {
         String builder = HexDecryptUtils.decrypt(new byte[]{}, 39) + error.getErrorCode()
                 + HexDecryptUtils.decrypt(new byte[]{}, 7)
                 + error.getErrorMessage();

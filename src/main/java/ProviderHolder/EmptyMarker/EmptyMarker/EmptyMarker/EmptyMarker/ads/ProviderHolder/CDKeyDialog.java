@@ -13,27 +13,27 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.loader.AdRequestListener;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.loader.manager.AdRequestManager;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.loader.model.AdRequest;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.AdLoadCallback;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.executor.AsyncExecutor;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.request.AdRequest;
 import sdk.lib.core.common.base.utils.Logger5;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.ThreadHelper;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.error.AdLoadError;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.error.ErrorInfo;
+import adsdk.core.internal.impl.ads.nativead.binder.AppContextHolder;
 
 public class CDKeyDialog {
     public NativeAd.NativeAdLoadListener adView;
-    public AdReportHolder activity = new AdReportHolder();
+    public AppContextHolder activity = new AppContextHolder();
 
     public void loadAd(String str, NativeAd.NativeAdLoadListener nativeAdLoadListener) {
         this.adView = nativeAdLoadListener;
         AdRequest request = new AdRequest();
-        request.activity = 1;
-        request.adView = str;
-        request.adInfo2 = String.valueOf(1);
-        request.listener = new AdRequestListener() {
+        request.adCount = 1;
+        request.upId = str;
+        request.adType = String.valueOf(1);
+        request.callback = new AdLoadCallback() {
             @Override
-            public void onAdLoaded(final List<BaseAdInfo> list) {
-                ThreadHelper.runOnUiThread(new Runnable() {
+            public void onLoaded(final List<BaseAdInfo> list) {
+                sdk.lib.core.common.base.utils.CDKeyDialog.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         CDKeyDialog.this.handleAdList(list);
@@ -42,8 +42,8 @@ public class CDKeyDialog {
             }
 
             @Override
-            public void onAdFailed(final AdLoadError error) {
-                ThreadHelper.runOnUiThread(new Runnable() {
+            public void onFailed(final ErrorInfo error) {
+                sdk.lib.core.common.base.utils.CDKeyDialog.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         CDKeyDialog.this.notifyFailure(error);
@@ -51,11 +51,11 @@ public class CDKeyDialog {
                 });
             }
         };
-        AdRequestManager.getInstance().load(request);
+        AsyncExecutor.getInstance().execute(request);
     }
 
     public final void handleAdList(List<BaseAdInfo> list) {
-        AdLoadError error;
+        ErrorInfo error;
         if (list != null && list.size() > 0) {
             BaseAdInfo baseAdInfo2 = list.get(0);
             if (baseAdInfo2 != null) {
@@ -70,9 +70,9 @@ public class CDKeyDialog {
                 }
                 return;
             }
-            error = new AdLoadError(MimoAdError.ERROR_2001);
+            error = new ErrorInfo(MimoAdError.ERROR_2001);
         } else {
-            error = new AdLoadError(MimoAdError.ERROR_2001);
+            error = new ErrorInfo(MimoAdError.ERROR_2001);
         }
         notifyFailure(error);
     }
@@ -95,7 +95,7 @@ public class CDKeyDialog {
         }
     }
 
-    public final void notifyFailure(AdLoadError error) {
+    public final void notifyFailure(ErrorInfo error) {
         NativeAd.NativeAdLoadListener nativeAdLoadListener = this.adView;
         if (nativeAdLoadListener != null) {
             nativeAdLoadListener.onAdLoadFailed(error.getErrorCode(), error.getErrorMessage());
@@ -103,13 +103,13 @@ public class CDKeyDialog {
     }
 
     public void notifyActivity() {
-        AdReportHolder adReportHolder = this.activity;
+        AppContextHolder adReportHolder = this.activity;
         if (adReportHolder != null) {
-            adReportHolder.destroy();
+            adReportHolder.cancelShow();
         }
     }
 
     public void registerInteraction(View view, NativeAd.NativeAdInteractionListener nativeAdInteractionListener) {
-        this.activity.registerViewForInteraction(view, nativeAdInteractionListener);
+        this.activity.bindView(view, nativeAdInteractionListener);
     }
 }

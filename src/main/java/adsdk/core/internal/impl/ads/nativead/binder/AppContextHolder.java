@@ -11,38 +11,36 @@ import com.miui.zeus.mimo.sdk.NativeAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
-import adsdk.core.internal.impl.ads.bridge.AdBridge;
-import adsdk.core.internal.impl.ads.exposure.AdShowTask;
-import adsdk.core.internal.impl.ads.lifecycle.AdInfo2;
-import adsdk.core.internal.impl.ads.request.AdRequest;
-import adsdk.core.internal.impl.ads.util.AppContext;
+import ProviderHolder.ads.core.base.common.tracker.EmptyMarker;
+import sdk.lib.core.common.base.lifecycle.AppLifecycle;
+import sdk.lib.core.common.base.utils.AppContext;
 import sdk.lib.core.common.base.utils.Logger5;
 
 public class AppContextHolder {
-    public AdRequest<BaseAdInfo> bindView;
-    public AdBridge<BaseAdInfo> adBridge;
+    public EmptyMarker<BaseAdInfo> bindView;
+    public ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker<BaseAdInfo> adBridge;
     public BaseAdInfo adInfo;
-    public AdShowTask showTask;
+    public ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.exposure.EmptyMarker showTask;
     public Handler handler;
     public View adView;
     public NativeAd.NativeAdInteractionListener listener;
 
     public AppContextHolder() {
         Context context = AppContext.getContext();
-        bindView = new AdRequest<>(context, HexDecryptUtils.decrypt(new byte[]{}, 6));
-        adBridge = new AdBridge<>(context, bindView);
+        bindView = new EmptyMarker<>(context, HexDecryptUtils.decrypt(new byte[]{}, 6));
+        adBridge = new ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker<>(context, bindView);
         handler = new Handler(Looper.getMainLooper());
     }
 
     public void cancelShow() {
-        if (adBridge != null) adBridge.release();
+        if (adBridge != null) adBridge.releaseReceiver();
         if (showTask != null) handler.removeCallbacks(showTask);
     }
 
     public final void trackEvent(AdEvent event) {
         Logger5.log(Base64DecryptUtils.decrypt(new byte[]{}, 222), new Object[]{});
 
-        bindView.track(event, adInfo);
+        bindView.container(event, adInfo);
     }
 
     public void setAdInfo(BaseAdInfo adInfo) {
@@ -54,12 +52,12 @@ public class AppContextHolder {
         this.listener = listener;  // 设置广告交互监听器。
         bindClick();  // 绑定视图的点击事件。
         // 创建广告展示任务，用于跟踪广告视图的曝光。
-        showTask = new AdShowTask(handler, view, new AdShowTask.AdCallback() {
+        showTask = new ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.exposure.EmptyMarker(handler, view, new ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.exposure.EmptyMarker.AdLoadListener() {
             @Override
             public void onAdShow() {
                 // 当广告展示时，如果有广告信息，设置启动 Activity。
                 if (adInfo != null) {
-                    adInfo.setLaunchActivity(AdInfo2.getInstance().getLaunchActivity());
+                    adInfo.setLaunchActivity(AppLifecycle.getCurrentActivity());
                 }
                 notifyShown();  // 通知广告已展示。
             }
@@ -80,7 +78,7 @@ public class AppContextHolder {
             @Override
             public void onClick(View v) {
                 trackEvent(AdEvent.CLICK);
-                adBridge.track(adInfo);
+                adBridge.handleClick(adInfo, null);
                 if (listener != null) listener.onAdClick();
             }
         });

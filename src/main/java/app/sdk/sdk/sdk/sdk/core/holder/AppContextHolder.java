@@ -6,17 +6,16 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import app.webview.b;
+import app.webview.WebViewLayout;
 
-import app.sdk.sdk.sdk.sdk.ad.AdCallback;
-import app.sdk.sdk.sdk.sdk.model.AdInfo2;
-import app.sdk.sdk.sdk.sdk.model.AdInfoCache;
-import app.sdk.sdk.sdk.sdk.sdk.ClickAreaHandler;
-import app.sdk.sdk.sdk.sdk.util.ActivityUtils;
-import app.sdk.sdk.sdk.sdk.util.AppContext;
+import ProviderHolder.ads.core.base.common.tracker.EmptyMarker;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.cache.AdInfoCache;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.analytics.AnalyticsHelper;
+import com.qq.ads.comm.plugin.util.ActivityUtil;
+import sdk.lib.core.common.base.lifecycle.AppLifecycle;
+import sdk.lib.core.common.base.utils.AppContext;
+import sdk.lib.core.common.base.utils.CDKeyDialog;
 import sdk.lib.core.common.base.utils.Logger5;
-import app.sdk.sdk.sdk.sdk.util.ThreadUtils;
-import app.sdk.sdk.sdk.sdk.util.analytics.AdReporter;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -28,30 +27,30 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 public class AppContextHolder {
-    public b wv;
+    public WebViewLayout wv;
     public ViewGroup view;
     public TemplateAd.TemplateAdInteractionListener listener;
-    public AdCallback<BaseAdInfo> display;
-    public ClickAreaHandler<BaseAdInfo> click;
+    public EmptyMarker<BaseAdInfo> display;
+    public ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker<BaseAdInfo> click;
     public long startTime;
     public BaseAdInfo ad;
 
     public AppContextHolder() {
         Context context = AppContext.getContext();
-        display = new AdCallback<>(context, HexDecryptUtils.decrypt(new byte[]{}, 197));
-        click = new ClickAreaHandler<>(context, display);
+        display = new EmptyMarker<>(context, HexDecryptUtils.decrypt(new byte[]{}, 197));
+        click = new ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker<>(context, display);
     }
 
     // Clicks carry the view's event info; other events are reported with the ad alone
     public final void trackEvent(AdEvent event) {
-        AdCallback<BaseAdInfo> callback = display;
+        EmptyMarker<BaseAdInfo> callback = display;
         if (callback == null) {
             return;
         }
         if (event == AdEvent.CLICK) {
-            callback.trackClickEvent(event, ad, wv.getViewEventInfo());
+            callback.bannerView(event, ad, wv.getViewEventInfo());
         } else {
-            callback.trackEvent(event, ad);
+            callback.container(event, ad);
         }
     }
 
@@ -60,14 +59,14 @@ public class AppContextHolder {
         this.startTime = System.currentTimeMillis();
         this.view = view;
         this.ad = container;
-        container.setLaunchActivity(AdInfo2.getInstance().getLaunchActivity());
+        container.setLaunchActivity(AppLifecycle.getCurrentActivity());
         this.listener = listener;
-        ThreadUtils.runOnUiThread(new Runnable() {
+        CDKeyDialog.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 try {
                     AppContextHolder.this.view.removeAllViews();
-                    AppContextHolder.this.wv = new b(AppContext.getContext());
+                    AppContextHolder.this.wv = new WebViewLayout(AppContext.getContext());
                     if (container == null) {
                         Logger5.logError(Base64DecryptUtils.decrypt(new byte[]{}, 209), HexDecryptUtils.decrypt(new byte[]{}, 172));
                         reportRenderError(MimoAdError.ERROR_3008);
@@ -79,7 +78,7 @@ public class AppContextHolder {
                         return;
                     }
                     AppContextHolder.this.wv.setTemplateUIControllerAdListener(createStatusListener());
-                    AppContextHolder.this.wv.a(container.getH5Template());
+                    AppContextHolder.this.wv.loadHtml(container.getH5Template());
                     AppContextHolder.this.view.addView(AppContextHolder.this.wv);
                     reportView();
                 } catch (Exception e) {
@@ -96,7 +95,7 @@ public class AppContextHolder {
         return new StatusListener() {
             @Override
             public void onClose() {
-                ThreadUtils.runOnUiThread(new Runnable() {
+                CDKeyDialog.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         AppContextHolder.this.view.removeView(AppContextHolder.this.wv);
@@ -112,10 +111,10 @@ public class AppContextHolder {
             @Override
             public void onClickArea(String clickArea) {
                 ClickAreaType clickAreaType = ClickAreaType.typeOf(clickArea);
-                if (!AppContextHolder.this.click.checkArea(AppContextHolder.this.ad, clickAreaType)) {
+                if (!AppContextHolder.this.click.checkClick(AppContextHolder.this.ad, clickAreaType)) {
                     return;
                 }
-                AppContextHolder.this.click.reportClickArea(AppContextHolder.this.ad, clickAreaType);
+                AppContextHolder.this.click.handleClick(AppContextHolder.this.ad, clickAreaType);
                 trackEvent(AdEvent.CLICK);
                 if (AppContextHolder.this.listener != null) {
                     AppContextHolder.this.listener.onAdClick();
@@ -137,7 +136,7 @@ public class AppContextHolder {
     public final void reportView() {
         Logger5.logError(HexDecryptUtils.decrypt(new byte[]{}, 54), Base64DecryptUtils.decrypt(new byte[]{}, 76));
         trackEvent(AdEvent.VIEW);
-        AdReporter.report(ad.getUpId(), ad, Base64DecryptUtils.decrypt(new byte[]{}, 243), Base64DecryptUtils.decrypt(new byte[]{}, 126), startTime, "");
+        AnalyticsHelper.trackAd(ad.getUpId(), ad, Base64DecryptUtils.decrypt(new byte[]{}, 243), Base64DecryptUtils.decrypt(new byte[]{}, 126), startTime, "");
         if (listener != null) {
             listener.onAdShow();
         }
@@ -146,7 +145,7 @@ public class AppContextHolder {
     public void destroy() {
         Logger5.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 50), Base64DecryptUtils.decrypt(new byte[]{}, 49));
         if (click != null) {
-            click.onDestroy();
+            click.releaseReceiver();
         }
         if (view != null) {
             view.removeAllViews();
@@ -161,11 +160,11 @@ public class AppContextHolder {
             if (view == null) {
                 return;
             }
-            Activity currentActivity = ActivityUtils.getActivity(view);
-            if (currentActivity == null || ActivityUtils.isFinishing(currentActivity)) {
+            Activity currentActivity = ActivityUtil.getActivityFromView(view);
+            if (currentActivity == null || !ActivityUtil.isActivityAlive(currentActivity)) {
                 return;
             }
-            AdInfoCache.putActivity(ad.getId(), ad);
+            AdInfoCache.put(ad.getId(), ad);
             Intent intent = new Intent(currentActivity, WebViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 226), ad.getId());
@@ -181,7 +180,7 @@ public class AppContextHolder {
     public final void reportRenderError(MimoAdError error) {
         String errorInfo = HexDecryptUtils.decrypt(new byte[]{}, 197) + error.ERROR_CODE + HexDecryptUtils.decrypt(new byte[]{}, 60) + error.ERROR_MSG;
         Logger5.logError(Base64DecryptUtils.decrypt(new byte[]{}, 39), errorInfo);
-        AdReporter.report(ad.getUpId(), ad, Base64DecryptUtils.decrypt(new byte[]{}, 223), Base64DecryptUtils.decrypt(new byte[]{}, 70), startTime, HexDecryptUtils.decrypt(new byte[]{}, 41));
+        AnalyticsHelper.trackAd(ad.getUpId(), ad, Base64DecryptUtils.decrypt(new byte[]{}, 223), Base64DecryptUtils.decrypt(new byte[]{}, 70), startTime, HexDecryptUtils.decrypt(new byte[]{}, 41));
         if (listener != null) {
             listener.onAdRenderFailed(error.ERROR_CODE, error.ERROR_MSG);
         }
