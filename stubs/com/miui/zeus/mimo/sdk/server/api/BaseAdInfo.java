@@ -6,6 +6,7 @@ package com.miui.zeus.mimo.sdk.server.api;
 import android.app.Activity;
 import android.text.SpannableString;
 
+import com.miui.zeus.mimo.sdk.click.ClickEventType;
 import com.miui.zeus.mimo.sdk.utils.GsonHolder;
 
 import org.json.JSONArray;
@@ -55,6 +56,17 @@ public class BaseAdInfo {
     public Integer skipMode;
     public boolean rewardAutoSkip;
     public Parameters parameters;
+    public String floatCardData;
+    public String jumpTargetType;
+    public boolean appDownloadAd;
+    public String adPassBack;
+    public Map<String, String> clickEventTypes;
+    public ClickEventType clickEventType;
+    public List<String> clickMonitorUrls;
+    public List<String> viewMonitorUrls;
+    public List<String> playMonitorUrls;
+    public List<String> stopMonitorUrls;
+    public List<String> finishMonitorUrls;
     public transient Activity launchActivity;
 
     public BaseAdInfo cloneByJson() {
@@ -78,6 +90,16 @@ public class BaseAdInfo {
     public String getValidationInfo() { return validationInfo; }
     public String getDownloadStartActivityClassName() { return downloadStartActivityClassName; }
     public boolean isAA() { return aa; }
+    public String getFloatCardData() { return floatCardData; }
+    public String getJumpTargetType() { return jumpTargetType; }
+    public boolean isAppDownloadAd() { return appDownloadAd; }
+    public String getAdPassBack() { return adPassBack; }
+    public List<String> getClickMonitorUrls() { return clickMonitorUrls; }
+    public List<String> getViewMonitorUrls() { return viewMonitorUrls; }
+    public List<String> getPlayMonitorUrls() { return playMonitorUrls; }
+    public List<String> getStopMonitorUrls() { return stopMonitorUrls; }
+    public List<String> getFinishMonitorUrls() { return finishMonitorUrls; }
+    public void setClickEventType(ClickEventType type) { clickEventType = type; }
 
     public JSONArray getDspWeight() {
         try {

@@ -12,6 +12,14 @@ public final class Logger5 {
         debugOn = on;
     }
 
+    public static void log(String tag, Object[] args) {
+        logDebug(tag, Arrays.toString(args));
+    }
+
+    public static void error(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+
     public static void logDebug(String tag, String message) {
         if (debugOn) {
             Log.d(tag, message);
@@ -74,15 +82,23 @@ public final class Logger5 {
         Log.e(tag, message);
     }
 
-    public static void log(String tag, Object[] args) {
-        logDebug(tag, Arrays.toString(args));
-    }
-
-    public static void error(String tag, String message, Throwable throwable) {
-        Log.e(tag, message, throwable);
-    }
-
     public static void bindView(String tag, String message, Throwable throwable) {
         Log.e(tag, message, throwable);
+    }
+
+    public static void e(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void d(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void report(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void printf(String tag, Object... args) {
+        logDebug(tag, Arrays.toString(args));
     }
 }
