@@ -13,7 +13,7 @@ import com.miui.zeus.mimo.sdk.ad.reward.RewardTemplateType;
 import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivity;
 import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivityNew;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
-import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
+import com.miui.zeus.mimo.sdk.utils.error.MimoErrorInfo;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -23,17 +23,17 @@ import java.util.Map;
 import org.json.JSONArray;
 
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.cache.AdInfoCache;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.AdCallback;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.AdLoadCallback;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.executor.AsyncExecutor;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.request.AdRequest;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.io.IoUtils;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.cache.CacheProvider;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.cache.MediaCache;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.reward.AdRequest;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.server.AdServer;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.AppExecutors;
+import app.module.core.ad.sdk.ui.cache.EmptyMarker;
+import sdk.lib.core.common.base.utils.AppExecutors;
 import sdk.lib.core.common.base.utils.Logger5;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.TemplateUtils;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.ThreadUtils;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.error.AdError;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.file.FileUtils;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.error.ErrorInfo;
 
 public class CDKeyDialog {
     public RewardTemplateType templateType;
@@ -78,7 +78,7 @@ public class CDKeyDialog {
         cdKeyDialog.setDspWeight(info);
     }
 
-    public static void dispatchLoadFailed(CDKeyDialog cdKeyDialog, AdError error) {
+    public static void dispatchLoadFailed(CDKeyDialog cdKeyDialog, ErrorInfo error) {
         cdKeyDialog.notifyLoadFailedWith(error);
     }
 
@@ -131,7 +131,7 @@ public class CDKeyDialog {
         return x;
     }
 
-    public static void postLoadFailedFor(CDKeyDialog cdKeyDialog, AdError error) {
+    public static void postLoadFailedFor(CDKeyDialog cdKeyDialog, ErrorInfo error) {
         cdKeyDialog.postLoadFailed(error);
     }
 
@@ -175,7 +175,7 @@ public class CDKeyDialog {
     }
 
     public final void finishWithCallback() {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        sdk.lib.core.common.base.utils.CDKeyDialog.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 CDKeyDialog.dispatchLoadSuccess(CDKeyDialog.this);
@@ -183,7 +183,7 @@ public class CDKeyDialog {
         });
     }
 
-    public final void notifyLoadFailedWith(AdError adError) {
+    public final void notifyLoadFailedWith(ErrorInfo adError) {
         String errorInfo = new StringBuilder()
                 .append(Base64DecryptUtils.decrypt(new byte[]{}, 232))
                 .append(adError.getErrorCode())
@@ -204,8 +204,8 @@ public class CDKeyDialog {
                 this.adView.setLaunchActivity(activity);
                 AdInfoCache.put(this.adView.getId(), this.adView);
                 buildIntent(activity);
-                if (RewardAdManager.getInstance().getInteractionListener(this.adView.getId()) != listener) {
-                    RewardAdManager.getInstance().setInteractionListener(this.adView.getId(), listener);
+                if (EmptyMarker.getInstance().getListener(this.adView.getId()) != listener) {
+                    EmptyMarker.getInstance().putListener(this.adView.getId(), listener);
                 }
                 activity.startActivity(animated);
             } else {
@@ -238,32 +238,32 @@ public class CDKeyDialog {
         this.container = false;
         this.bannerView = false;
         AdRequest params = new AdRequest();
-        params.adType = 1;
-        params.tagId = adLabelText;
-        params.adCount = String.valueOf(0);
-        params.callback = new AdCallback() {
+        params.adCount = 1;
+        params.upId = adLabelText;
+        params.adType = String.valueOf(0);
+        params.callback = new AdLoadCallback() {
             @Override
-            public void onAdsLoaded(List<BaseAdInfo> list) {
+            public void onLoaded(List<BaseAdInfo> list) {
                 CDKeyDialog.handleAdList(CDKeyDialog.this, list);
             }
 
             @Override
-            public void onAdsFailed(AdError adError) {
+            public void onFailed(ErrorInfo adError) {
                 CDKeyDialog.dispatchLoadFailed(CDKeyDialog.this, adError);
             }
         };
-        AdServer.getInstance().loadAd(params);
+        AsyncExecutor.getInstance().execute(params);
     }
 
     public final void handleAds(final List<BaseAdInfo> ads) {
-        AppExecutors.BACKGROUND.submit(new Runnable() {
+        AppExecutors.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 List list = ads;
                 if (list != null && list.size() > 0) {
                     BaseAdInfo info = ads.get(0);
                     if (info == null) {
-                        CDKeyDialog.dispatchLoadFailed(CDKeyDialog.this, new AdError(MimoAdError.ERROR_2001));
+                        CDKeyDialog.dispatchLoadFailed(CDKeyDialog.this, new ErrorInfo(MimoErrorInfo.ERROR_2001));
                         return;
                     }
                     if (CDKeyDialog.getLoadListener(CDKeyDialog.this) != null) {
@@ -277,13 +277,13 @@ public class CDKeyDialog {
                     CDKeyDialog.startCaching(CDKeyDialog.this, info);
                     return;
                 }
-                CDKeyDialog.dispatchLoadFailed(CDKeyDialog.this, new AdError(MimoAdError.ERROR_2001));
+                CDKeyDialog.dispatchLoadFailed(CDKeyDialog.this, new ErrorInfo(MimoErrorInfo.ERROR_2001));
             }
         });
     }
 
-    public final void postLoadFailed(final AdError adError) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+    public final void postLoadFailed(final ErrorInfo adError) {
+        sdk.lib.core.common.base.utils.CDKeyDialog.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 CDKeyDialog.dispatchLoadFailed(CDKeyDialog.this, adError);
@@ -301,7 +301,7 @@ public class CDKeyDialog {
 
     public final void notifyLoadSuccess() {
         if (adInfo && container && bannerView && dispatchShowReport) {
-            RewardAdManager.getInstance().setVideoFrame(this.adView.getId(), extractFrame());
+            EmptyMarker.getInstance().putBitmap(this.adView.getId(), extractFrame());
             finishWithCallback();
         }
     }
@@ -317,7 +317,7 @@ public class CDKeyDialog {
 
     public final Bitmap extractFrame() {
         String localVideoPath = this.adView.getVideoLocalPath();
-        boolean exists = FileUtils.isFileExists(localVideoPath);
+        boolean exists = IoUtils.fileExists(localVideoPath);
         Bitmap snapshot = null;
         if (!exists) {
             return null;
@@ -438,7 +438,7 @@ public class CDKeyDialog {
 
     public void destroy() {
         if (this.adView != null) {
-            RewardAdManager.getInstance().removeAd(this.adView.getId());
+            EmptyMarker.getInstance().remove(this.adView.getId());
         }
     }
 
@@ -508,7 +508,7 @@ public class CDKeyDialog {
                     || TextUtils.equals(key, getAdView(CDKeyDialog.this).getVideoUrl())
                     || TextUtils.equals(key, getAdView(CDKeyDialog.this).getIconUrl())
                     || !getDispatchFlag(CDKeyDialog.this))) {
-                postLoadFailedFor(CDKeyDialog.this, new AdError(MimoAdError.ERROR_3000));
+                postLoadFailedFor(CDKeyDialog.this, new ErrorInfo(MimoErrorInfo.ERROR_3000));
                 getActivity(CDKeyDialog.this).removeCallback(this);
                 setSdkBridge(CDKeyDialog.this, null);
             }

@@ -19,20 +19,19 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import adsdk.internal.core.module.ads.request.AdRequestCallback;
-import adsdk.internal.core.module.ads.request.api.AdRequestServer;
 import adsdk.internal.core.module.ads.request.cache.ResourceCache;
 import adsdk.internal.core.module.ads.request.cache.ResourceLoaders;
-import adsdk.internal.core.module.ads.request.model.AdRequest;
-import adsdk.internal.core.module.ads.utils.AdSource;
 import adsdk.internal.core.module.ads.utils.BitmapUtils;
-import adsdk.internal.core.module.ads.utils.Logger;
-import adsdk.internal.core.module.ads.utils.MainThread;
-import adsdk.internal.core.module.ads.utils.TemplateChecker;
-import adsdk.internal.core.module.ads.utils.ThreadPools;
-import adsdk.internal.core.module.ads.utils.error.AdLoadError;
-import adsdk.internal.core.module.ads.utils.io.FileUtils;
-import adsdk.internal.core.module.ads.utils.report.EventReporter;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.AdLoadCallback;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.executor.AsyncExecutor;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.request.AdRequest;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.io.IoUtils;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.TemplateUtils;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.analytics.AnalyticsHelper;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.error.ErrorInfo;
+import sdk.lib.core.common.base.utils.AppExecutors;
+import sdk.lib.core.common.base.utils.CDKeyDialog;
+import sdk.lib.core.common.base.utils.Logger5;
 
 public class InterstitialAdLoader {
     // Each flag turns true once its asset is cached locally or not needed.
@@ -55,26 +54,26 @@ public class InterstitialAdLoader {
         this.adListener = listener;
 
         AdRequest bridgeManager = new AdRequest();
-        bridgeManager.bridgeLevel = 1;
+        bridgeManager.adCount = 1;
         bridgeManager.upId = appId;
-        bridgeManager.requestIndex = String.valueOf(0);
-        bridgeManager.callback = new AdRequestCallback() {
+        bridgeManager.adType = String.valueOf(0);
+        bridgeManager.callback = new AdLoadCallback() {
             @Override
             public void onLoaded(List<BaseAdInfo> list) {
                 handleVideoList(list);
             }
 
             @Override
-            public void onFailed(AdLoadError error) {
+            public void onFailed(ErrorInfo error) {
                 notifyAdFailed(error);
             }
         };
 
-        AdRequestServer.getInstance().execute(bridgeManager);
+        AsyncExecutor.getInstance().execute(bridgeManager);
     }
 
     public final void handleVideoList(final List<BaseAdInfo> ads) {
-        ThreadPools.bridgeExecutor.submit(new Runnable() {
+        AppExecutors.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 if (ads != null && ads.size() > 0) {
@@ -82,16 +81,16 @@ public class InterstitialAdLoader {
                     if (info != null) {
                         notifyRequestSuccess();
                         downloadAssetWithDsp(info);
-                        if (AdSource.isTemplateVideo(info.getTemplateType())) {
+                        if (TemplateUtils.isNewTemplate(info.getTemplateType())) {
                             handleImageAd(info);
                         } else {
                             handleVideoAd(info);
                         }
                         return;
                     }
-                    notifyAdFailed(new AdLoadError(MimoAdError.ERROR_2001));
+                    notifyAdFailed(new ErrorInfo(MimoAdError.ERROR_2001));
                 } else {
-                    notifyAdFailed(new AdLoadError(MimoAdError.ERROR_2001));
+                    notifyAdFailed(new ErrorInfo(MimoAdError.ERROR_2001));
                 }
             }
         });
@@ -102,32 +101,32 @@ public class InterstitialAdLoader {
         String imageUrl = adInfo.getAssetImageUrl();
         String localPath = cacheLoader.cacheFile(imageUrl, adInfo.isUseMsaDiskLruCache());
         if (!TextUtils.isEmpty(localPath)) {
-            Logger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 227), new Object[0]);
+            Logger5.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 227), new Object[0]);
             adInfo.setImgLocalPath(localPath);
             imageReady = true;
         } else {
-            Logger.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 97), new Object[0]);
+            Logger5.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 97), new Object[0]);
             downloadAsset(imageUrl, adInfo.isUseMsaDiskLruCache());
         }
         if (adInfo.isVideoAd()) {
             String videoUrl = adInfo.getVideoUrl();
             String videoLocalPath = cacheLoader.cacheFile(videoUrl, adInfo.isUseMsaDiskLruCache());
             if (!TextUtils.isEmpty(videoLocalPath)) {
-                Logger.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 214), new Object[0]);
+                Logger5.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 214), new Object[0]);
                 adInfo.setVideoLocalPath(videoLocalPath);
                 videoReady = true;
             } else {
-                Logger.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 37), new Object[0]);
+                Logger5.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 37), new Object[0]);
                 downloadAsset(videoUrl, adInfo.isUseMsaDiskLruCache());
             }
             String iconUrl = adInfo.getIconUrl();
             if (TextUtils.isEmpty(iconUrl) == false) {
                 String iconLocalPath = cacheLoader.cacheFile(iconUrl, adInfo.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(iconLocalPath)) {
-                    Logger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 205), new Object[0]);
+                    Logger5.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 205), new Object[0]);
                     downloadAsset(iconUrl, adInfo.isUseMsaDiskLruCache());
                 } else {
-                    Logger.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 107), new Object[0]);
+                    Logger5.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 107), new Object[0]);
                     adInfo.setIconLocalPath(iconLocalPath);
                     iconReady = true;
                 }
@@ -161,10 +160,10 @@ public class InterstitialAdLoader {
 
     public final Bitmap copyBitmap() {
         if ((templateType == InterstitialTemplateType.TEMPLATE_GH || templateType == InterstitialTemplateType.TEMPLATE_DEFAULT_GH
-                || TemplateChecker.isVideoTemplate(adInfo))) {
+                || TemplateUtils.isVideoTemplate(adInfo))) {
             Bitmap bitmap = null;
             String videoLocalPath = adInfo.getVideoLocalPath();
-            if (!FileUtils.exists(videoLocalPath)) {
+            if (!IoUtils.fileExists(videoLocalPath)) {
                 return null;
             }
             try {
@@ -172,7 +171,7 @@ public class InterstitialAdLoader {
                 retriever.setDataSource(videoLocalPath);
                 if (templateType == InterstitialTemplateType.TEMPLATE_GH || templateType == InterstitialTemplateType.TEMPLATE_DEFAULT_GH) {
                     bitmap = BitmapUtils.copyBitmap(retriever.getFrameAtTime(0L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC));
-                    Logger.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 146),
+                    Logger5.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 146),
                             HexDecryptUtils.decrypt(new byte[]{}, 221));
                 } else {
                     long time = 0;
@@ -182,7 +181,7 @@ public class InterstitialAdLoader {
                         time = 0;
                     }
                     bitmap = retriever.getFrameAtTime(time * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                    Logger.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 80),
+                    Logger5.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 80),
                             Base64DecryptUtils.decrypt(new byte[]{}, 10));
                 }
                 retriever.release();
@@ -195,7 +194,7 @@ public class InterstitialAdLoader {
     }
 
     public final void notifyLoaded() {
-        MainThread.post(() -> {
+        CDKeyDialog.runOnMainThread(() -> {
             if (adListener != null) {
                 adListener.onAdLoadSuccess();
             }
@@ -203,28 +202,28 @@ public class InterstitialAdLoader {
                 String upId = adInfo.getUpId();
                 BaseAdInfo baseAdInfo = adInfo;
                 long showTime = System.currentTimeMillis();
-                EventReporter.dispatchShowReport(upId, baseAdInfo, Base64DecryptUtils.decrypt(new byte[]{}, 235),
+                AnalyticsHelper.trackAd(upId, baseAdInfo, Base64DecryptUtils.decrypt(new byte[]{}, 235),
                         null, showTime, null);
             }
         });
     }
 
     public final void notifyRequestSuccess() {
-        Logger.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 207),
+        Logger5.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 207),
                 Base64DecryptUtils.decrypt(new byte[]{}, 187));
         if (adListener != null) {
             adListener.onAdRequestSuccess();
         }
     }
 
-    public final void notifyAdFailed(AdLoadError e) {
+    public final void notifyAdFailed(ErrorInfo e) {
         if (adListener != null) {
             adListener.onAdLoadFailed(e.getErrorCode(), e.getErrorMessage());
         }
     }
 
-    public final void postAdFailed(final AdLoadError error) {
-        MainThread.post(new Runnable() {
+    public final void postAdFailed(final ErrorInfo error) {
+        CDKeyDialog.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 notifyAdFailed(error);
@@ -238,11 +237,11 @@ public class InterstitialAdLoader {
         String imageUrl = adInfo.getAssetImageUrl();
         String localPath = cacheLoader.cacheFile(imageUrl, adInfo.isUseMsaDiskLruCache());
         if (!TextUtils.isEmpty(localPath)) {
-            Logger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 117), new Object[0]);
+            Logger5.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 117), new Object[0]);
             adInfo.setImgLocalPath(localPath);
             imageReady = true;
         } else {
-            Logger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 30), new Object[0]);
+            Logger5.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 30), new Object[0]);
             downloadAsset(imageUrl, adInfo.isUseMsaDiskLruCache());
         }
         if (templateType.isNeedDownloadAppIconResource()) {
@@ -250,10 +249,10 @@ public class InterstitialAdLoader {
             if (!TextUtils.isEmpty(iconUrl)) {
                 String iconLocalPath = cacheLoader.cacheFile(iconUrl, adInfo.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(iconLocalPath)) {
-                    Logger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 187), new Object[0]);
+                    Logger5.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 187), new Object[0]);
                     downloadAsset(iconUrl, adInfo.isUseMsaDiskLruCache());
                 } else {
-                    Logger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 9), new Object[0]);
+                    Logger5.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 9), new Object[0]);
                     adInfo.setIconLocalPath(iconLocalPath);
                     iconReady = true;
                 }
@@ -267,10 +266,10 @@ public class InterstitialAdLoader {
             String videoUrl = adInfo.getVideoUrl();
             String videoLocalPath = cacheLoader.cacheFile(videoUrl, adInfo.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(videoLocalPath)) {
-                Logger.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 211), new Object[0]);
+                Logger5.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 211), new Object[0]);
                 downloadAsset(videoUrl, adInfo.isUseMsaDiskLruCache());
             } else {
-                Logger.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 81), new Object[0]);
+                Logger5.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 81), new Object[0]);
                 adInfo.setVideoLocalPath(videoLocalPath);
                 videoReady = true;
             }
@@ -293,11 +292,11 @@ public class InterstitialAdLoader {
                     declaredMethod.invoke(adListener, adInfo.getDspWeight());
                 }
             } catch (Exception e) {
-                Logger.logException(HexDecryptUtils.decrypt(new byte[]{}, 249),
+                Logger5.logException(HexDecryptUtils.decrypt(new byte[]{}, 249),
                         Base64DecryptUtils.decrypt(new byte[]{}, 216), e);
             }
         } else {
-            Logger.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 13),
+            Logger5.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 13),
                     Base64DecryptUtils.decrypt(new byte[]{}, 69));
         }
     }
@@ -307,7 +306,7 @@ public class InterstitialAdLoader {
     }
 
     public void showAd(Activity activity, InterstitialAd.InterstitialAdInteractionListener adInteractionListener) {
-        if (activity == null || adInfo == null || !(AdSource.isTemplateVideo(adInfo.getTemplateType()))) {
+        if (activity == null || adInfo == null || !(TemplateUtils.isNewTemplate(adInfo.getTemplateType()))) {
             uiController.a(activity, adInfo, adInteractionListener);
         } else {
             uiControllerNew.a(bitmap);
@@ -354,7 +353,7 @@ public class InterstitialAdLoader {
         o.handleVideoAd(info);
     }
 
-    public static void handleAdError(InterstitialAdLoader o, AdLoadError err) {
+    public static void handleAdError(InterstitialAdLoader o, ErrorInfo err) {
         o.postAdFailed(err);
     }
 
@@ -367,7 +366,7 @@ public class InterstitialAdLoader {
         return b;
     }
 
-    public static void notifyFailed(InterstitialAdLoader o, AdLoadError err) {
+    public static void notifyFailed(InterstitialAdLoader o, ErrorInfo err) {
         o.notifyAdFailed(err);
     }
 
@@ -390,7 +389,7 @@ public class InterstitialAdLoader {
 
         @Override
         public void onDownloadComplete(String url) {
-            Logger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 26), new Object[0]);
+            Logger5.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 26), new Object[0]);
             if (adInfo != null) {
                 if (TextUtils.equals(url, adInfo.getAssetImageUrl())) {
                     setImageReady(InterstitialAdLoader.this, true);
@@ -408,11 +407,11 @@ public class InterstitialAdLoader {
 
         @Override
         public void onDownloadFailed(String url) {
-            Logger.logError(HexDecryptUtils.decrypt(new byte[]{}, 254),
+            Logger5.logError(HexDecryptUtils.decrypt(new byte[]{}, 254),
                     Base64DecryptUtils.decrypt(new byte[]{}, 67) + url);
             if (adInfo != null) {
                 if (TextUtils.equals(url, adInfo.getAssetImageUrl())) {
-                    handleAdError(InterstitialAdLoader.this, new AdLoadError(MimoAdError.ERROR_3000));
+                    handleAdError(InterstitialAdLoader.this, new ErrorInfo(MimoAdError.ERROR_3000));
                     getCacheLoader(InterstitialAdLoader.this).unregisterCallback(this);
                     InterstitialAdLoader.setBridgeTemp(InterstitialAdLoader.this, null);
                 }
