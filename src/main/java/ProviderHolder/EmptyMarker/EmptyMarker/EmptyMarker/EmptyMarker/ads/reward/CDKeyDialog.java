@@ -13,7 +13,7 @@ import com.miui.zeus.mimo.sdk.ad.reward.RewardTemplateType;
 import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivity;
 import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivityNew;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
-import com.miui.zeus.mimo.sdk.utils.error.MimoErrorInfo;
+import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -263,7 +263,7 @@ public class CDKeyDialog {
                 if (list != null && list.size() > 0) {
                     BaseAdInfo info = ads.get(0);
                     if (info == null) {
-                        CDKeyDialog.dispatchLoadFailed(CDKeyDialog.this, new ErrorInfo(MimoErrorInfo.ERROR_2001));
+                        CDKeyDialog.dispatchLoadFailed(CDKeyDialog.this, new ErrorInfo(MimoAdError.ERROR_2001));
                         return;
                     }
                     if (CDKeyDialog.getLoadListener(CDKeyDialog.this) != null) {
@@ -277,7 +277,7 @@ public class CDKeyDialog {
                     CDKeyDialog.startCaching(CDKeyDialog.this, info);
                     return;
                 }
-                CDKeyDialog.dispatchLoadFailed(CDKeyDialog.this, new ErrorInfo(MimoErrorInfo.ERROR_2001));
+                CDKeyDialog.dispatchLoadFailed(CDKeyDialog.this, new ErrorInfo(MimoAdError.ERROR_2001));
             }
         });
     }
@@ -508,7 +508,7 @@ public class CDKeyDialog {
                     || TextUtils.equals(key, getAdView(CDKeyDialog.this).getVideoUrl())
                     || TextUtils.equals(key, getAdView(CDKeyDialog.this).getIconUrl())
                     || !getDispatchFlag(CDKeyDialog.this))) {
-                postLoadFailedFor(CDKeyDialog.this, new ErrorInfo(MimoErrorInfo.ERROR_3000));
+                postLoadFailedFor(CDKeyDialog.this, new ErrorInfo(MimoAdError.ERROR_3000));
                 getActivity(CDKeyDialog.this).removeCallback(this);
                 setSdkBridge(CDKeyDialog.this, null);
             }
