@@ -12,6 +12,7 @@ public class CDKeyDialog {
     public final String message;
     public final long length;
     public final InputStream stream;
+    public byte[] body;
 
     public CDKeyDialog(int code, String message, long length, InputStream stream) {
         this.code = code;
@@ -36,17 +37,18 @@ public class CDKeyDialog {
         return message;
     }
 
-    /** Reads the whole body; null when there is none or it cannot be read. */
-    public byte[] getBody() {
-        if (stream == null) {
-            return null;
+    /** The whole body, read once; null when there is none or it cannot be read. */
+    public synchronized byte[] getBody() {
+        if (body != null || stream == null) {
+            return body;
         }
         try {
-            return IOUtils.readFully(stream);
+            body = IOUtils.readFully(stream);
         } catch (Exception e) {
             return null;
         } finally {
             IOUtils.closeQuietly(stream);
         }
+        return body;
     }
 }
