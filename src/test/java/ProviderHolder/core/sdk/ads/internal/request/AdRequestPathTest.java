@@ -41,11 +41,15 @@ public class AdRequestPathTest {
         ActivityUtils.serverUrl = null;
     }
 
-    /** A load goes through the queue, the request template and the HTTP client; the listener hears the failure. */
+    /**
+     * A load goes to the network gate: with no network (the connectivity service's name is hidden) the
+     * listener hears the gate's failure. Past the gate, the queue sends it through the request template
+     * and the HTTP client, whose hidden method name ends in a missing reply.
+     */
     @Test
-    public void loadThroughQueueEndsInListenerFailure() throws Exception {
+    public void loadEndsInListenerFailure() throws Exception {
         ActivityUtils.serverUrl = "http://127.0.0.1:9/ads";
-        final CountDownLatch done = new CountDownLatch(1);
+        final CountDownLatch gate = new CountDownLatch(1);
         final List<ErrorInfo> errors = new ArrayList<>();
         AdRequest request = new AdRequest();
         request.adCount = 1;
@@ -54,20 +58,35 @@ public class AdRequestPathTest {
         request.callback = new AdLoadCallback() {
             @Override
             public void onLoaded(List<BaseAdInfo> list) {
-                done.countDown();
+                gate.countDown();
             }
 
             @Override
             public void onFailed(ErrorInfo error) {
                 errors.add(error);
-                done.countDown();
+                gate.countDown();
             }
         };
         AsyncExecutor.getInstance().execute(request);
-        assertTrue(done.await(20, TimeUnit.SECONDS));
-        // The HTTP method is a hidden string, so no request is sent and the reply is missing.
-        assertEquals(1, errors.size());
-        assertEquals(Error.NULL_RESPONSE.value(), errors.get(0).getErrorCode());
+        assertTrue(gate.await(5, TimeUnit.SECONDS));
+        assertEquals(Base64DecryptUtils.decrypt(new byte[]{}, 142), errors.get(0).getErrorMessage());
+
+        final CountDownLatch queue = new CountDownLatch(1);
+        final List<ProviderHolder.core.sdk.ads.internal.util.AdRequest.AdError> queueErrors = new ArrayList<>();
+        new ProviderHolder.core.sdk.ads.internal.request.CDKeyDialog().addAd(new AdListener.AdCallback("", "0", 1, new AdListener() {
+            @Override
+            public void onAdsLoaded(List<BaseAdInfo> adInfos) {
+                queue.countDown();
+            }
+
+            @Override
+            public void onAdLoaded(ProviderHolder.core.sdk.ads.internal.util.AdRequest.AdError error) {
+                queueErrors.add(error);
+                queue.countDown();
+            }
+        }));
+        assertTrue(queue.await(20, TimeUnit.SECONDS));
+        assertEquals(Error.NULL_RESPONSE.value(), queueErrors.get(0).getCode());
     }
 
     private static CDKeyDialog reply(String body) {

@@ -7,14 +7,13 @@ import java.util.List;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.request.AdRequest;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.error.ErrorInfo;
 import ProviderHolder.core.sdk.ads.internal.request.AdListener;
-import ProviderHolder.core.sdk.ads.internal.request.CDKeyDialog;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.model.callback.CDKeyDialog;
 
 /**
- * Runs ad loads through the SDK's request queue and hands each result to the load's callback.
+ * Runs ad loads through the SDK's network gate and request queue and hands each result to the load's callback.
  */
 public class AsyncExecutor {
     public static AsyncExecutor instance;
-    public final CDKeyDialog queue = new CDKeyDialog();
 
     public static synchronized AsyncExecutor getInstance() {
         if (instance == null) {
@@ -24,7 +23,7 @@ public class AsyncExecutor {
     }
 
     public void execute(final AdRequest request) {
-        queue.addAd(new AdListener.AdCallback(request.upId, request.adType, request.adCount, new AdListener() {
+        CDKeyDialog.activity().adView(new AdListener.AdCallback(request.upId, request.adType, request.adCount, new AdListener() {
             @Override
             public void onAdsLoaded(List<BaseAdInfo> adInfos) {
                 request.callback.onLoaded(adInfos);

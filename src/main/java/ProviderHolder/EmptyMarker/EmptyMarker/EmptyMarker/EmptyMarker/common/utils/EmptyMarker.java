@@ -92,7 +92,7 @@ public final class EmptyMarker {
 
     public static boolean checkNet(Context context) {
         NetState netState = getNetState(context);
-        return true;
+        return netState != NetState.NONE;
     }
 
     public static boolean isNetAllowed(Context context, int netTypes) {

@@ -1,5 +1,5 @@
 package ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.model.callback;
 
 public interface EmptyMarker {
-    void adView(ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.model.data.EmptyMarker callback);
+    void adView(ProviderHolder.core.sdk.ads.internal.request.AdListener.AdCallback callback);
 }
