@@ -22,9 +22,8 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateMarkView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
-import adsdk.core.shared.base.internal.util.ResourceIds;
 import adsdk.core.shared.base.internal.util.DimenUtils;
-import adsdk.core.shared.base.internal.util.display.DpConverter;
+import sdk.lib.core.common.base.utils.ResourceIds;
 import adsdk.core.shared.base.internal.template.contract.layout.EmptyMarker;
 
 public abstract class AdTemplateLayout extends RelativeLayout implements EmptyMarker {
@@ -72,7 +71,7 @@ public abstract class AdTemplateLayout extends RelativeLayout implements EmptyMa
         if (imageView == null) {
             imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setTag(ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 170)),
+            imageView.setTag(ResourceIds.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 170)),
                     ClickAreaType.TYPE_PICTURE.getTag());
             imageVideoContainer.removeAllViews();
             imageVideoContainer.addView(imageView,
@@ -145,7 +144,7 @@ public abstract class AdTemplateLayout extends RelativeLayout implements EmptyMa
 
     @Override
     public int getAppIconRoundingRadius() {
-        return DpConverter.dpToPx(getContext(), 13.1f);
+        return sdk.ads.core.base.common.utils.device.EmptyMarker.dpToPx(getContext(), 13.1f);
     }
 
     // Sizes the media container to a 9:16 (vertical) or 16:9 aspect ratio of its measured width.
@@ -193,7 +192,7 @@ public abstract class AdTemplateLayout extends RelativeLayout implements EmptyMa
     public void roundAdContainer() {
         final ViewGroup adContainer = getAdContainer();
         if (adContainer != null) {
-            adContainer.setOutlineProvider(new DimenUtils(DpConverter.dpToPx(getContext(), 6.54f)));
+            adContainer.setOutlineProvider(new DimenUtils(sdk.ads.core.base.common.utils.device.EmptyMarker.dpToPx(getContext(), 6.54f)));
             adContainer.setClipToOutline(true);
         }
     }

@@ -15,8 +15,8 @@ import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 import ad.video.TemplateVideoBase;
 
 import adsdk.core.shared.base.internal.click.ViewClickBinder;
-import adsdk.core.shared.base.internal.util.ActivityLifecycleDispatcher;
-import adsdk.core.shared.base.internal.util.ResourceIds;
+import app.ads.sdk.core.common.util.ActivityLifecycleDispatcher;
+import sdk.lib.core.common.base.utils.ResourceIds;
 
 @SuppressLint("ClickableViewAccessibility")
 public class VideoTemplateView extends TemplateVideoBase {
@@ -31,14 +31,14 @@ public class VideoTemplateView extends TemplateVideoBase {
 
     @Override
     public void initView(Context context) {
-        container = ActivityLifecycleDispatcher.inflate(context,
-                ResourceIds.getLayout(HexDecryptUtils.decrypt(new byte[]{}, 191)),
+        container = ActivityLifecycleDispatcher.inflateInto(context,
+                ResourceIds.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 191)),
                 this);
-        textureVideoView = (TextureVideoView) ActivityLifecycleDispatcher.findView(container,
-                ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 216)),
+        textureVideoView = (TextureVideoView) ActivityLifecycleDispatcher.findAndBind(container,
+                ResourceIds.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 216)),
                 ClickAreaType.TYPE_VIDEO);
-        backgroundImageView = (ImageView) ActivityLifecycleDispatcher.findView(container,
-                ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 240)),
+        backgroundImageView = (ImageView) ActivityLifecycleDispatcher.findAndBind(container,
+                ResourceIds.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 240)),
                 ClickAreaType.TYPE_PICTURE);
 
         ViewClickBinder.setOnClickListener(backgroundImageView, new OnClickListener() {

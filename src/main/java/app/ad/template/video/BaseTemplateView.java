@@ -20,8 +20,8 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateMarkView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
-import adsdk.core.internal.base.common.util.display.EmptyMarker;
-import adsdk.core.internal.base.common.util.RoundOutlineProvider;
+import adsdk.core.shared.base.internal.util.DimenUtils;
+import sdk.ads.core.base.common.utils.device.EmptyMarker;
 import adsdk.core.internal.base.common.template.ui.page.EndPageView;
 import adsdk.core.internal.base.common.template.ui.page.TemplateViewProvider;
 
@@ -153,7 +153,7 @@ public abstract class BaseTemplateView extends EventRecordRelativeLayout impleme
     public void applyIconRounding() {
         ViewFlipper appIcon = getAppIconView();
         if (appIcon != null) {
-            appIcon.setOutlineProvider(new RoundOutlineProvider(getAppIconRoundingRadius()));
+            appIcon.setOutlineProvider(new DimenUtils(getAppIconRoundingRadius()));
             appIcon.setClipToOutline(true);
         }
 

@@ -13,9 +13,9 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 
-import adsdk.core.internal.base.common.util.ActivityLifecycleDispatcher;
-import adsdk.core.internal.base.common.util.ResourceIds;
-import adsdk.core.internal.base.common.view.ViewClickHelper;
+import adsdk.core.shared.base.internal.click.ViewClickBinder;
+import app.ads.sdk.core.common.util.ActivityLifecycleDispatcher;
+import sdk.lib.core.common.base.utils.ResourceIds;
 
 @SuppressLint("ClickableViewAccessibility")
 public class TemplateVideoView extends app.video.TemplateVideoBase {
@@ -53,10 +53,10 @@ public class TemplateVideoView extends app.video.TemplateVideoBase {
 
     @Override
     public void setupViews(Context context) {
-        rootView = ActivityLifecycleDispatcher.synced(context, ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 158)), this);
-        textureVideoView = (TextureVideoView) ActivityLifecycleDispatcher.findView(rootView, ResourceIds.getViewId(HexDecryptUtils.decrypt(new byte[]{}, 9)), ClickAreaType.TYPE_VIDEO);
-        backgroundImageView = (ImageView) ActivityLifecycleDispatcher.findView(rootView, ResourceIds.getViewId(HexDecryptUtils.decrypt(new byte[]{}, 142)), ClickAreaType.TYPE_PICTURE);
-        ViewClickHelper.setClickListener(this, new View.OnClickListener() {
+        rootView = ActivityLifecycleDispatcher.inflateInto(context, ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 158)), this);
+        textureVideoView = (TextureVideoView) ActivityLifecycleDispatcher.findAndBind(rootView, ResourceIds.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 9)), ClickAreaType.TYPE_VIDEO);
+        backgroundImageView = (ImageView) ActivityLifecycleDispatcher.findAndBind(rootView, ResourceIds.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 142)), ClickAreaType.TYPE_PICTURE);
+        ViewClickBinder.setOnClickListener(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // clicks on the video area are consumed without action

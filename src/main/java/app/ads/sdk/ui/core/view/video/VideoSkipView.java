@@ -13,8 +13,8 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import app.ads.sdk.ui.core.util.ActivityLifecycleDispatcher;
-import app.ads.sdk.ui.core.util.ResourceIds;
+import app.ads.sdk.core.common.util.ActivityLifecycleDispatcher;
+import sdk.lib.core.common.base.utils.ResourceIds;
 
 /**
  * 视频跳过按钮视图
@@ -36,9 +36,9 @@ public class VideoSkipView implements View.OnClickListener, TemplateVideoBase.Vi
 
   public void activity(ViewGroup container) {
     if (activity == null) {
-      activity = ActivityLifecycleDispatcher.adInfo2(adView, ResourceIds.bannerView(Base64DecryptUtils.decrypt(new byte[]{}, 105)), container);
-      bindView = (TextView) ActivityLifecycleDispatcher.dispatchShowReport(activity, ResourceIds.dispatchShowReport(HexDecryptUtils.decrypt(new byte[]{}, 127)), ClickAreaType.TYPE_COUNTDOWN);
-      adInfo2 = (ImageView) ActivityLifecycleDispatcher.findView(activity, ResourceIds.dispatchShowReport(Base64DecryptUtils.decrypt(new byte[]{}, 214)));
+      activity = ActivityLifecycleDispatcher.inflateInto(adView, ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 105)), container);
+      bindView = (TextView) ActivityLifecycleDispatcher.findAndBind(activity, ResourceIds.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 127)), ClickAreaType.TYPE_COUNTDOWN);
+      adInfo2 = (ImageView) ActivityLifecycleDispatcher.findChild(activity, ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 214)));
       adInfo2.setOnClickListener(this);
       adInfo.setOnVideoAdListener(this);
     }
@@ -131,7 +131,7 @@ public class VideoSkipView implements View.OnClickListener, TemplateVideoBase.Vi
 
   @Override
   public void onClick(View view) {
-    if (view.getId() == ResourceIds.dispatchShowReport(Base64DecryptUtils.decrypt(new byte[]{}, 236))) {
+    if (view.getId() == ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 236))) {
       bindView(!adInfo.muted);
     }
   }
