@@ -24,17 +24,16 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-import adsdk.internal.core.common.base.anim.CDKeyDialog;
-import adsdk.internal.core.common.base.click.ActivityUtils;
-import adsdk.internal.core.common.base.track.ClickTracker;
-import adsdk.internal.core.common.base.utils.ActivityLifecycleDispatcher;
-import adsdk.internal.core.common.base.utils.ActivityStateUtils;
-import adsdk.internal.core.common.base.utils.AppExecutors;
-import adsdk.internal.core.common.base.utils.DimenUtils;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.cache.AdInfoCache;
+import ProviderHolder.ads.core.base.common.tracker.ActivityUtils;
+import adsdk.core.shared.base.internal.util.DimenUtils;
+import app.ads.sdk.core.common.util.ActivityLifecycleDispatcher;
+import app.ads.sdk.ui.core.anim.CDKeyDialog;
+import com.qq.ads.comm.plugin.util.ActivityUtil;
+import sdk.ads.core.base.common.utils.device.EmptyMarker;
+import sdk.lib.core.common.base.utils.AppExecutors;
 import sdk.lib.core.common.base.utils.Logger5;
-import adsdk.internal.core.common.base.utils.MainThreadUtils;
-import adsdk.internal.core.common.base.utils.ResourceIds;
-import adsdk.internal.core.common.base.utils.ui.EmptyMarker;
+import sdk.lib.core.common.base.utils.ResourceIds;
 
 public final class BannerView extends FrameLayout {
     public Context context;
@@ -75,7 +74,7 @@ public final class BannerView extends FrameLayout {
         this.adInfo = adInfo;
         this.activity = activity;
         templateType = BannerAdTemplateType.typeOf(adInfo);
-        container = (ViewGroup) ActivityLifecycleDispatcher.inflate(context, templateType.getLayoutId(adInfo.isUseAppElements()), this);
+        container = (ViewGroup) ActivityLifecycleDispatcher.inflateInto(context, templateType.getLayoutId(adInfo.isUseAppElements()), this);
         initViews();
 
         String imgLocalPath = adInfo.getImgLocalPath();
@@ -87,16 +86,16 @@ public final class BannerView extends FrameLayout {
     }
 
     public final void initViews() {
-        summary = (TextView) ActivityLifecycleDispatcher.findView(container, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 179)), ClickAreaType.TYPE_SUMMARY);
-        flipper = (ViewFlipper) ActivityLifecycleDispatcher.findView(container, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 41)), ClickAreaType.TYPE_PICTURE);
-        downloadButton = (TextView) ActivityLifecycleDispatcher.findView(container, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 231)), ClickAreaType.TYPE_BUTTON);
-        image = (ImageView) ActivityLifecycleDispatcher.findView(container, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 168)), ClickAreaType.TYPE_PICTURE);
-        bannerRoot = (ViewGroup) ActivityLifecycleDispatcher.findView(container, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 171)), ClickAreaType.TYPE_OTHER);
-        adMark = (TextView) ActivityLifecycleDispatcher.findView(container, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 89)), ClickAreaType.TYPE_ADMARK);
+        summary = (TextView) ActivityLifecycleDispatcher.findAndBind(container, ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 179)), ClickAreaType.TYPE_SUMMARY);
+        flipper = (ViewFlipper) ActivityLifecycleDispatcher.findAndBind(container, ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 41)), ClickAreaType.TYPE_PICTURE);
+        downloadButton = (TextView) ActivityLifecycleDispatcher.findAndBind(container, ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 231)), ClickAreaType.TYPE_BUTTON);
+        image = (ImageView) ActivityLifecycleDispatcher.findAndBind(container, ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 168)), ClickAreaType.TYPE_PICTURE);
+        bannerRoot = (ViewGroup) ActivityLifecycleDispatcher.findAndBind(container, ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 171)), ClickAreaType.TYPE_OTHER);
+        adMark = (TextView) ActivityLifecycleDispatcher.findAndBind(container, ResourceIds.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 89)), ClickAreaType.TYPE_ADMARK);
         // The close button is looked up without registering a click area.
-        closeButton = (ImageView) ActivityLifecycleDispatcher.findChildView(container, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 57)));
-        forwardButton = (ImageView) ActivityLifecycleDispatcher.findView(container, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 244)), ClickAreaType.TYPE_FORWARD);
-        fiveElementsView = (MimoTemplateFiveElementsView) ActivityLifecycleDispatcher.findView(container, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 154)), ClickAreaType.TYPE_OTHER);
+        closeButton = (ImageView) ActivityLifecycleDispatcher.findChild(container, ResourceIds.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 57)));
+        forwardButton = (ImageView) ActivityLifecycleDispatcher.findAndBind(container, ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 244)), ClickAreaType.TYPE_FORWARD);
+        fiveElementsView = (MimoTemplateFiveElementsView) ActivityLifecycleDispatcher.findAndBind(container, ResourceIds.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 154)), ClickAreaType.TYPE_OTHER);
 
         setClickListenerIfPresent(summary, getBannerViewClickListener());
         setClickListenerIfPresent(downloadButton, getBannerViewClickListener());
@@ -153,10 +152,10 @@ public final class BannerView extends FrameLayout {
     }
 
     private void setImage(String path) {
-        AppExecutors.executor.submit(new Runnable() {
+        AppExecutors.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                MainThreadUtils.post(new Runnable() {
+                sdk.lib.core.common.base.utils.CDKeyDialog.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (templateType == BannerAdTemplateType.TEMPLATE_2) {
@@ -173,7 +172,7 @@ public final class BannerView extends FrameLayout {
                                 flipper.addView(img, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                             }
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                flipper.setOutlineProvider(new DimenUtils(EmptyMarker.dp(getContext(), 2.18F)));
+                                flipper.setOutlineProvider(new DimenUtils(EmptyMarker.dpToPx(getContext(), 2.18F)));
                                 flipper.setClipToOutline(true);
                             }
                             flipper.setFlipInterval(3000);
@@ -195,14 +194,14 @@ public final class BannerView extends FrameLayout {
         if (downloadButton == null) {
             return;
         }
-        if (countdown != null && countdown.isShowing()) {
-            countdown.dismiss();
+        if (countdown != null && countdown.isAnimating()) {
+            countdown.adInfo2();
         }
         if (countdown == null) {
             countdown = new CDKeyDialog(false);
         }
-        countdown.attach(downloadButton);
-        countdown.show();
+        countdown.prepare(downloadButton);
+        countdown.startAnimation();
     }
 
     public final void openWebView(String clickUrl) {
@@ -210,10 +209,10 @@ public final class BannerView extends FrameLayout {
             if (TextUtils.isEmpty(clickUrl)) {
                 return;
             }
-            if (ActivityStateUtils.isActivityInvalid(activity)) {
+            if (!ActivityUtil.isActivityAlive(activity)) {
                 return;
             }
-            ClickTracker.trackClick(adInfo.getId(), adInfo);
+            AdInfoCache.put(adInfo.getId(), adInfo);
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 249), adInfo.getId());
@@ -245,7 +244,7 @@ public final class BannerView extends FrameLayout {
             downloadButton.clearAnimation();
         }
         if (countdown != null) {
-            countdown.dismiss();
+            countdown.adInfo2();
             countdown = null;
         }
     }
@@ -292,21 +291,21 @@ public final class BannerView extends FrameLayout {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touchDownTime = System.currentTimeMillis();
             touchPoint = new ActivityUtils();
-            touchPoint.downX = (int) event.getX();
-            touchPoint.downY = (int) event.getY();
+            touchPoint.firstClickCode = (int) event.getX();
+            touchPoint.secondClickCode = (int) event.getY();
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            touchPoint.upX = (int) event.getX();
-            touchPoint.upY = (int) event.getY();
-            touchPoint.width = getWidth();
-            touchPoint.height = getHeight();
-            float offsetX = Math.abs(touchPoint.upX - touchPoint.downX);
-            float offsetY = Math.abs(touchPoint.upY - touchPoint.downY);
+            touchPoint.thirdClickCode = (int) event.getX();
+            touchPoint.fourthClickCode = (int) event.getY();
+            touchPoint.fifthClickCode = getWidth();
+            touchPoint.sixthClickCode = getHeight();
+            float offsetX = Math.abs(touchPoint.thirdClickCode - touchPoint.firstClickCode);
+            float offsetY = Math.abs(touchPoint.fourthClickCode - touchPoint.secondClickCode);
             float touchTimeOffset = Math.abs(System.currentTimeMillis() - touchDownTime);
             if (offsetX < touchSlop && offsetY < touchSlop && touchTimeOffset < ViewConfiguration.getTapTimeout()) {
                 int[] location = new int[2];
                 this.getLocationOnScreen(location);
-                touchPoint.screenX = location[0];
-                touchPoint.screenY = location[1];
+                touchPoint.seventhClickCode = location[0];
+                touchPoint.eighthClickCode = location[1];
             }
         }
         return super.onInterceptTouchEvent(event);
