@@ -16,10 +16,6 @@ public final class Logger5 {
         logDebug(tag, Arrays.toString(args));
     }
 
-    public static void error(String tag, String message, Throwable throwable) {
-        Log.e(tag, message, throwable);
-    }
-
     public static void logDebug(String tag, String message) {
         if (debugOn) {
             Log.d(tag, message);
