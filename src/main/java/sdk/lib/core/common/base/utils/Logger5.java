@@ -97,4 +97,20 @@ public final class Logger5 {
     public static void printf(String tag, Object... args) {
         logDebug(tag, Arrays.toString(args));
     }
+
+    public static void logEvent(String tag, Object[] args) {
+        logDebug(tag, Arrays.toString(args));
+    }
+
+    public static void info(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void warn(String tag, String message, Throwable throwable) {
+        Log.w(tag, message, throwable);
+    }
+
+    public static void error(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
 }
