@@ -1,7 +1,7 @@
 // Stand-in for Glide (com.github.bumptech.glide): its AAR's androidx dependencies do not resolve from
-// Maven Central here. Only the chain the project calls: with(ctx).asBitmap().load(url).submit(), which
-// downloads the URL on a background thread and decodes it with BitmapFactory; with(ctx).load(model).into(view)
-// shows an app drawable id, or a file path or URL decoded in the background.
+// Maven Central here. Only the chains the project calls: with(ctx).asBitmap().load(url).submit(), which
+// downloads the URL on a background thread and decodes it with BitmapFactory, and
+// with(ctx).load(resource, url or file).into(imageView), with a placeholder and an error drawable.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.Callable;
@@ -30,34 +29,35 @@ public class Glide {
             return new RequestBuilder();
         }
 
-        public ImageRequest load(Object model) {
-            return new ImageRequest(model);
+        public DrawableRequest load(Object model) {
+            return new DrawableRequest(model);
         }
     }
 
-    public static class ImageRequest {
+    public static class DrawableRequest {
         private final Object model;
         private int placeholder;
         private int error;
 
-        ImageRequest(Object model) {
+        DrawableRequest(Object model) {
             this.model = model;
         }
 
-        public ImageRequest centerCrop() {
+        public DrawableRequest centerCrop() {
             return this;
         }
 
-        public ImageRequest placeholder(int resId) {
+        public DrawableRequest placeholder(int resId) {
             placeholder = resId;
             return this;
         }
 
-        public ImageRequest error(int resId) {
+        public DrawableRequest error(int resId) {
             error = resId;
             return this;
         }
 
+        /** A resource id shows at once; a URL or a file is decoded, then shown on the view's thread. */
         public void into(final ImageView view) {
             if (model instanceof Integer) {
                 view.setImageResource((Integer) model);
@@ -66,26 +66,30 @@ public class Glide {
             if (placeholder != 0) {
                 view.setImageResource(placeholder);
             }
-            final String source = String.valueOf(model);
-            EXECUTOR.submit(new Runnable() {
+            String source = String.valueOf(model);
+            final Future<Bitmap> bitmap = new RequestBuilder().load(source.contains("://") ? source : "file://" + source).submit();
+            EXECUTOR.execute(new Runnable() {
                 @Override
                 public void run() {
-                    Bitmap bitmap = null;
-                    try (InputStream in = source.contains("://") ? new URL(source).openStream() : new FileInputStream(source)) {
-                        bitmap = BitmapFactory.decodeStream(in);
-                    } catch (Exception ignored) {
-                    }
-                    final Bitmap decoded = bitmap;
-                    view.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (decoded != null) {
-                                view.setImageBitmap(decoded);
-                            } else if (error != 0) {
-                                view.setImageResource(error);
+                    try {
+                        final Bitmap loaded = bitmap.get();
+                        view.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                view.setImageBitmap(loaded);
                             }
+                        });
+                    } catch (Exception e) {
+                        // no image: the view shows the error drawable, if any, else keeps what it shows
+                        if (error != 0) {
+                            view.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    view.setImageResource(error);
+                                }
+                            });
                         }
-                    });
+                    }
                 }
             });
         }

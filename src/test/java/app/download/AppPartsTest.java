@@ -55,7 +55,8 @@ public class AppPartsTest {
         progress.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 145), 30);
         progress.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 40), -2);
         app.sendBroadcast(progress);
-        for (int i = 0; i < 300 && calls.isEmpty(); i++) {
+        // the receiver tells the listeners, then records the task state, on its own thread
+        for (int i = 0; i < 300 && DownloadManager2.getInstance().tasks.get("task1") == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
