@@ -20,6 +20,10 @@ public final class Logger5 {
         Log.e(tag, message, throwable);
     }
 
+    public static void logWarn(String tag, String message, Throwable throwable) {
+        Log.w(tag, message, throwable);
+    }
+
     public static void logDebug(String tag, String message) {
         if (debugOn) {
             Log.d(tag, message);

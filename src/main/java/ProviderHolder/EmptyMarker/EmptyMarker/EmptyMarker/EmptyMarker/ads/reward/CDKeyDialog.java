@@ -28,7 +28,7 @@ import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.executo
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.request.AdRequest;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.io.IoUtils;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.cache.CacheProvider;
-import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.cache.MediaCache;
+import ProviderHolder.sdk.core.base.impl.cache.download.ActivityLifecycleDispatcher;
 import app.module.core.ad.sdk.ui.cache.EmptyMarker;
 import sdk.lib.core.common.base.utils.AppExecutors;
 import sdk.lib.core.common.base.utils.Logger5;
@@ -52,7 +52,7 @@ public class CDKeyDialog {
     public final Map<String, Boolean> notifyAdShown;
     // Screenshot url -> local path
     public final Map<String, String> getContext;
-    public MediaCache activity;
+    public ActivityLifecycleDispatcher activity;
 
     public CDKeyDialog() {
         adInfo = false;
@@ -135,7 +135,7 @@ public class CDKeyDialog {
         cdKeyDialog.postLoadFailed(error);
     }
 
-    public static MediaCache getActivity(CDKeyDialog cdKeyDialog) {
+    public static ActivityLifecycleDispatcher getActivity(CDKeyDialog cdKeyDialog) {
         return cdKeyDialog.activity;
     }
 
@@ -294,9 +294,9 @@ public class CDKeyDialog {
     public final void download(String url, boolean useMsaDiskLruCache) {
         if (this.sdkBridge == null) {
             SdkBridge bridge = this.sdkBridge = new SdkBridge();
-            this.activity.addCallback(bridge);
+            this.activity.bindView(bridge);
         }
-        this.activity.download(url, useMsaDiskLruCache);
+        this.activity.requestAd(url, useMsaDiskLruCache);
     }
 
     public final void notifyLoadSuccess() {
@@ -345,7 +345,7 @@ public class CDKeyDialog {
         this.adView = nativeResponse;
         String assertImage = nativeResponse.getAssetImageUrl();
         if (!TextUtils.isEmpty(assertImage)) {
-            String imageLocalPath = this.activity.getLocalPath(assertImage, nativeResponse.isUseMsaDiskLruCache());
+            String imageLocalPath = this.activity.resolveAd(assertImage, nativeResponse.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(imageLocalPath)) {
                 Object[] args = {};
                 Logger5.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 241), args);
@@ -362,7 +362,7 @@ public class CDKeyDialog {
         if ((!TemplateUtils.isNewTemplate(this.adView.getTemplateType())) || this.templateType.isNeedDownloadAppIconResource()) {
             String iconCacheUrl = nativeResponse.getIconUrl();
             if (!TextUtils.isEmpty(iconCacheUrl)) {
-                String iconLocalPath = this.activity.getLocalPath(iconCacheUrl, nativeResponse.isUseMsaDiskLruCache());
+                String iconLocalPath = this.activity.resolveAd(iconCacheUrl, nativeResponse.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(iconLocalPath)) {
                     Object[] args = {};
                     Logger5.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 29), args);
@@ -390,7 +390,7 @@ public class CDKeyDialog {
                     if (TextUtils.isEmpty(url)) {
                         continue;
                     }
-                    String localPath = this.activity.getLocalPath(url, nativeResponse.isUseMsaDiskLruCache());
+                    String localPath = this.activity.resolveAd(url, nativeResponse.isUseMsaDiskLruCache());
                     if (!TextUtils.isEmpty(localPath)) {
                         Object[] args = {};
                         Logger5.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 108), args);
@@ -418,7 +418,7 @@ public class CDKeyDialog {
 
         if (nativeResponse.isVideoAd()) {
             String videoLink = nativeResponse.getVideoUrl();
-            String videoLocalPath = this.activity.getLocalPath(videoLink, nativeResponse.isUseMsaDiskLruCache());
+            String videoLocalPath = this.activity.resolveAd(videoLink, nativeResponse.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(videoLocalPath)) {
                 Object[] args = {};
                 Logger5.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 250), args);
@@ -477,7 +477,7 @@ public class CDKeyDialog {
         return allFinished;
     }
 
-    public class SdkBridge implements MediaCache.CacheCallback {
+    public class SdkBridge implements ActivityLifecycleDispatcher.AppContextHolder {
         public SdkBridge() {
         }
 
@@ -509,7 +509,7 @@ public class CDKeyDialog {
                     || TextUtils.equals(key, getAdView(CDKeyDialog.this).getIconUrl())
                     || !getDispatchFlag(CDKeyDialog.this))) {
                 postLoadFailedFor(CDKeyDialog.this, new ErrorInfo(MimoAdError.ERROR_3000));
-                getActivity(CDKeyDialog.this).removeCallback(this);
+                getActivity(CDKeyDialog.this).unbindView(this);
                 setSdkBridge(CDKeyDialog.this, null);
             }
         }
@@ -521,19 +521,19 @@ public class CDKeyDialog {
             if (getAdView(CDKeyDialog.this) != null) {
                 if (TextUtils.equals(key, getAdView(CDKeyDialog.this).getAssetImageUrl())) {
                     setAdFlag(CDKeyDialog.this, true);
-                    getAdView(CDKeyDialog.this).setImgLocalPath(getActivity(CDKeyDialog.this).getLocalPath(key, getAdView(CDKeyDialog.this).isUseMsaDiskLruCache()));
+                    getAdView(CDKeyDialog.this).setImgLocalPath(getActivity(CDKeyDialog.this).resolveAd(key, getAdView(CDKeyDialog.this).isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(key, getAdView(CDKeyDialog.this).getIconUrl())) {
                     setBannerFlag(CDKeyDialog.this, true);
-                    getAdView(CDKeyDialog.this).setIconLocalPath(getActivity(CDKeyDialog.this).getLocalPath(key, getAdView(CDKeyDialog.this).isUseMsaDiskLruCache()));
+                    getAdView(CDKeyDialog.this).setIconLocalPath(getActivity(CDKeyDialog.this).resolveAd(key, getAdView(CDKeyDialog.this).isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(key, getAdView(CDKeyDialog.this).getVideoUrl())) {
                     setContainerFlag(CDKeyDialog.this, true);
-                    getAdView(CDKeyDialog.this).setVideoLocalPath(getActivity(CDKeyDialog.this).getLocalPath(key, getAdView(CDKeyDialog.this).isUseMsaDiskLruCache()));
+                    getAdView(CDKeyDialog.this).setVideoLocalPath(getActivity(CDKeyDialog.this).resolveAd(key, getAdView(CDKeyDialog.this).isUseMsaDiskLruCache()));
                 } else if (getViewBinderMap(CDKeyDialog.this).containsKey(key)) {
                     Map map = getViewBinderMap(CDKeyDialog.this);
                     Boolean done = Boolean.TRUE;
                     map.put(key, done);
                     getNotifyAdShown(CDKeyDialog.this).put(key, done);
-                    getContextMap(CDKeyDialog.this).put(key, getActivity(CDKeyDialog.this).getLocalPath(key, getAdView(CDKeyDialog.this).isUseMsaDiskLruCache()));
+                    getContextMap(CDKeyDialog.this).put(key, getActivity(CDKeyDialog.this).resolveAd(key, getAdView(CDKeyDialog.this).isUseMsaDiskLruCache()));
 
                     if (isAllScreenshotsFinished(CDKeyDialog.this)) {
                         setDispatchFlag(CDKeyDialog.this, true);

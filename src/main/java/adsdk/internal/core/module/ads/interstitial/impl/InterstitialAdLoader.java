@@ -19,8 +19,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import adsdk.internal.core.module.ads.request.cache.ResourceCache;
-import adsdk.internal.core.module.ads.request.cache.ResourceLoaders;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.cache.CacheProvider;
+import ProviderHolder.sdk.core.base.impl.cache.download.ActivityLifecycleDispatcher;
 import adsdk.internal.core.module.ads.utils.BitmapUtils;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.AdLoadCallback;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.executor.AsyncExecutor;
@@ -39,7 +39,7 @@ public class InterstitialAdLoader {
     public boolean videoReady = false;
     public boolean iconReady = false;
     public InterstitialTemplateType templateType;
-    public final ResourceCache cacheLoader = ResourceLoaders.adLoaderInit();
+    public final ActivityLifecycleDispatcher cacheLoader = CacheProvider.getMediaCache();
     public final InterstitialUIController uiController = new InterstitialUIController();
     public final InterstitialUIControllerNew uiControllerNew = new InterstitialUIControllerNew();
     public InterstitialAd.InterstitialAdLoadListener adListener;
@@ -99,7 +99,7 @@ public class InterstitialAdLoader {
     public final void handleVideoAd(BaseAdInfo adInfo) {
         this.adInfo = adInfo;
         String imageUrl = adInfo.getAssetImageUrl();
-        String localPath = cacheLoader.cacheFile(imageUrl, adInfo.isUseMsaDiskLruCache());
+        String localPath = cacheLoader.resolveAd(imageUrl, adInfo.isUseMsaDiskLruCache());
         if (!TextUtils.isEmpty(localPath)) {
             Logger5.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 227), new Object[0]);
             adInfo.setImgLocalPath(localPath);
@@ -110,7 +110,7 @@ public class InterstitialAdLoader {
         }
         if (adInfo.isVideoAd()) {
             String videoUrl = adInfo.getVideoUrl();
-            String videoLocalPath = cacheLoader.cacheFile(videoUrl, adInfo.isUseMsaDiskLruCache());
+            String videoLocalPath = cacheLoader.resolveAd(videoUrl, adInfo.isUseMsaDiskLruCache());
             if (!TextUtils.isEmpty(videoLocalPath)) {
                 Logger5.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 214), new Object[0]);
                 adInfo.setVideoLocalPath(videoLocalPath);
@@ -121,7 +121,7 @@ public class InterstitialAdLoader {
             }
             String iconUrl = adInfo.getIconUrl();
             if (TextUtils.isEmpty(iconUrl) == false) {
-                String iconLocalPath = cacheLoader.cacheFile(iconUrl, adInfo.isUseMsaDiskLruCache());
+                String iconLocalPath = cacheLoader.resolveAd(iconUrl, adInfo.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(iconLocalPath)) {
                     Logger5.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 205), new Object[0]);
                     downloadAsset(iconUrl, adInfo.isUseMsaDiskLruCache());
@@ -143,9 +143,9 @@ public class InterstitialAdLoader {
     public final void downloadAsset(String url, boolean enableFileCache) {
         if (bridge == null) {
             bridge = new AssetDownloadCallback(adInfo);
-            cacheLoader.registerCallback(bridge);
+            cacheLoader.bindView(bridge);
         }
-        cacheLoader.downloadAsset(url, enableFileCache);
+        cacheLoader.requestAd(url, enableFileCache);
     }
 
     public final void checkReady() {
@@ -153,7 +153,7 @@ public class InterstitialAdLoader {
         if (ready) {
             bitmap = copyBitmap();
             notifyLoaded();
-            cacheLoader.unregisterCallback(bridge);
+            cacheLoader.unbindView(bridge);
             bridge = null;
         }
     }
@@ -235,7 +235,7 @@ public class InterstitialAdLoader {
         this.adInfo = adInfo;
         templateType = InterstitialTemplateType.typeOf(adInfo);
         String imageUrl = adInfo.getAssetImageUrl();
-        String localPath = cacheLoader.cacheFile(imageUrl, adInfo.isUseMsaDiskLruCache());
+        String localPath = cacheLoader.resolveAd(imageUrl, adInfo.isUseMsaDiskLruCache());
         if (!TextUtils.isEmpty(localPath)) {
             Logger5.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 117), new Object[0]);
             adInfo.setImgLocalPath(localPath);
@@ -247,7 +247,7 @@ public class InterstitialAdLoader {
         if (templateType.isNeedDownloadAppIconResource()) {
             String iconUrl = adInfo.getIconUrl();
             if (!TextUtils.isEmpty(iconUrl)) {
-                String iconLocalPath = cacheLoader.cacheFile(iconUrl, adInfo.isUseMsaDiskLruCache());
+                String iconLocalPath = cacheLoader.resolveAd(iconUrl, adInfo.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(iconLocalPath)) {
                     Logger5.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 187), new Object[0]);
                     downloadAsset(iconUrl, adInfo.isUseMsaDiskLruCache());
@@ -264,7 +264,7 @@ public class InterstitialAdLoader {
         }
         if (adInfo.isVideoAd()) {
             String videoUrl = adInfo.getVideoUrl();
-            String videoLocalPath = cacheLoader.cacheFile(videoUrl, adInfo.isUseMsaDiskLruCache());
+            String videoLocalPath = cacheLoader.resolveAd(videoUrl, adInfo.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(videoLocalPath)) {
                 Logger5.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 211), new Object[0]);
                 downloadAsset(videoUrl, adInfo.isUseMsaDiskLruCache());
@@ -357,7 +357,7 @@ public class InterstitialAdLoader {
         o.postAdFailed(err);
     }
 
-    public static ResourceCache getCacheLoader(InterstitialAdLoader o) {
+    public static ActivityLifecycleDispatcher getCacheLoader(InterstitialAdLoader o) {
         return o.cacheLoader;
     }
 
@@ -379,7 +379,7 @@ public class InterstitialAdLoader {
     }
 
     // Tracks the asset downloads of the current ad.
-    public class AssetDownloadCallback implements ResourceCache.CacheCallback {
+    public class AssetDownloadCallback implements ActivityLifecycleDispatcher.AppContextHolder {
 
         public BaseAdInfo adInfo;
 
@@ -388,31 +388,31 @@ public class InterstitialAdLoader {
         }
 
         @Override
-        public void onDownloadComplete(String url) {
+        public void onSuccess(String url) {
             Logger5.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 26), new Object[0]);
             if (adInfo != null) {
                 if (TextUtils.equals(url, adInfo.getAssetImageUrl())) {
                     setImageReady(InterstitialAdLoader.this, true);
-                    adInfo.setImgLocalPath(getCacheLoader(InterstitialAdLoader.this).cacheFile(url, adInfo.isUseMsaDiskLruCache()));
+                    adInfo.setImgLocalPath(getCacheLoader(InterstitialAdLoader.this).resolveAd(url, adInfo.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, adInfo.getVideoUrl())) {
                     setVideoReady(InterstitialAdLoader.this, true);
-                    getAdInfo(InterstitialAdLoader.this).setVideoLocalPath(getCacheLoader(InterstitialAdLoader.this).cacheFile(url, adInfo.isUseMsaDiskLruCache()));
+                    getAdInfo(InterstitialAdLoader.this).setVideoLocalPath(getCacheLoader(InterstitialAdLoader.this).resolveAd(url, adInfo.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, getAdInfo(InterstitialAdLoader.this).getIconUrl())) {
                     setIconReadyTemp(InterstitialAdLoader.this, true);
-                    getAdInfo(InterstitialAdLoader.this).setIconLocalPath(getCacheLoader(InterstitialAdLoader.this).cacheFile(url, adInfo.isUseMsaDiskLruCache()));
+                    getAdInfo(InterstitialAdLoader.this).setIconLocalPath(getCacheLoader(InterstitialAdLoader.this).resolveAd(url, adInfo.isUseMsaDiskLruCache()));
                 }
             }
             checkReadyTemp(InterstitialAdLoader.this);
         }
 
         @Override
-        public void onDownloadFailed(String url) {
+        public void onFailure(String url) {
             Logger5.logError(HexDecryptUtils.decrypt(new byte[]{}, 254),
                     Base64DecryptUtils.decrypt(new byte[]{}, 67) + url);
             if (adInfo != null) {
                 if (TextUtils.equals(url, adInfo.getAssetImageUrl())) {
                     handleAdError(InterstitialAdLoader.this, new ErrorInfo(MimoAdError.ERROR_3000));
-                    getCacheLoader(InterstitialAdLoader.this).unregisterCallback(this);
+                    getCacheLoader(InterstitialAdLoader.this).unbindView(this);
                     InterstitialAdLoader.setBridgeTemp(InterstitialAdLoader.this, null);
                 }
             }
