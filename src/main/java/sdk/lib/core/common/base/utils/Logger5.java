@@ -24,6 +24,14 @@ public final class Logger5 {
         Log.w(tag, message, throwable);
     }
 
+    public static void logInfo(String message) {
+        Log.i("Logger5", message);
+    }
+
+    public static void bindView(String tag, String message) {
+        logDebug(tag, message);
+    }
+
     public static void logDebug(String tag, String message) {
         if (debugOn) {
             Log.d(tag, message);

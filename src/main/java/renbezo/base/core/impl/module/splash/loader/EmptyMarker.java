@@ -11,14 +11,13 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.util.List;
 
-import renbezo.base.core.impl.module.common.LoadCallback;
-import renbezo.base.core.impl.module.common.cache.ActivityLifecycleDispatcher;
-import renbezo.base.core.impl.module.common.cache.DispatcherFactory;
-import renbezo.base.core.impl.module.common.fetch.AdFetcher;
-import renbezo.base.core.impl.module.common.request.AdRequest;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.AdLoadCallback;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.executor.AsyncExecutor;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.request.AdRequest;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.cache.CacheProvider;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.error.ErrorInfo;
+import ProviderHolder.sdk.core.base.impl.cache.download.ActivityLifecycleDispatcher;
 import sdk.lib.core.common.base.utils.Logger5;
-import renbezo.base.core.impl.module.util.ThreadUtils;
-import renbezo.base.core.impl.module.util.error.AdError;
 
 /**
  * 使用缓存容器去下载图片
@@ -43,19 +42,19 @@ public class EmptyMarker {
 
     public EmptyMarker() {
         adView = new CDKeyDialog();
-        bindView = DispatcherFactory.activity();
+        bindView = CacheProvider.getMediaCache();
     }
 
-    public final void onError(AdError AdCallback) {
+    public final void onError(ErrorInfo AdCallback) {
         onFailed(AdCallback);
     }
 
-    public final void onFailed(AdError AdCallback) {
-        String logException = HexDecryptUtils.decrypt(new byte[]{}, 60) + AdCallback.adView()
-                + HexDecryptUtils.decrypt(new byte[]{}, 235) + AdCallback.adInfo2();
+    public final void onFailed(ErrorInfo AdCallback) {
+        String logException = HexDecryptUtils.decrypt(new byte[]{}, 60) + AdCallback.getErrorCode()
+                + HexDecryptUtils.decrypt(new byte[]{}, 235) + AdCallback.getErrorMessage();
         Logger5.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 19), logException);
         if (adListener != null) {
-            adListener.onAdLoadFailed(AdCallback.adView(), AdCallback.adInfo2());
+            adListener.onAdLoadFailed(AdCallback.getErrorCode(), AdCallback.getErrorMessage());
         }
 
     }
@@ -74,18 +73,18 @@ public class EmptyMarker {
      * @param list 广告响应数据
      */
     public final void handleList(List<BaseAdInfo> list) {
-        AdError AdCallback;
+        ErrorInfo AdCallback;
         if (list != null && list.size() > 0) {
             BaseAdInfo info = list.get(0);
 
             if (info != null) {
                 loadImage(info);
             } else {
-                AdCallback = new AdError(MimoAdError.ERROR_2001);
+                AdCallback = new ErrorInfo(MimoAdError.ERROR_2001);
                 onFailed(AdCallback);
             }
         } else {
-            AdCallback = new AdError(MimoAdError.ERROR_2001);
+            AdCallback = new ErrorInfo(MimoAdError.ERROR_2001);
             onFailed(AdCallback);
         }
     }
@@ -107,7 +106,7 @@ public class EmptyMarker {
 
         String url = info.getAssetImageUrl();
         boolean useDiskCache = info.isUseMsaDiskLruCache();
-        String cachePath = bindView.adView(url, useDiskCache);
+        String cachePath = bindView.resolveAd(url, useDiskCache);
 
         if (!TextUtils.isEmpty(cachePath)) {
             Logger5.activity(Base64DecryptUtils.decrypt(new byte[]{}, 63), new Object[]{});
@@ -117,14 +116,14 @@ public class EmptyMarker {
             Logger5.activity(Base64DecryptUtils.decrypt(new byte[]{}, 190), new Object[]{});
             AppContextHolder holder = new AppContextHolder(info);
             bindView.bindView(holder);
-            bindView.assetUrl(url, useDiskCache);
+            bindView.requestAd(url, useDiskCache);
         }
     }
 
     public void show(ViewGroup container, String adCode, SplashAd.SplashAdListener splashAdListener) {
         Logger5.activity(HexDecryptUtils.decrypt(new byte[]{}, 223), new Object[]{});
         this.adInfo = container;
-        ThreadUtils.runOnMainThread(new Runnable() {
+        sdk.lib.core.common.base.utils.CDKeyDialog.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 adView(EmptyMarker.this).removeAllViews();
@@ -133,28 +132,28 @@ public class EmptyMarker {
         adListener = splashAdListener;
 
         AdRequest AdCallback = new AdRequest();
-        AdCallback.activity = 1;
-        AdCallback.adView = adCode;
-        AdCallback.bindView = String.valueOf(0);
-        AdCallback.adInfo = new LoadCallback() {
+        AdCallback.adCount = 1;
+        AdCallback.upId = adCode;
+        AdCallback.adType = String.valueOf(0);
+        AdCallback.callback = new AdLoadCallback() {
             @Override
-            public void onSuccess(List<BaseAdInfo> list) {
+            public void onLoaded(List<BaseAdInfo> list) {
                 Logger5.bindView(Base64DecryptUtils.decrypt(new byte[]{}, 11),
                         HexDecryptUtils.decrypt(new byte[]{}, 201));
                 handleList(list);
             }
 
             @Override
-            public void onFailure(AdError AdCallback) {
-                String error = HexDecryptUtils.decrypt(new byte[]{}, 210) + AdCallback.adView();
+            public void onFailed(ErrorInfo AdCallback) {
+                String error = HexDecryptUtils.decrypt(new byte[]{}, 210) + AdCallback.getErrorCode();
                 Logger5.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 71), error);
                 EmptyMarker.adInfo(EmptyMarker.this, AdCallback);
             }
         };
-        AdFetcher.activity().adView(AdCallback);
+        AsyncExecutor.getInstance().execute(AdCallback);
     }
 
-    public class AppContextHolder implements ActivityLifecycleDispatcher.CacheCallback {
+    public class AppContextHolder implements ActivityLifecycleDispatcher.AppContextHolder {
         public BaseAdInfo info;
 
         public AppContextHolder(BaseAdInfo info) {
@@ -162,27 +161,27 @@ public class EmptyMarker {
         }
 
         @Override
-        public void onSuccess(String url) {
+        public void onFailure(String url) {
             Logger5.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 143),
                     HexDecryptUtils.decrypt(new byte[]{}, 169) + url);
             if (info == null) return;
             if (TextUtils.equals(url, info.getAssetImageUrl())) {
-                reportError(EmptyMarker.this, new AdError(MimoAdError.ERROR_3000));
+                reportError(EmptyMarker.this, new ErrorInfo(MimoAdError.ERROR_3000));
                 //清除任务
-                assetUrl(EmptyMarker.this).logMessage(this);
+                assetUrl(EmptyMarker.this).unbindView(this);
                 activity(EmptyMarker.this, null);
             }
         }
 
         @Override
-        public void onFailure(String url) {
+        public void onSuccess(String url) {
             Logger5.activity(HexDecryptUtils.decrypt(new byte[]{}, 175), new Object[]{});
             if (info == null) return;
             if (TextUtils.equals(url, info.getAssetImageUrl())) {
-                info.setImgLocalPath(assetUrl(EmptyMarker.this).adView(url, info.isUseMsaDiskLruCache()));
+                info.setImgLocalPath(assetUrl(EmptyMarker.this).resolveAd(url, info.isUseMsaDiskLruCache()));
                 fourthCount(EmptyMarker.this, info);
                 //清除任务
-                assetUrl(EmptyMarker.this).logMessage(this);
+                assetUrl(EmptyMarker.this).unbindView(this);
                 activity(EmptyMarker.this, null);
             }
         }
@@ -192,11 +191,11 @@ public class EmptyMarker {
         AdCallback.handleList(list);
     }
 
-    public static void adInfo(EmptyMarker AdCallback, AdError moreLabel) {
+    public static void adInfo(EmptyMarker AdCallback, ErrorInfo moreLabel) {
         AdCallback.onFailed(moreLabel);
     }
 
-    public static void reportError(EmptyMarker AdCallback, AdError moreLabel) {
+    public static void reportError(EmptyMarker AdCallback, ErrorInfo moreLabel) {
         AdCallback.onError(moreLabel);
     }
 

@@ -13,20 +13,19 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.util.List;
 
-import renbezo.core.core.core.core.net.AdCallback;
-import renbezo.core.core.core.core.net.api.AdRequester;
-import renbezo.core.core.core.core.net.cache.ActivityLifecycleDispatcher;
-import renbezo.core.core.core.core.net.cache.DispatcherFactory;
-import renbezo.core.core.core.core.net.request.AdRequest;
-import renbezo.core.core.core.core.util.Logger;
-import renbezo.core.core.core.core.util.TaskRunner;
-import renbezo.core.core.core.core.util.error.AdError;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.AdLoadCallback;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.executor.AsyncExecutor;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.request.AdRequest;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.cache.CacheProvider;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.error.ErrorInfo;
+import ProviderHolder.sdk.core.base.impl.cache.download.ActivityLifecycleDispatcher;
+import sdk.lib.core.common.base.utils.Logger5;
 
 public class EmptyMarker {
 
     public FeedAd.FeedLoadListener loadListener;
     public BaseAdInfo adInfo;
-    public ActivityLifecycleDispatcher loader = DispatcherFactory.obtain();
+    public ActivityLifecycleDispatcher loader = CacheProvider.getMediaCache();
     public CDKeyDialog adView = new CDKeyDialog();
     public ActivityUtils activityUtils;
     public boolean imageReady = false;
@@ -55,7 +54,7 @@ public class EmptyMarker {
         return value;
     }
 
-    public static void callSetVideoReady(EmptyMarker empty, AdError error) {
+    public static void callSetVideoReady(EmptyMarker empty, ErrorInfo error) {
         empty.setVideoReady(error);
     }
 
@@ -63,7 +62,7 @@ public class EmptyMarker {
         empty.bindAdInfo(info);
     }
 
-    public static void callNotifyFailed(EmptyMarker empty, AdError error) {
+    public static void callNotifyFailed(EmptyMarker empty, ErrorInfo error) {
         empty.notifyFailed(error);
     }
 
@@ -84,12 +83,12 @@ public class EmptyMarker {
     public final void cacheAssets(BaseAdInfo info) {
         String assetUrl = info.getAssetImageUrl();
         if (!TextUtils.isEmpty(assetUrl)) {
-            String localPath = loader.cacheFile(assetUrl, info.isUseMsaDiskLruCache());
+            String localPath = loader.resolveAd(assetUrl, info.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(localPath)) {
-                Logger.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 185));
+                Logger5.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 185));
                 fetchMedia(assetUrl, info.isUseMsaDiskLruCache());
             } else {
-                Logger.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 206));
+                Logger5.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 206));
                 info.setImgLocalPath(localPath);
                 imageReady = true;
             }
@@ -99,12 +98,12 @@ public class EmptyMarker {
 
         if (info.isVideoAd()) {
             String videoUrl = info.getVideoUrl();
-            String localPath = loader.cacheFile(videoUrl, info.isUseMsaDiskLruCache());
+            String localPath = loader.resolveAd(videoUrl, info.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(localPath)) {
-                Logger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 186));
+                Logger5.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 186));
                 fetchMedia(videoUrl, info.isUseMsaDiskLruCache());
             } else {
-                Logger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 217));
+                Logger5.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 217));
                 info.setVideoLocalPath(localPath);
                 videoReady = true;
             }
@@ -119,9 +118,9 @@ public class EmptyMarker {
     public final void fetchMedia(String url, boolean useMsaDiskLruCache) {
         if (activityUtils == null) {
             activityUtils = new ActivityUtils();
-            loader.bindCallback(activityUtils);
+            loader.bindView(activityUtils);
         }
-        loader.fetch(url, useMsaDiskLruCache);
+        loader.requestAd(url, useMsaDiskLruCache);
     }
 
     public final void notifyCached() {
@@ -131,8 +130,8 @@ public class EmptyMarker {
     }
 
     // Reports the failure to the listener through the task runner.
-    public final void setVideoReady(AdError error) {
-        TaskRunner.execute(new Runnable() {
+    public final void setVideoReady(ErrorInfo error) {
+        sdk.lib.core.common.base.utils.CDKeyDialog.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 callNotifyFailed(EmptyMarker.this, error);
@@ -141,7 +140,7 @@ public class EmptyMarker {
     }
 
     public final void postFinish() {
-        TaskRunner.execute(new Runnable() {
+        sdk.lib.core.common.base.utils.CDKeyDialog.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 notifyAdCached(EmptyMarker.this);
@@ -149,9 +148,9 @@ public class EmptyMarker {
         });
     }
 
-    public final void notifyFailed(AdError error) {
+    public final void notifyFailed(ErrorInfo error) {
         if (loadListener != null) {
-            loadListener.onAdLoadFailed(error.getCode(), error.getMessage());
+            loadListener.onAdLoadFailed(error.getErrorCode(), error.getErrorMessage());
         }
     }
 
@@ -165,7 +164,7 @@ public class EmptyMarker {
     public final void tryFinish() {
         if (imageReady && videoReady) {
             postFinish();
-            loader.unbindCallback(activityUtils);
+            loader.unbindView(activityUtils);
             activityUtils = null;
         }
     }
@@ -190,64 +189,64 @@ public class EmptyMarker {
     }
 
     public void loadAd(final String adId, FeedAd.FeedLoadListener listener) {
-        Logger.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 128));
+        Logger5.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 128));
         loadListener = listener;
         imageReady = false;
         videoReady = false;
         AdRequest request = new AdRequest();
         request.adCount = 1;
-        request.tagId = adId;
-        request.type = String.valueOf(0);
-        request.callback = new AdCallback() {
+        request.upId = adId;
+        request.adType = String.valueOf(0);
+        request.callback = new AdLoadCallback() {
             @Override
-            public void onSuccess(List<BaseAdInfo> infos) {
+            public void onLoaded(List<BaseAdInfo> infos) {
                 if (infos != null && infos.size() > 0) {
                     BaseAdInfo info = infos.get(0);
                     if (info == null) {
-                        notifyFailed(new AdError(MimoAdError.ERROR_2001));
+                        notifyFailed(new ErrorInfo(MimoAdError.ERROR_2001));
                         return;
                     }
 
-                    Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 215), HexDecryptUtils.decrypt(new byte[]{}, 232));
+                    Logger5.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 215), HexDecryptUtils.decrypt(new byte[]{}, 232));
                     bindAdInfo(info);
                 } else {
-                    notifyFailed(new AdError(MimoAdError.ERROR_2001));
+                    notifyFailed(new ErrorInfo(MimoAdError.ERROR_2001));
                 }
             }
 
             @Override
-            public void onError(AdError error) {
-                String errorMsg = HexDecryptUtils.decrypt(new byte[]{}, 112) + error.getCode();
-                Logger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 164), errorMsg);
+            public void onFailed(ErrorInfo error) {
+                String errorMsg = HexDecryptUtils.decrypt(new byte[]{}, 112) + error.getErrorCode();
+                Logger5.logError(Base64DecryptUtils.decrypt(new byte[]{}, 164), errorMsg);
                 notifyFailed(error);
             }
         };
 
-        AdRequester.getInstance().fetch(request);
+        AsyncExecutor.getInstance().execute(request);
     }
 
-    public class ActivityUtils implements ActivityLifecycleDispatcher.CacheCallback {
+    public class ActivityUtils implements ActivityLifecycleDispatcher.AppContextHolder {
         @Override
-        public void onDownloadFailed(String assetUrl) {
+        public void onFailure(String assetUrl) {
             String f = HexDecryptUtils.decrypt(new byte[]{}, 214) + assetUrl;
-            Logger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 96), f);
+            Logger5.logError(Base64DecryptUtils.decrypt(new byte[]{}, 96), f);
             if (adInfo != null && (TextUtils.equals(assetUrl, adInfo.getAssetImageUrl()) || TextUtils.equals(assetUrl, adInfo.getVideoUrl()))) {
-                setVideoReady(new AdError(MimoAdError.ERROR_3000));
-                getLoader(EmptyMarker.this).unbindCallback(this);
+                setVideoReady(new ErrorInfo(MimoAdError.ERROR_3000));
+                getLoader(EmptyMarker.this).unbindView(this);
                 getActivityUtils(EmptyMarker.this, null);
             }
         }
 
         @Override
-        public void onDownloadSuccess(String url) {
-            Logger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 86));
+        public void onSuccess(String url) {
+            Logger5.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 86));
             if (adInfo != null) {
                 if (TextUtils.equals(url, adInfo.getAssetImageUrl())) {
                     setImageReady(EmptyMarker.this, true);
-                    adInfo.setImgLocalPath(getLoader(EmptyMarker.this).cacheFile(url, adInfo.isUseMsaDiskLruCache()));
+                    adInfo.setImgLocalPath(getLoader(EmptyMarker.this).resolveAd(url, adInfo.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, adInfo.getVideoUrl())) {
                     setVideoReadyFlag(EmptyMarker.this, true);
-                    adInfo.setVideoLocalPath(getLoader(EmptyMarker.this).cacheFile(url, adInfo.isUseMsaDiskLruCache()));
+                    adInfo.setVideoLocalPath(getLoader(EmptyMarker.this).resolveAd(url, adInfo.isUseMsaDiskLruCache()));
                 }
             }
 
