@@ -1,0 +1,59 @@
+package ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ads.reward;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.miui.zeus.mimo.sdk.RewardVideoAd;
+import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivity;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.module.core.ad.sdk.ui.cache.EmptyMarker;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardAdTest {
+
+    /** Load (no network: failure), then show a given ad: the SDK's reward screen starts and keeps the listener. */
+    @Test
+    public void loadFailsThenShowStartsRewardScreen() {
+        final List<String> heard = new ArrayList<>();
+        CDKeyDialog rewardAd = new CDKeyDialog();
+        rewardAd.load("", new RewardVideoAd.RewardVideoLoadListener() {
+            public void onAdRequestSuccess() { heard.add("requested"); }
+            public void onAdLoadSuccess() { heard.add("loaded"); }
+            public void onAdLoadFailed(int code, String msg) { heard.add("loadFailed"); }
+        });
+        assertEquals("[loadFailed]", heard.toString());
+
+        BaseAdInfo ad = new BaseAdInfo();
+        ad.id = 11;
+        ad.videoUrl = "https://127.0.0.1/ad.mp4";
+        rewardAd.adView = ad;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardVideoAd.RewardVideoInteractionListener listener = new RewardVideoAd.RewardVideoInteractionListener() {
+            public void onAdPresent() { }
+            public void onAdClick() { }
+            public void onAdDismissed() { }
+            public void onAdFailed(String msg) { }
+            public void onVideoStart() { }
+            public void onVideoPause() { }
+            public void onVideoComplete() { }
+            public void onVideoSkip() { }
+            public void onPicAdEnd() { }
+            public void onReward() { }
+        };
+        rewardAd.showAd(activity, listener);
+        assertEquals(RewardVideoAdActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(listener, EmptyMarker.getInstance().getListener(11));
+    }
+}

@@ -1,0 +1,50 @@
+package adsdk.internal.core.module.ads.interstitial.impl;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.miui.zeus.mimo.sdk.InterstitialAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialAdTest {
+
+    /** Load (no network: failure), then show a given ad on the SDK's interstitial screen, and release it. */
+    @Test
+    public void loadFailsThenShowAndRelease() {
+        final List<String> heard = new ArrayList<>();
+        InterstitialAdLoader interstitial = new InterstitialAdLoader();
+        interstitial.loadAd("", new InterstitialAd.InterstitialAdLoadListener() {
+            public void onAdRequestSuccess() { heard.add("requested"); }
+            public void onAdLoadSuccess() { heard.add("loaded"); }
+            public void onAdLoadFailed(int code, String msg) { heard.add("loadFailed"); }
+        });
+        BaseAdInfo ad = new BaseAdInfo();
+        ad.assetImageUrl = "https://127.0.0.1/ad.png";
+        interstitial.adInfo = ad;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        interstitial.showAd(activity, new InterstitialAd.InterstitialAdInteractionListener() {
+            public void onAdShow() { heard.add("show"); }
+            public void onAdClick() { }
+            public void onAdClosed() { }
+            public void onRenderFail(int code, String msg) { }
+            public void onVideoStart() { }
+            public void onVideoPause() { }
+            public void onVideoResume() { }
+            public void onVideoEnd() { }
+        });
+        assertEquals(ad, interstitial.uiController.adInfo);
+        interstitial.releaseAd();
+        assertEquals(null, interstitial.uiController.adInfo);
+        assertEquals("[loadFailed, show]", heard.toString());
+    }
+}
