@@ -1,11 +1,13 @@
 // Stand-in for Glide (com.github.bumptech.glide): its AAR's androidx dependencies do not resolve from
 // Maven Central here. Only the chain the project calls: with(ctx).asBitmap().load(url).submit(), which
-// downloads the URL on a background thread and decodes it with BitmapFactory.
+// downloads the URL on a background thread and decodes it with BitmapFactory; with(ctx).load(resId).into(view)
+// shows a drawable of the app.
 package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.widget.ImageView;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -25,6 +27,22 @@ public class Glide {
     public static class RequestManager {
         public RequestBuilder asBitmap() {
             return new RequestBuilder();
+        }
+
+        public ResourceRequest load(Integer resId) {
+            return new ResourceRequest(resId);
+        }
+    }
+
+    public static class ResourceRequest {
+        private final int resId;
+
+        ResourceRequest(Integer resId) {
+            this.resId = resId;
+        }
+
+        public void into(ImageView view) {
+            view.setImageResource(resId);
         }
     }
 

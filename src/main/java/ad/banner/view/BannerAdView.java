@@ -22,16 +22,14 @@ import com.bumptech.glide.Glide;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import adsdk.core.base.common.support.util.ActivityLifecycleDispatcher;
-import adsdk.core.base.common.support.util.ResourceIds;
-import adsdk.core.base.common.support.util.EmptyMarker;
-import adsdk.core.base.common.support.util.AppExecutors;
-import adsdk.core.base.common.support.util.CDKeyDialog;
-import adsdk.core.base.common.support.util.AdSource;
-import adsdk.core.base.common.support.util.AppContext;
+import ProviderHolder.ads.core.base.common.tracker.ActivityUtils;
+import app.ads.sdk.core.common.util.ActivityLifecycleDispatcher;
+import sdk.ads.core.base.common.utils.device.EmptyMarker;
+import sdk.lib.core.common.base.utils.AppContext;
+import sdk.lib.core.common.base.utils.AppExecutors;
+import sdk.lib.core.common.base.utils.CDKeyDialog;
 import sdk.lib.core.common.base.utils.Logger5;
-import adsdk.core.base.common.support.util.image.BitmapDecodeHelper;
-import adsdk.core.base.common.support.model.ActivityUtils;
+import sdk.lib.core.common.base.utils.ResourceIds;
 
 public final class BannerAdView extends FrameLayout {
     public ImageView closeView;
@@ -70,8 +68,8 @@ public final class BannerAdView extends FrameLayout {
 
     public void setAdInfo(BaseAdInfo baseAdInfo) {
         this.adInfo = baseAdInfo;
-        this.layoutType = AdSource.toLayoutType(baseAdInfo.getTemplateType());
-        this.container = (ViewGroup) ActivityLifecycleDispatcher.inflateLayout(this.context, this.layoutType, this);
+        this.layoutType = ResourceIds.getLayoutId(baseAdInfo.getTemplateType());
+        this.container = (ViewGroup) ActivityLifecycleDispatcher.inflateInto(this.context, this.layoutType, this);
         initViews();
         String imgLocalPath = baseAdInfo.getImgLocalPath();
         if (TextUtils.isEmpty(imgLocalPath)) {
@@ -83,11 +81,11 @@ public final class BannerAdView extends FrameLayout {
 
     // Decodes the image off the main thread, then binds the views on the UI thread.
     private void setImage(final String str) {
-        AppExecutors.executor.submit(new Runnable() {
+        AppExecutors.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(str, BitmapDecodeHelper.createDecodeOptions());
-                CDKeyDialog.runOnUiThread(new Runnable() {
+                final Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(str, ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.utils.ActivityUtils.getOptions());
+                CDKeyDialog.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         String strDecrypt;
@@ -95,7 +93,7 @@ public final class BannerAdView extends FrameLayout {
                             Logger5.log(HexDecryptUtils.decrypt(new byte[]{}, 5), Base64DecryptUtils.decrypt(new byte[]{}, 29));
                             BannerAdView.this.flipper.removeAllViews();
                             for (int i = 0; i < 2; i++) {
-                                View viewInflateView = ActivityLifecycleDispatcher.inflateView(BannerAdView.this.context, ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 33)), ClickAreaType.TYPE_PICTURE);
+                                View viewInflateView = ActivityLifecycleDispatcher.inflateTyped(BannerAdView.this.context, ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 33)), ClickAreaType.TYPE_PICTURE);
                                 ((ImageView) viewInflateView).setImageBitmap(bitmapDecodeFile);
                                 viewInflateView.setOnClickListener(BannerAdView.this.getBannerViewClickListener());
                                 BannerAdView.this.flipper.addView(viewInflateView);
@@ -177,22 +175,22 @@ public final class BannerAdView extends FrameLayout {
 
     public final void initViews() {
         if (!isPictureLayout()) {
-            this.summaryView = (TextView) ActivityLifecycleDispatcher.findClickView(this.container, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 229)), ClickAreaType.TYPE_SUMMARY);
-            this.flipper = (ViewFlipper) ActivityLifecycleDispatcher.findView(this.container, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 27)));
-            this.buttonView = (TextView) ActivityLifecycleDispatcher.findClickView(this.container, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 206)), ClickAreaType.TYPE_BUTTON);
-            this.iconView = (ImageView) ActivityLifecycleDispatcher.findView(this.container, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 150)));
+            this.summaryView = (TextView) ActivityLifecycleDispatcher.findAndBind(this.container, ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 229)), ClickAreaType.TYPE_SUMMARY);
+            this.flipper = (ViewFlipper) ActivityLifecycleDispatcher.findChild(this.container, ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 27)));
+            this.buttonView = (TextView) ActivityLifecycleDispatcher.findAndBind(this.container, ResourceIds.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 206)), ClickAreaType.TYPE_BUTTON);
+            this.iconView = (ImageView) ActivityLifecycleDispatcher.findChild(this.container, ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 150)));
             Glide.with(this.context).load(Integer.valueOf(ResourceIds.getDrawableId(Base64DecryptUtils.decrypt(new byte[]{}, 68)))).into(this.iconView);
             bindClick(this.summaryView, getBannerViewClickListener());
             bindClick(this.buttonView, getBannerViewClickListener());
         } else {
-            ImageView imageView = (ImageView) ActivityLifecycleDispatcher.findClickView(this.container, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 219)), ClickAreaType.TYPE_PICTURE);
+            ImageView imageView = (ImageView) ActivityLifecycleDispatcher.findAndBind(this.container, ResourceIds.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 219)), ClickAreaType.TYPE_PICTURE);
             this.pictureView = imageView;
             bindClick(imageView, getBannerViewClickListener());
         }
-        this.bannerRoot = (ViewGroup) ActivityLifecycleDispatcher.findClickView(this.container, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 25)), ClickAreaType.TYPE_OTHER);
-        this.adMarkView = (TextView) ActivityLifecycleDispatcher.findClickView(this.container, ResourceIds.getId(HexDecryptUtils.decrypt(new byte[]{}, 14)), ClickAreaType.TYPE_ADMARK);
-        this.closeView = (ImageView) ActivityLifecycleDispatcher.findView(this.container, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 140)));
-        this.forwardView = (ImageView) ActivityLifecycleDispatcher.findClickView(this.container, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 75)), ClickAreaType.TYPE_FORWARD);
+        this.bannerRoot = (ViewGroup) ActivityLifecycleDispatcher.findAndBind(this.container, ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 25)), ClickAreaType.TYPE_OTHER);
+        this.adMarkView = (TextView) ActivityLifecycleDispatcher.findAndBind(this.container, ResourceIds.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 14)), ClickAreaType.TYPE_ADMARK);
+        this.closeView = (ImageView) ActivityLifecycleDispatcher.findChild(this.container, ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 140)));
+        this.forwardView = (ImageView) ActivityLifecycleDispatcher.findAndBind(this.container, ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 75)), ClickAreaType.TYPE_FORWARD);
         bindClick(this.bannerRoot, getBannerViewClickListener());
         bindClick(this.adMarkView, getBannerViewClickListener());
         bindClick(this.forwardView, getBannerViewClickListener());
@@ -207,15 +205,15 @@ public final class BannerAdView extends FrameLayout {
     }
 
     public final boolean isPictureLayout() {
-        return this.layoutType == ResourceIds.getResourceId(HexDecryptUtils.decrypt(new byte[]{}, 185));
+        return this.layoutType == ResourceIds.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 185));
     }
 
     public final boolean isBannerTextLayout() {
-        return this.layoutType == ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 75));
+        return this.layoutType == ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 75));
     }
 
     public final boolean isButtonLayout() {
-        return this.layoutType == ResourceIds.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 17));
+        return this.layoutType == ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 17));
     }
 
     public final boolean isCarouselTemplate() {
@@ -238,11 +236,11 @@ public final class BannerAdView extends FrameLayout {
     }
 
     public final void bindBannerText() {
-        TextView textView = (TextView) ActivityLifecycleDispatcher.findClickView(this.container, ResourceIds.getId(Base64DecryptUtils.decrypt(new byte[]{}, 228)), ClickAreaType.TYPE_BUTTON);
+        TextView textView = (TextView) ActivityLifecycleDispatcher.findAndBind(this.container, ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 228)), ClickAreaType.TYPE_BUTTON);
         if (textView != null) {
             textView.setText(this.adInfo.getBannerText());
             textView.setOnClickListener(getBannerViewClickListener());
-            ActivityLifecycleDispatcher.showView(textView);
+            ActivityLifecycleDispatcher.iconView(textView);
         }
     }
 
@@ -266,22 +264,22 @@ public final class BannerAdView extends FrameLayout {
         if (motionEvent.getAction() == 0) {
             this.downTime = System.currentTimeMillis();
             this.touchInfo = new ActivityUtils();
-            this.touchInfo.downX = (int) motionEvent.getX();
-            this.touchInfo.downY = (int) motionEvent.getY();
+            this.touchInfo.firstClickCode = (int) motionEvent.getX();
+            this.touchInfo.secondClickCode = (int) motionEvent.getY();
         } else if (motionEvent.getAction() == 1) {
-            this.touchInfo.upX = (int) motionEvent.getX();
-            this.touchInfo.upY = (int) motionEvent.getY();
-            this.touchInfo.width = getWidth();
-            this.touchInfo.height = getHeight();
-            float fAbs = Math.abs(this.touchInfo.upX - this.touchInfo.downX);
-            float fAbs2 = Math.abs(this.touchInfo.upY - this.touchInfo.downY);
+            this.touchInfo.thirdClickCode = (int) motionEvent.getX();
+            this.touchInfo.fourthClickCode = (int) motionEvent.getY();
+            this.touchInfo.fifthClickCode = getWidth();
+            this.touchInfo.sixthClickCode = getHeight();
+            float fAbs = Math.abs(this.touchInfo.thirdClickCode - this.touchInfo.firstClickCode);
+            float fAbs2 = Math.abs(this.touchInfo.fourthClickCode - this.touchInfo.secondClickCode);
             float fAbs3 = Math.abs(System.currentTimeMillis() - this.downTime);
             float f = this.touchSlop;
             if (fAbs < f && fAbs2 < f && fAbs3 < ViewConfiguration.getTapTimeout()) {
                 int[] iArr = new int[2];
                 getLocationOnScreen(iArr);
-                this.touchInfo.screenX = iArr[0];
-                this.touchInfo.screenY = iArr[1];
+                this.touchInfo.seventhClickCode = iArr[0];
+                this.touchInfo.eighthClickCode = iArr[1];
             }
         }
         return super.onInterceptTouchEvent(motionEvent);

@@ -19,35 +19,33 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import ad.common.AppContext;
-import ad.common.AppExecutors;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.AdLoadCallback;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.executor.AsyncExecutor;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.request.AdRequest;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.cache.CacheProvider;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.TemplateUtils;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.error.ErrorInfo;
+import adsdk.internal.core.ads.common.banner.render.BannerAdController;
+import sdk.lib.core.common.base.utils.AppContext;
+import sdk.lib.core.common.base.utils.AppExecutors;
+import sdk.lib.core.common.base.utils.CDKeyDialog;
 import sdk.lib.core.common.base.utils.Logger5;
-import ad.common.MainThreadUtils;
-import ad.common.TemplateUtils;
-import ad.common.ViewUtils;
-import ad.common.error.AdError;
-import ad.load.AdRequestListener;
-import ad.load.download.DownloaderFactory;
-import ad.load.download.ImageDownloader;
-import ad.load.manager.AdRequestManager;
-import ad.load.request.AdRequest;
-import ad.source.AdSource;
 
 public class EmptyMarker {
 
     public AdContainer deadline;
-    public CDKeyDialog bannerLoader;
+    public BannerAdController bannerLoader;
     public Activity activity;
     public String adUnitId;
     public BaseAdInfo adListener;
     public BaseAdInfo adView;
     public boolean resumed = true;
     public boolean started = false;
-    public AdSource<BaseAdInfo> adInfoList;
+    public ProviderHolder.ads.core.base.common.tracker.EmptyMarker<BaseAdInfo> adInfoList;
     public ActivityLifecycleDispatcher closeView;
-    public ImageDownloader fourthCount;
+    public ProviderHolder.sdk.core.base.impl.cache.download.ActivityLifecycleDispatcher fourthCount;
     public ViewGroup bindView;
-    public AppContextHolder cacheManager;
+    public BannerAdController cacheManager;
     public Handler handler;
     public BannerAd.BannerLoadListener downloadListener;
     public int startTime;
@@ -58,24 +56,24 @@ public class EmptyMarker {
 
     public EmptyMarker() {
         Context context = AppContext.getContext();
-        adInfoList = new AdSource<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 103));
-        bannerLoader = new CDKeyDialog(context, adInfoList);
-        cacheManager = new AppContextHolder(context, adInfoList);
-        fourthCount = DownloaderFactory.create();
-        handler = AppContext.getHandler();
+        adInfoList = new ProviderHolder.ads.core.base.common.tracker.EmptyMarker<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 103));
+        bannerLoader = new BannerAdController(context, adInfoList);
+        cacheManager = new BannerAdController(context, adInfoList);
+        fourthCount = CacheProvider.getMediaCache();
+        handler = AppContext.getMainHandler();
         closeView = new ActivityLifecycleDispatcher();
     }
 
     public void onDestroy() {
-        bannerLoader.onDestroy();
-        cacheManager.release();
+        bannerLoader.destroy();
+        cacheManager.destroy();
         unregisterLifecycle();
         handler.removeCallbacks(closeView);
     }
 
     public final void loadImage(final BaseAdInfo adInfo) {
         final String url = adInfo.getAssetImageUrl();
-        String absolutePath = fourthCount.getLocalPath(url
+        String absolutePath = fourthCount.resolveAd(url
                 , adInfo.isUseMsaDiskLruCache());
         if (!TextUtils.isEmpty(absolutePath)) {
             Logger5.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 249), new Object[]{});
@@ -84,8 +82,8 @@ public class EmptyMarker {
         } else {
             Logger5.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 234), new Object[]{});
             AdContainer container = new AdContainer(adInfo);
-            fourthCount.download(container);
-            fourthCount.preload(url, adInfo.isUseMsaDiskLruCache());
+            fourthCount.bindView(container);
+            fourthCount.requestAd(url, adInfo.isUseMsaDiskLruCache());
         }
     }
 
@@ -108,10 +106,10 @@ public class EmptyMarker {
         this.activity = activity;
         bindView = owner;
         interactionListener = new DecodingException(listener);
-        if (TemplateUtils.isTemplate(adView.getTemplateType())) {
-            cacheManager.show(activity, adView, bindView, scale, interactionListener);
+        if (TemplateUtils.isNewTemplate(adView.getTemplateType())) {
+            cacheManager.load(activity, adView, bindView, scale, interactionListener);
         } else {
-            bannerLoader.show(activity, adView, bindView, scale, interactionListener);
+            bannerLoader.load(activity, adView, bindView, scale, interactionListener);
         }
         registerLifecycle();
     }
@@ -185,7 +183,7 @@ public class EmptyMarker {
 
     public final void notifyLoadSuccess(final BaseAdInfo adInfo) {
         adView = adInfo;
-        MainThreadUtils.post(new Runnable() {
+        CDKeyDialog.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 EmptyMarker.this.downloadListener.onBannerAdLoadSuccess();
@@ -198,11 +196,11 @@ public class EmptyMarker {
         final AdRequest request = new AdRequest();
         request.adCount = 1;
         request.upId = adUnitId;
-        request.listener = new AdRequestListener() {
+        request.callback = new AdLoadCallback() {
 
             @Override
-            public void onSuccess(final List<BaseAdInfo> adList) {
-                AppExecutors.executor.submit(new Runnable() {
+            public void onLoaded(final List<BaseAdInfo> adList) {
+                AppExecutors.backgroundExecutor.submit(new Runnable() {
                     @Override
                     public void run() {
                         if (adList == null || adList.size() == 0) {
@@ -215,25 +213,25 @@ public class EmptyMarker {
             }
 
             @Override
-            public void onFailure(AdError error) {
+            public void onFailed(ErrorInfo error) {
                 Logger5.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 214), new Object[]{});
             }
         };
-        AdRequestManager.getInstance().request(request);
+        AsyncExecutor.getInstance().execute(request);
     }
 
     public final void onAdListLoaded(final List<BaseAdInfo> adList) {
-        AppExecutors.executor.submit(new Runnable() {
+        AppExecutors.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 Logger5.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 96), Base64DecryptUtils.decrypt(new byte[]{}, 193));
                 if (adList == null || adList.size() <= 0) {
-                    notifyError(new AdError(MimoAdError.ERROR_2001));
+                    notifyError(new ErrorInfo(MimoAdError.ERROR_2001));
                     return;
                 }
                 BaseAdInfo adInfo = adList.get(0);
                 if (adInfo == null) {
-                    notifyError(new AdError(MimoAdError.ERROR_2001));
+                    notifyError(new ErrorInfo(MimoAdError.ERROR_2001));
                     return;
                 }
                 EmptyMarker.this.invokeDspWeight(adInfo);
@@ -266,33 +264,33 @@ public class EmptyMarker {
 
     public final void loadAdImage(final BaseAdInfo adInfo) {
         final String url = adInfo.getAssetImageUrl();
-        String absolutePath = fourthCount.getLocalPath(url, adInfo.isUseMsaDiskLruCache());
+        String absolutePath = fourthCount.resolveAd(url, adInfo.isUseMsaDiskLruCache());
         if (!TextUtils.isEmpty(absolutePath)) {
             Logger5.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 141), new Object[]{Base64DecryptUtils.decrypt(new byte[]{}, 178), url});
             adInfo.setImgLocalPath(absolutePath);
             showAd(adInfo);
         } else {
             Logger5.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 193), new Object[]{Base64DecryptUtils.decrypt(new byte[]{}, 225), url});
-            fourthCount.download(new ImageDownloader.AdCallback() {
+            fourthCount.bindView(new ProviderHolder.sdk.core.base.impl.cache.download.ActivityLifecycleDispatcher.AppContextHolder() {
                 @Override
-                public void onDownloadFailed(String failedUrl) {
+                public void onFailure(String failedUrl) {
                     Logger5.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 243), new Object[]{});
                 }
 
                 @Override
-                public void onDownloadSuccess(String downloadedUrl) {
+                public void onSuccess(String downloadedUrl) {
                     if (TextUtils.equals(url, downloadedUrl)) {
-                        adInfo.setImgLocalPath(fourthCount.getLocalPath(downloadedUrl, adInfo.isUseMsaDiskLruCache()));
+                        adInfo.setImgLocalPath(fourthCount.resolveAd(downloadedUrl, adInfo.isUseMsaDiskLruCache()));
                         showAd(adInfo);
                     }
                 }
             });
-            fourthCount.preload(url, adInfo.isUseMsaDiskLruCache());
+            fourthCount.requestAd(url, adInfo.isUseMsaDiskLruCache());
         }
     }
 
-    public final void postError(final AdError error) {
-        MainThreadUtils.post(new Runnable() {
+    public final void postError(final ErrorInfo error) {
+        CDKeyDialog.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 notifyError(error);
@@ -301,12 +299,12 @@ public class EmptyMarker {
     }
 
     public final boolean isAdViewVisible() {
-        return ViewUtils.isVisible(TemplateUtils.isTemplate(adView.getTemplateType())
-                ? cacheManager.getAdView()
-                : bannerLoader.getAdView(), 0.20000000298023224);
+        return app.ads.sdk.core.common.util.ActivityLifecycleDispatcher.isVisibleEnough(TemplateUtils.isNewTemplate(adView.getTemplateType())
+                ? cacheManager.getContainer()
+                : bannerLoader.getContainer(), 0.20000000298023224);
     }
 
-    public final void notifyError(AdError error) {
+    public final void notifyError(ErrorInfo error) {
         String msgBuilder = Base64DecryptUtils.decrypt(new byte[]{}, 1) +
                 error.getErrorCode() +
                 Base64DecryptUtils.decrypt(new byte[]{}, 69) +
@@ -320,10 +318,10 @@ public class EmptyMarker {
     public final void showAd(final BaseAdInfo adInfo) {
         Logger5.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 63), HexDecryptUtils.decrypt(new byte[]{}, 178));
         adListener = adInfo;
-        if (TemplateUtils.isTemplate(adView.getTemplateType())) {
-            cacheManager.showAd(adInfo);
+        if (TemplateUtils.isNewTemplate(adView.getTemplateType())) {
+            cacheManager.refresh(adInfo);
         } else {
-            bannerLoader.showAd(adInfo);
+            bannerLoader.refresh(adInfo);
         }
     }
 
@@ -334,19 +332,19 @@ public class EmptyMarker {
         AdRequest request = new AdRequest();
         request.adCount = 1;
         request.upId = this.adUnitId;
-        request.requestTag = String.valueOf(0);
-        request.listener = new AdRequestListener() {
+        request.adType = String.valueOf(0);
+        request.callback = new AdLoadCallback() {
             @Override
-            public void onSuccess(List<BaseAdInfo> adList) {
+            public void onLoaded(List<BaseAdInfo> adList) {
                 onAdListLoaded(adList);
             }
 
             @Override
-            public void onFailure(AdError error) {
+            public void onFailed(ErrorInfo error) {
                 notifyError(error);
             }
         };
-        AdRequestManager.getInstance().request(request);
+        AsyncExecutor.getInstance().execute(request);
     }
 
     public final void scheduleClose() {
@@ -443,7 +441,7 @@ public class EmptyMarker {
         application.registerActivityLifecycleCallbacks(adType);
     }
 
-    public class AdContainer implements ImageDownloader.AdCallback {
+    public class AdContainer implements ProviderHolder.sdk.core.base.impl.cache.download.ActivityLifecycleDispatcher.AppContextHolder {
         public BaseAdInfo adInfo;
 
         public AdContainer(BaseAdInfo adInfo) {
@@ -451,22 +449,22 @@ public class EmptyMarker {
         }
 
         @Override
-        public void onDownloadFailed(String url) {
+        public void onFailure(String url) {
             Logger5.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 215), HexDecryptUtils.decrypt(new byte[]{}, 233) + url);
             if (adInfo != null && TextUtils.equals(url, adInfo.getAssetImageUrl())) {
-                postError(new AdError(MimoAdError.ERROR_3000));
-                fourthCount.remove(this);
+                postError(new ErrorInfo(MimoAdError.ERROR_3000));
+                fourthCount.unbindView(this);
                 deadline = null;
             }
         }
 
         @Override
-        public void onDownloadSuccess(String url) {
+        public void onSuccess(String url) {
             Logger5.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 6), new Object[]{});
             if (adInfo != null && TextUtils.equals(url, adInfo.getAssetImageUrl())) {
-                adInfo.setImgLocalPath(fourthCount.getLocalPath(url, adInfo.isUseMsaDiskLruCache()));
+                adInfo.setImgLocalPath(fourthCount.resolveAd(url, adInfo.isUseMsaDiskLruCache()));
                 notifyLoadSuccess(adInfo);
-                fourthCount.remove(this);
+                fourthCount.unbindView(this);
                 deadline = null;
             }
         }

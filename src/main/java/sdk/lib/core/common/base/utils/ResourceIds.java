@@ -46,6 +46,22 @@ public class ResourceIds {
         return getResId("id", res);
     }
 
+    public static int getLayoutId(String res) {
+        return getResId("layout", res);
+    }
+
+    public static int getDrawableId(String res) {
+        return getResId("drawable", res);
+    }
+
+    public static int getColorId(String res) {
+        return getResId("color", res);
+    }
+
+    public static int getAnimId(String res) {
+        return getResId("anim", res);
+    }
+
     public static int getResId(String typeName,String res) {
         Context context=AppContext.getContext();
         return context.getResources().getIdentifier(res, typeName, context.getPackageName());

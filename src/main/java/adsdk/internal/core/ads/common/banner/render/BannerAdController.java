@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import renbezo.core.internal.base.sdk.template.banner.view.BannerTemplateView;
+import ad.banner.view.BannerAdView;
 import renbezo.core.internal.base.sdk.widget.ExposureView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -24,43 +24,40 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.math.BigDecimal;
 
-import adsdk.internal.core.ads.common.action.AdClickHandler;
-import adsdk.internal.core.ads.common.event.AdEventReporter;
-import adsdk.internal.core.ads.common.event.ClickInfo;
-import adsdk.internal.core.ads.common.exposure.ExposureChecker;
-import adsdk.internal.core.ads.common.utils.ClickAreaUtils;
+import ProviderHolder.ads.core.base.common.tracker.ActivityUtils;
+import ProviderHolder.ads.core.base.common.tracker.EmptyMarker;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.analytics.AnalyticsHelper;
+import app.ads.sdk.core.common.util.ActivityLifecycleDispatcher;
 import sdk.lib.core.common.base.utils.Logger5;
-import adsdk.internal.core.ads.common.utils.display.DisplayUtils;
-import adsdk.internal.core.ads.common.utils.track.RenderTracker;
 
-public class BannerAdController implements BannerTemplateView.ViewListener,
+public class BannerAdController implements BannerAdView.SdkBridge,
         ExposureView.OnShownListener {
     public BannerAd.BannerInteractionListener interactionListener;
-    public BannerTemplateView bannerView;
+    public BannerAdView bannerView;
     public ViewGroup container;
     public boolean isRefresh;
-    public ExposureChecker exposureChecker;
+    public ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.exposure.EmptyMarker exposureChecker;
     public ExposureView exposureView;
     public float scale;
     public BaseAdInfo adInfo;
     public long loadStartTime = 0L;
     public Context context;
-    public AdEventReporter<BaseAdInfo> eventReporter;
+    public EmptyMarker<BaseAdInfo> eventReporter;
     public Handler mainHandler;
-    public AdClickHandler<BaseAdInfo> clickHandler;
+    public ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker<BaseAdInfo> clickHandler;
 
     public BannerAdController(Context context,
-            AdEventReporter<BaseAdInfo> reporter) {
+            EmptyMarker<BaseAdInfo> reporter) {
         this.context = context.getApplicationContext();
         this.eventReporter = reporter;
         mainHandler = new Handler(Looper.getMainLooper());
-        clickHandler = new AdClickHandler<>(this.context, reporter);
+        clickHandler = new ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker<>(this.context, reporter);
     }
 
     @Override
     public void onLoadFailed() {
         Logger5.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 180), Base64DecryptUtils.decrypt(new byte[]{}, 52));
-        RenderTracker.trackRenderResult(adInfo.getUpId(),
+        AnalyticsHelper.trackAd(adInfo.getUpId(),
                 adInfo,
                 HexDecryptUtils.decrypt(new byte[]{}, 11),
                 Base64DecryptUtils.decrypt(new byte[]{}, 154), loadStartTime,
@@ -71,10 +68,10 @@ public class BannerAdController implements BannerTemplateView.ViewListener,
     }
 
     @Override
-    public void onAdClosed() {
+    public void onCloseClick() {
         Logger5.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 70),
                 HexDecryptUtils.decrypt(new byte[]{}, 64));
-        eventReporter.reportEvent(AdEvent.CLOSE, adInfo, null);
+        eventReporter.bannerView(AdEvent.CLOSE, adInfo, null);
         notifyAdDismiss();
         destroy();
     }
@@ -108,7 +105,7 @@ public class BannerAdController implements BannerTemplateView.ViewListener,
         if (container != null) {
             container.removeAllViews();
         }
-        clickHandler.release();
+        clickHandler.releaseReceiver();
         bannerView = null;
     }
 
@@ -132,7 +129,7 @@ public class BannerAdController implements BannerTemplateView.ViewListener,
                 try {
                     Logger5.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 189),
                             HexDecryptUtils.decrypt(new byte[]{}, 108));
-                    bannerView = new BannerTemplateView(context);
+                    bannerView = new BannerAdView(context);
                     bannerView.setViewListener(BannerAdController.this);
                     bannerView.setAdInfo(baseAdInfo);
                 } catch (Exception e) {
@@ -172,7 +169,7 @@ public class BannerAdController implements BannerTemplateView.ViewListener,
         return null;
     }
 
-    public final void addBannerView(BannerTemplateView adView) {
+    public final void addBannerView(BannerAdView adView) {
         Logger5.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 141), Base64DecryptUtils.decrypt(new byte[]{}, 123));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         if (!isRefresh) {
@@ -180,7 +177,7 @@ public class BannerAdController implements BannerTemplateView.ViewListener,
             container.addView(adView, params);
         } else {
             // a refreshed banner starts off-screen and slides in
-            adView.setTranslationX(DisplayUtils.getScreenWidth(context));
+            adView.setTranslationX(sdk.ads.core.base.common.utils.device.EmptyMarker.getScreenWidth(context));
             container.removeAllViews();
             container.addView(adView, params);
             playSwitchAnimation(adView);
@@ -201,7 +198,7 @@ public class BannerAdController implements BannerTemplateView.ViewListener,
         }
     }
 
-    public final void playSwitchAnimation(final BannerTemplateView adView) {
+    public final void playSwitchAnimation(final BannerAdView adView) {
         Logger5.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 150),
                 HexDecryptUtils.decrypt(new byte[]{}, 226));
         if (bannerView == null) {
@@ -209,7 +206,7 @@ public class BannerAdController implements BannerTemplateView.ViewListener,
                     HexDecryptUtils.decrypt(new byte[]{}, 173));
             return;
         }
-        int screenWidth = DisplayUtils.getScreenWidth(this.context);
+        int screenWidth = sdk.ads.core.base.common.utils.device.EmptyMarker.getScreenWidth(this.context);
         FrameLayout oldView = bannerView;
         ObjectAnimator translateOut = ObjectAnimator.ofFloat(oldView,
                 Base64DecryptUtils.decrypt(new byte[]{}, 93),
@@ -228,7 +225,7 @@ public class BannerAdController implements BannerTemplateView.ViewListener,
             @Override
             public void onAnimationEnd(Animator arg0) {
                 if (bannerView != null) {
-                    bannerView.destroy();
+                    bannerView.stopAnimations();
                 }
                 bannerView = adView;
             }
@@ -254,7 +251,7 @@ public class BannerAdController implements BannerTemplateView.ViewListener,
                 public void run() {
                     try {
                         isRefresh = true;
-                        BannerTemplateView adView = new BannerTemplateView(context);
+                        BannerAdView adView = new BannerAdView(context);
                         adView.setViewListener(BannerAdController.this);
                         adView.setAdInfo(newAdInfo);
                         adInfo = newAdInfo;
@@ -274,22 +271,22 @@ public class BannerAdController implements BannerTemplateView.ViewListener,
     }
 
     @Override
-    public void onBannerClick(View view,
-            ClickInfo touchInfo) {
-        ClickAreaType region = ClickAreaUtils.getClickAreaType(view);
-        if (!clickHandler.canClick(adInfo, region)) {
+    public void onAdClick(View view,
+            ActivityUtils touchInfo) {
+        ClickAreaType region = ActivityLifecycleDispatcher.getClickAreaType(view);
+        if (!clickHandler.checkClick(adInfo, region)) {
             return;
         }
         Logger5.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 172),
                 Base64DecryptUtils.decrypt(new byte[]{}, 242));
-        eventReporter.reportEvent(AdEvent.CLICK, adInfo, touchInfo);
+        eventReporter.bannerView(AdEvent.CLICK, adInfo, touchInfo);
         clickHandler.handleClick(adInfo, region);
         notifyAdClick();
     }
 
     public final void notifyAdShow() {
         Logger5.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 162), HexDecryptUtils.decrypt(new byte[]{}, 40));
-        eventReporter.reportBasicEvent(AdEvent.VIEW, adInfo);
+        eventReporter.container(AdEvent.VIEW, adInfo);
         if (interactionListener != null) {
             interactionListener.onAdShow();
         }
@@ -304,10 +301,10 @@ public class BannerAdController implements BannerTemplateView.ViewListener,
     }
 
     @Override
-    public void onRenderSuccess(BannerTemplateView adView) {
+    public void onAdShow(BannerAdView adView) {
         Logger5.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 34),
                 HexDecryptUtils.decrypt(new byte[]{}, 114));
-        RenderTracker.trackRenderResult(adInfo.getUpId(),
+        AnalyticsHelper.trackAd(adInfo.getUpId(),
                 adInfo,
                 HexDecryptUtils.decrypt(new byte[]{}, 18),
                 HexDecryptUtils.decrypt(new byte[]{}, 120), loadStartTime, "");
@@ -320,9 +317,9 @@ public class BannerAdController implements BannerTemplateView.ViewListener,
                 container.removeView(oldExposureView);
             }
             exposureView = new ExposureView(container);
-            exposureChecker = new ExposureChecker(mainHandler,
+            exposureChecker = new ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.exposure.EmptyMarker(mainHandler,
                     container,
-                    new ExposureChecker.ExposureListener() {
+                    new ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.exposure.EmptyMarker.AdLoadListener() {
                 @Override
                 public void onAdShow() {
                     notifyAdShow();
