@@ -1,7 +1,7 @@
 // Stand-in for Glide (com.github.bumptech.glide): its AAR's androidx dependencies do not resolve from
 // Maven Central here. Only the chain the project calls: with(ctx).asBitmap().load(url).submit(), which
-// downloads the URL on a background thread and decodes it with BitmapFactory; with(ctx).load(resId).into(view)
-// shows a drawable of the app.
+// downloads the URL on a background thread and decodes it with BitmapFactory; with(ctx).load(model).into(view)
+// shows an app drawable id, or a file path or URL decoded in the background.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.Callable;
@@ -29,20 +30,64 @@ public class Glide {
             return new RequestBuilder();
         }
 
-        public ResourceRequest load(Integer resId) {
-            return new ResourceRequest(resId);
+        public ImageRequest load(Object model) {
+            return new ImageRequest(model);
         }
     }
 
-    public static class ResourceRequest {
-        private final int resId;
+    public static class ImageRequest {
+        private final Object model;
+        private int placeholder;
+        private int error;
 
-        ResourceRequest(Integer resId) {
-            this.resId = resId;
+        ImageRequest(Object model) {
+            this.model = model;
         }
 
-        public void into(ImageView view) {
-            view.setImageResource(resId);
+        public ImageRequest centerCrop() {
+            return this;
+        }
+
+        public ImageRequest placeholder(int resId) {
+            placeholder = resId;
+            return this;
+        }
+
+        public ImageRequest error(int resId) {
+            error = resId;
+            return this;
+        }
+
+        public void into(final ImageView view) {
+            if (model instanceof Integer) {
+                view.setImageResource((Integer) model);
+                return;
+            }
+            if (placeholder != 0) {
+                view.setImageResource(placeholder);
+            }
+            final String source = String.valueOf(model);
+            EXECUTOR.submit(new Runnable() {
+                @Override
+                public void run() {
+                    Bitmap bitmap = null;
+                    try (InputStream in = source.contains("://") ? new URL(source).openStream() : new FileInputStream(source)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } catch (Exception ignored) {
+                    }
+                    final Bitmap decoded = bitmap;
+                    view.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (decoded != null) {
+                                view.setImageBitmap(decoded);
+                            } else if (error != 0) {
+                                view.setImageResource(error);
+                            }
+                        }
+                    });
+                }
+            });
         }
     }
 
