@@ -19,19 +19,17 @@ import com.miui.zeus.mimo.sdk.utils.BitmapUtil;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
 
-import renbezo.sdk.core.internal.impl.tracker.AdEventTracker;
-import renbezo.sdk.core.internal.impl.util.ActivityLifecycleDispatcher;
-import renbezo.sdk.core.internal.impl.util.AdSource;
-import renbezo.sdk.core.internal.impl.util.ResourceUtils;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.utils.ActivityUtils;
+import app.ads.sdk.core.common.util.ActivityLifecycleDispatcher;
 import renbezo.sdk.core.internal.impl.util.SdkBridge;
-import renbezo.sdk.core.internal.impl.util.display.ActivityUtils;
+import sdk.lib.core.common.base.utils.ResourceIds;
 
 public class EmptyMarker implements a_2.u6b1au7e92u8975u6b1au6b1au8070u6b1au8975_2 {
     public Context instance;
     public InterstitialVideoView adInfo;
     public BaseAdInfo info;
     public InterstitialVideoView.d_2 listener;
-    public AdEventTracker<BaseAdInfo> template;
+    public ProviderHolder.ads.core.base.common.tracker.EmptyMarker<BaseAdInfo> template;
     public long buttonView;
     public long scale;
     public View activity;
@@ -49,7 +47,7 @@ public class EmptyMarker implements a_2.u6b1au7e92u8975u6b1au6b1au8070u6b1au8975
         instance = context;
         adInfo = videoView;
         this.info = info;
-        template = new AdEventTracker<>(context,
+        template = new ProviderHolder.ads.core.base.common.tracker.EmptyMarker<>(context,
                 Base64DecryptUtils.decrypt(new byte[]{}, 172));
     }
 
@@ -79,31 +77,31 @@ public class EmptyMarker implements a_2.u6b1au7e92u8975u6b1au6b1au8070u6b1au8975
     public void bindView(ViewGroup group) {
         if (activity == null) {
             activity = ActivityLifecycleDispatcher
-                    .synced(instance, AdSource.getViewBinder(info.getTemplateType()), group);
-            startTime = (ViewGroup) ActivityLifecycleDispatcher.findView(activity,
-                    ResourceUtils.getId(Base64DecryptUtils.decrypt(new byte[]{}, 88)), ClickAreaType.TYPE_OTHER);
+                    .inflateInto(instance, ResourceIds.getLayoutId(info.getTemplateType()), group);
+            startTime = (ViewGroup) ActivityLifecycleDispatcher.findAndBind(activity,
+                    ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 88)), ClickAreaType.TYPE_OTHER);
             countdownView = (TextView) ActivityLifecycleDispatcher
-                    .findView(activity, ResourceUtils.getId(HexDecryptUtils.decrypt(new byte[]{}, 243)),
+                    .findAndBind(activity, ResourceIds.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 243)),
                             ClickAreaType.TYPE_COUNTDOWN);
             adInfo2 = (ImageView) ActivityLifecycleDispatcher
-                    .findImage(activity, ResourceUtils.getId(Base64DecryptUtils.decrypt(new byte[]{}, 107)));
+                    .findChild(activity, ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 107)));
             container = (TextView) ActivityLifecycleDispatcher
-                    .findView(activity, ResourceUtils.getId(Base64DecryptUtils.decrypt(new byte[]{}, 72)),
+                    .findAndBind(activity, ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 72)),
                             ClickAreaType.TYPE_BRAND);
             bannerView = (TextView) ActivityLifecycleDispatcher
-                    .findView(activity, ResourceUtils.getId(Base64DecryptUtils.decrypt(new byte[]{}, 239)),
+                    .findAndBind(activity, ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 239)),
                             ClickAreaType.TYPE_SUMMARY);
             adMarkView = (TextView) ActivityLifecycleDispatcher
-                    .findView(activity, ResourceUtils.getId(Base64DecryptUtils.decrypt(new byte[]{}, 54)),
+                    .findAndBind(activity, ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 54)),
                             ClickAreaType.TYPE_ADMARK);
             iconReady = (TextView) ActivityLifecycleDispatcher
-                    .findView(activity, ResourceUtils.getId(HexDecryptUtils.decrypt(new byte[]{}, 131)),
+                    .findAndBind(activity, ResourceIds.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 131)),
                             ClickAreaType.TYPE_BUTTON);
             adShown = (ImageView) ActivityLifecycleDispatcher
-                    .findView(activity, ResourceUtils.getId(Base64DecryptUtils.decrypt(new byte[]{}, 16)),
+                    .findAndBind(activity, ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 16)),
                             ClickAreaType.TYPE_ICON);
             assetUrl = (ImageView) ActivityLifecycleDispatcher
-                    .findImage(activity, ResourceUtils.getId(Base64DecryptUtils.decrypt(new byte[]{}, 176)));
+                    .findChild(activity, ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 176)));
             adInfo2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -115,7 +113,7 @@ public class EmptyMarker implements a_2.u6b1au7e92u8975u6b1au6b1au8070u6b1au8975
                 public void onClick(View v) {
                     if (canShowSkip()) {
                         dispatchShowReport();
-                        template.trackEvent(AdEvent.SKIP, info);
+                        template.container(AdEvent.SKIP, info);
                     } else if (listener != null) {
                         listener.a(v);
                     }
@@ -146,11 +144,11 @@ public class EmptyMarker implements a_2.u6b1au7e92u8975u6b1au6b1au8070u6b1au8975
         bannerView.setText(info.getSummary());
         iconReady.setText(info.getButtonName());
         adMarkView.setText(info.getAdMark());
-        ActivityLifecycleDispatcher.inflatedView(iconReady);
+        ActivityLifecycleDispatcher.iconView(iconReady);
         String iconLocalPath = info.getIconLocalPath();
         if (!TextUtils.isEmpty(iconLocalPath)) {
-            Bitmap icon = BitmapUtil.a(BitmapFactory.decodeFile(iconLocalPath, ActivityUtils.body()),
-                    ActivityUtils.context(instance, 30), BitmapUtil.HalfType.ALL);
+            Bitmap icon = BitmapUtil.a(BitmapFactory.decodeFile(iconLocalPath, ActivityUtils.getOptions()),
+                    ActivityUtils.dpToPx(instance, 30), BitmapUtil.HalfType.ALL);
             adShown.setImageBitmap(icon);
         }
     }
