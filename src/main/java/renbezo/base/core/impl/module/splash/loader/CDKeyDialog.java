@@ -28,32 +28,32 @@ public class CDKeyDialog {
         return imageView;
     }
 
-    public void show(final BaseAdInfo adInfo, final ViewGroup container, final NativeAd.NativeAdInteractionListener listener) {
+    public void show(final BaseAdInfo adInfo, final ViewGroup container, final Runnable shown, final Runnable clicked) {
         sdk.lib.core.common.base.utils.CDKeyDialog.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 container.addView(getView(adInfo, container), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 binder.setAdInfo(adInfo);
-                binder.bindView(imageView, listener);
+                binder.bindView(imageView, new NativeAd.NativeAdInteractionListener() {
+                    @Override
+                    public void onAdShow() {
+                        shown.run();
+                    }
+
+                    @Override
+                    public void onAdClick() {
+                        clicked.run();
+                    }
+                });
             }
         });
     }
 
     public void bindView(BaseAdInfo adInfo, ViewGroup container, final SplashAd.SplashAdListener listener) {
-        show(adInfo, container, new NativeAd.NativeAdInteractionListener() {
-            @Override
-            public void onAdShow() {
-                if (listener != null) {
-                    listener.onAdShow();
-                }
-            }
-
-            @Override
-            public void onAdClick() {
-                if (listener != null) {
-                    listener.onAdClick();
-                }
-            }
+        show(adInfo, container, () -> {
+            if (listener != null) listener.onAdShow();
+        }, () -> {
+            if (listener != null) listener.onAdClick();
         });
     }
 

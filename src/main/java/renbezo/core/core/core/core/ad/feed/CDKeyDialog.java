@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.miui.zeus.mimo.sdk.FeedAd;
-import com.miui.zeus.mimo.sdk.NativeAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 /**
@@ -15,20 +14,10 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 public class CDKeyDialog extends renbezo.base.core.impl.module.splash.loader.CDKeyDialog {
 
     public void showAd(Activity activity, ViewGroup container, BaseAdInfo adInfo, final FeedAd.FeedInteractionListener listener) {
-        show(adInfo, container, new NativeAd.NativeAdInteractionListener() {
-            @Override
-            public void onAdShow() {
-                if (listener != null) {
-                    listener.onAdShow();
-                }
-            }
-
-            @Override
-            public void onAdClick() {
-                if (listener != null) {
-                    listener.onAdClick();
-                }
-            }
+        show(adInfo, container, () -> {
+            if (listener != null) listener.onAdShow();
+        }, () -> {
+            if (listener != null) listener.onAdClick();
         });
     }
 
