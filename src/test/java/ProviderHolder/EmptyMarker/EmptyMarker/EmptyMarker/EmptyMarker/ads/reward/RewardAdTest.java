@@ -56,4 +56,29 @@ public class RewardAdTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(listener, EmptyMarker.getInstance().getListener(11));
     }
+
+    /** A loaded ad's media goes to the media cache; a download that fails (hidden HTTP method) fails the load. */
+    @Test
+    public void mediaThatCannotBeCachedFailsTheLoad() throws Exception {
+        final List<String> heard = new ArrayList<>();
+        final java.util.concurrent.CountDownLatch failed = new java.util.concurrent.CountDownLatch(1);
+        CDKeyDialog rewardAd = new CDKeyDialog();
+        rewardAd.adInfo2 = new RewardVideoAd.RewardVideoLoadListener() {
+            public void onAdRequestSuccess() { heard.add("requested"); }
+            public void onAdLoadSuccess() { heard.add("loaded"); }
+            public void onAdLoadFailed(int code, String msg) {
+                heard.add("loadFailed " + code);
+                failed.countDown();
+            }
+        };
+        BaseAdInfo ad = new BaseAdInfo();
+        ad.id = 12;
+        ad.assetImageUrl = "http://127.0.0.1:9/ad.png";
+        rewardAd.handleAds(java.util.Collections.singletonList(ad));
+        for (int i = 0; i < 100 && failed.getCount() > 0; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals("[requested, loadFailed " + com.miui.zeus.mimo.sdk.utils.error.MimoAdError.ERROR_3000.ERROR_CODE + "]", heard.toString());
+    }
 }
