@@ -16,6 +16,18 @@ public final class Logger5 {
         logDebug(tag, Arrays.toString(args));
     }
 
+    public static void logWarn(String tag, String message, Throwable throwable) {
+        Log.w(tag, message, throwable);
+    }
+
+    public static void logInfo(String message) {
+        Log.i("Logger5", message);
+    }
+
+    public static void bindView(String tag, String message) {
+        logDebug(tag, message);
+    }
+
     public static void logDebug(String tag, String message) {
         if (debugOn) {
             Log.d(tag, message);
