@@ -1,7 +1,7 @@
 // Stand-in for Glide (com.github.bumptech.glide): its AAR's androidx dependencies do not resolve from
 // Maven Central here. Only the chains the project calls: with(ctx).asBitmap().load(url).submit(), which
 // downloads the URL on a background thread and decodes it with BitmapFactory, and
-// with(ctx).load(resource or url).into(imageView).
+// with(ctx).load(resource, url or file).into(imageView), with a placeholder and an error drawable.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -36,18 +36,38 @@ public class Glide {
 
     public static class DrawableRequest {
         private final Object model;
+        private int placeholder;
+        private int error;
 
         DrawableRequest(Object model) {
             this.model = model;
         }
 
-        /** A resource id shows at once; a URL is downloaded, then shown on the view's thread. */
+        public DrawableRequest centerCrop() {
+            return this;
+        }
+
+        public DrawableRequest placeholder(int resId) {
+            placeholder = resId;
+            return this;
+        }
+
+        public DrawableRequest error(int resId) {
+            error = resId;
+            return this;
+        }
+
+        /** A resource id shows at once; a URL or a file is decoded, then shown on the view's thread. */
         public void into(final ImageView view) {
             if (model instanceof Integer) {
                 view.setImageResource((Integer) model);
                 return;
             }
-            final Future<Bitmap> bitmap = new RequestBuilder().load(String.valueOf(model)).submit();
+            if (placeholder != 0) {
+                view.setImageResource(placeholder);
+            }
+            String source = String.valueOf(model);
+            final Future<Bitmap> bitmap = new RequestBuilder().load(source.contains("://") ? source : "file://" + source).submit();
             EXECUTOR.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -60,7 +80,15 @@ public class Glide {
                             }
                         });
                     } catch (Exception e) {
-                        // no image: the view keeps what it shows
+                        // no image: the view shows the error drawable, if any, else keeps what it shows
+                        if (error != 0) {
+                            view.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    view.setImageResource(error);
+                                }
+                            });
+                        }
                     }
                 }
             });
