@@ -34,6 +34,7 @@ import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.storage.Ad
 import ProviderHolder.app.sdk.ad.core.util.AppConst;
 import ProviderHolder.sdk.sdk.sdk.sdk.activate.dialog.ActivatePopup;
 import app.popup.PopupLayout;
+import sdk.lib.core.common.base.lifecycle.AppLifecycle;
 import sdk.lib.core.common.base.utils.AppContext;
 
 /** An app installed after an ad's download: the install is recorded and the activate pop-up offers to open it. */
@@ -44,6 +45,9 @@ public class InstallActivateTest {
     @Before
     public void setUp() {
         AppContext.context = app;
+        // this test's Application follows its activities, whatever an earlier test left
+        AppLifecycle.instance = null;
+        AppLifecycle.register(app);
         Robolectric.buildActivity(Activity.class).setup();
     }
 
