@@ -83,6 +83,11 @@ public abstract class AdInfo {
         return getProperty("iconUrl");
     }
 
+    /** Where the close button of a native ad container goes (a layout setting). */
+    public String getClosePosition() {
+        return getConfigValue("closePosition");
+    }
+
     public void putLog(String key, String value) {
         Logger4.isProductionBuild(getName(), key + "=" + value);
     }

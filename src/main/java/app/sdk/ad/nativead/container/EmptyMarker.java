@@ -22,12 +22,12 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.jh.snwzl.mi.R;
 import com.widget.RatioFrameLayout;
 
-import app.sdk.ad.model.AdListener;
+import ads.nativead.view.model.AdResources;
+import app.core.common.util.display.DensityUtil;
 import app.sdk.ad.nativead.base.BaseEmptyMarker;
 import app.sdk.ad.nativead.binder.ViewBinder;
-import app.sdk.common.util.display.DisplayUtil;
 import app.sdk.common.util.image.ImageLoader;
-import app.sdk.common.util.log.Logger4;
+import sdk.core.common.base.util.Logger4;
 
 /*
  * Native ad container: styles 9, 10 and 11 get a compact layout with a close button,
@@ -77,11 +77,11 @@ public class EmptyMarker extends BaseEmptyMarker {
     public void setMediaViewParams(View videoView) {
         scale.setRatio(1.6f);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
-        int dp4 = DisplayUtil.dp2px(getContext(), 4.0f);
+        int dp4 = DensityUtil.dip2px(getContext(), 4.0f);
         lp.rightMargin = dp4;
         lp.gravity = Gravity.CENTER;
 
-        loadImage(scale, adView.getAdBitmap());
+        loadImage(scale, adView.getImageBitmap());
         scale.addView(videoView, lp);
         Logger4.debug(Base64DecryptUtils.decrypt(new byte[]{}, 179), HexDecryptUtils.decrypt(new byte[]{}, 27));
         setGGLogo(adContainer);
@@ -182,7 +182,7 @@ public class EmptyMarker extends BaseEmptyMarker {
     }
 
     @Override
-    public void onShow(AdListener adCallback, String place) {
+    public void onShow(AdResources adCallback, String place) {
         super.onShow(adCallback, place);
         if (animated == null) {
             return;
@@ -245,7 +245,7 @@ public class EmptyMarker extends BaseEmptyMarker {
                 newHeight = 50;
         }
 
-        height = DisplayUtil.dp2px(getContext(), newHeight);
+        height = DensityUtil.dip2px(getContext(), newHeight);
         setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
         return hasTextView;
     }
@@ -327,9 +327,9 @@ public class EmptyMarker extends BaseEmptyMarker {
         ViewBinder listener = new ViewBinder(container);
         listener.setMediaContainerId(R.id.byv);
         bannerView = listener;
-        int closeImgSize = DisplayUtil.dp2px(getContext(), 18.0f);
-        if (adView.getMediaView() != null) {
-            View view = adView.getMediaView();
+        int closeImgSize = DensityUtil.dip2px(getContext(), 18.0f);
+        if (adView.notifyAdShown() != null) {
+            View view = adView.notifyAdShown();
             try {
                 if (view.getParent() != null) {
                     ((ViewGroup) view.getParent()).removeView(view);
@@ -340,7 +340,7 @@ public class EmptyMarker extends BaseEmptyMarker {
             FrameLayout scaleContainer = new FrameLayout(getContext());
             scaleContainer.setId(R.id.byv);
             int borderSize = 2;
-            int borderRealSize = DisplayUtil.dp2px(getContext(), borderSize);
+            int borderRealSize = DensityUtil.dip2px(getContext(), borderSize);
             FrameLayout.LayoutParams scaleLp = new FrameLayout.LayoutParams(borderRealSize, borderRealSize);
             scaleLp.gravity = Gravity.LEFT | Gravity.TOP;
             scaleLp.leftMargin = closeImgSize / 2;
@@ -356,10 +356,10 @@ public class EmptyMarker extends BaseEmptyMarker {
     }
 
     @Override
-    public void show(AdListener adCallback) {
+    public void show(AdResources adCallback) {
         if (getParent() != null) {
             Logger4.warn(HexDecryptUtils.decrypt(new byte[]{}, 172), HexDecryptUtils.decrypt(new byte[]{}, 195) + this);
-            adInfo2.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 205),
+            adInfo2.showReport(Base64DecryptUtils.decrypt(new byte[]{}, 205),
                     Base64DecryptUtils.decrypt(new byte[]{}, 213), "", "");
             return;
         }

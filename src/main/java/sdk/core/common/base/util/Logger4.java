@@ -16,4 +16,8 @@ public final class Logger4 {
     public static void error(String tag, String msg) {
         app.sdk.core.util.common.Logger4.e(tag, msg);
     }
+
+    public static void warn(String tag, String msg) {
+        app.sdk.core.util.common.Logger4.isCustomRom(tag, msg);
+    }
 }
