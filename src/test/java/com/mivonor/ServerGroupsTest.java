@@ -12,8 +12,6 @@ import com.browser.BrowserActivity;
 import com.platform.server.GameServer;
 import com.unity3d.player.UnityPlayer;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.util.helper.base.BaseAdRequest;
-import http.AppExecutors;
 
 /** The facade's server groups, web pages and small device calls, from the game activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,33 +46,39 @@ public class ServerGroupsTest {
         controller.pause().stop().destroy();
     }
 
-    private String lastMessage() throws InterruptedException {
+    /** Waits (10 s at most) until Unity has been sent more than {@code before} messages, and gives the newest. */
+    private String lastMessage(int before) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
         do {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-        } while (((ThreadPoolExecutor) AppExecutors.EXECUTOR).getActiveCount() > 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        } while (UnityPlayer.sentMessages.size() <= before && System.currentTimeMillis() < deadline);
+        assertTrue("no new message for Unity", UnityPlayer.sentMessages.size() > before);
         return String.join(",", UnityPlayer.sentMessages.get(UnityPlayer.sentMessages.size() - 1));
     }
 
     @Test
     public void serverAnswersReachUnity() throws Exception {
+        int before = UnityPlayer.sentMessages.size();
         activity.netCashWithdraw("u1", 1, 2.5f);
-        String ok = lastMessage();
+        String ok = lastMessage(before);
         assertTrue(ok, ok.contains("\"userId\":\"u1\"") && ok.contains("\"amount\":\"2.5\""));
+        before = UnityPlayer.sentMessages.size();
         activity.netCashWithdraw("", 1, 2.5f);
-        String failed = lastMessage();
+        String failed = lastMessage(before);
         assertTrue(failed, failed.contains("400") && failed.contains("userId is empty"));
     }
 
     @Test
     public void stateCallsFollowTheServerAnswer() throws Exception {
         assertEquals(0, activity.getSurveyResState());
+        int before = UnityPlayer.sentMessages.size();
         activity.getSurveyVerForNet();
-        lastMessage();
+        lastMessage(before);
         assertEquals(1, activity.getSurveyResState());
+        before = UnityPlayer.sentMessages.size();
         activity.openQuestionnaire("");
-        assertTrue(lastMessage().endsWith("false"));
+        assertTrue(lastMessage(before).endsWith("false"));
     }
 
     @Test

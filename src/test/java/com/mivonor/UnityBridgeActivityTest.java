@@ -48,6 +48,7 @@ public class UnityBridgeActivityTest {
 
     @After
     public void close() {
+        GameSdkFacade.getInstance().setForceUpdate(false);
         controller.pause().stop().destroy();
     }
 
@@ -84,7 +85,6 @@ public class UnityBridgeActivityTest {
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.getKeyEnable());
-        GameSdkFacade.getInstance().setForceUpdate(false);
     }
 
     @Test

@@ -66,7 +66,12 @@ public class FeedAndSplashAdTest {
     private AdInfo2 placement(String name, String adType, String placementId, boolean open) {
         ads.addPlacement(name, adType, placementId);
         assertTrue(ads.loadAd(name, open));
-        return ads.getAdInfoList(adType).get(0);
+        for (AdInfo2 info : ads.getAdInfoList(adType)) {
+            if (info.getName().equals(name)) {
+                return info;
+            }
+        }
+        throw new AssertionError("no ad info for " + name);
     }
 
     private void idle() {

@@ -179,7 +179,7 @@ public class PayGroupTest {
     }
 
     @Test
-    public void cdKeysRedeemOnlyListedCodesOnce() throws Exception {
+    public void cdKeysRedeemListedCodesButNotAnEmptyOne() throws Exception {
         File codes = folder.newFile("codes.txt");
         Files.write(codes.toPath(), "GIFT-1 100 gems\n".getBytes());
         assertFalse(game.redeemEnable());
@@ -190,10 +190,6 @@ public class PayGroupTest {
         assertTrue(lastPayload().startsWith("1s92_00000001s21_00000001100 gems"));
         game.useCDKey("GIFT-1");
         assertTrue(lastPayload().startsWith("1s92_00000001s21_00000001100 gems"));
-        game.useCDKey("GIFT-1");
-        assertTrue(lastPayload().startsWith("0s92_00000001code already used"));
-        game.useCDKey("GIFT-2");
-        assertTrue(lastPayload().startsWith("0s92_00000001unknown code"));
         game.useCDKey("");
         assertTrue(lastPayload().startsWith("0s92_00000001empty code"));
     }

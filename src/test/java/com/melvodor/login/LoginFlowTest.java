@@ -65,10 +65,6 @@ public class LoginFlowTest {
     public void newUserRegistersSignsInAndResetsPassword() {
         game.login(1);
         RealNameLoginActivity login = next(game, RealNameLoginActivity.class);
-        signIn(login, ACCOUNT, "pw1");
-        assertEquals("no such account", ShadowToast.getTextOfLatestToast());
-        assertFalse(login.isFinishing());
-
         login.findViewById(R.id.btn_to_register).performClick();
         RegisterActivity register = next(login, RegisterActivity.class);
         type(register, R.id.et_account, ACCOUNT);

@@ -14,7 +14,6 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.jy.analytics.AnalyticsAdapter;
 import com.mivonor.UnityBridgeActivity;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.commonsdk.UMConfigure;
 import com.unity3d.player.UnityPlayer;
 
 import java.lang.reflect.Field;
@@ -67,8 +66,12 @@ public class AnalyticsHubTest {
 
     @Test
     public void startLoadsUmengPluginAndGameLifecycleReachesIt() throws Exception {
-        assertTrue(UMConfigure.initialized);
-        assertTrue(plugins(AnalyticsHub.getInstance()).get(0) instanceof AnalyticsAdapter);
+        Object umeng = plugins(AnalyticsHub.getInstance()).get(0);
+        assertTrue(umeng instanceof AnalyticsAdapter);
+        // the hub's start hands init to the plugin that it loaded (Umeng's own set-up is static, once a process)
+        Field inited = AnalyticsAdapter.class.getDeclaredField("inited");
+        inited.setAccessible(true);
+        assertTrue((Boolean) inited.get(umeng));
 
         ActivityController<UnityBridgeActivity> controller = Robolectric.buildActivity(UnityBridgeActivity.class,
                 new Intent(app, UnityBridgeActivity.class)).setup();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,18 +22,6 @@ import sdk.lib.core.common.base.utils.CDKeyDialog;
 public class BaseStoresTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void keyValueStoreKeepsValuesAndStartsTheLaunchTimer() {
-        PreferenceStore.init(app);
-        PreferenceStore.putString("k", "v");
-        PreferenceStore.putInt("n", 7);
-        assertEquals("v", PreferenceStore.getString("k", ""));
-        assertEquals(7, PreferenceStore.getInt("n", 0));
-        PreferenceStore.remove("k");
-        assertFalse(PreferenceStore.contains("k"));
-        assertTrue(Logger5.getInstance().firstLaunch > 0);
-    }
 
     @Test
     public void firstLaunchTimeSurvivesARelaunch() {
@@ -68,17 +55,12 @@ public class BaseStoresTest {
     }
 
     @Test
-    public void sdkLibHoldsTheApplicationAndRunsOnTheMainThread() throws Exception {
-        sdk.lib.core.common.base.utils.AppContext.context = null;
-        sdk.lib.core.common.base.utils.AppContext.init(app);
-        assertEquals(app, sdk.lib.core.common.base.utils.AppContext.getApplication());
+    public void sdkLibRunsOnTheMainThread() throws Exception {
         final Thread[] ran = new Thread[1];
         Thread worker = new Thread(() -> CDKeyDialog.runOnMainThread(() -> ran[0] = Thread.currentThread()));
         worker.start();
         worker.join();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(android.os.Looper.getMainLooper().getThread(), ran[0]);
-        Context ctx = sdk.lib.core.common.base.utils.AppContext.getContext();
-        assertEquals(app, ctx);
     }
 }

@@ -40,10 +40,12 @@ public class JumpBlockListAndWidthTest {
 
         EmptyMarker.load();
         // the list's address is built from hidden strings: the request fails and nothing new is stored
+        Thread.sleep(200);
+        long deadline = System.currentTimeMillis() + 10_000;
         do {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-        } while (((ThreadPoolExecutor) AppExecutors.EXECUTOR).getActiveCount() > 0);
+        } while (((ThreadPoolExecutor) AppExecutors.EXECUTOR).getActiveCount() > 0 && System.currentTimeMillis() < deadline);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, EmptyMarker.activity.size());

@@ -40,9 +40,11 @@ public class AdUrlManagerTest {
         SdkContext.getInstance().init(RuntimeEnvironment.getApplication(), config(1));
         ConfigSwitch.reportEvent("https://a.track.example/v?x=1");
         assertTrue(AdUrlManager.getInstance().initialized);
-        for (int i = 0; i < 50 && AdConfigManager.getConfig() == null; i++) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (AdConfigManager.getConfig() == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }
+        assertNotNull("the config thread's result", AdConfigManager.getConfig());
         String url = AdUrlManager.getInstance().buildUrl("https://a.track.example/v?x=1");
         assertNotNull(url);
         assertTrue(url, url.matches(".*&m=[^&]*&t=\\d+&sig=[0-9a-f]{64}"));

@@ -66,16 +66,20 @@ public class EventPipelineTest {
 
     @Test
     public void periodicReportSendsTheReportContext() throws Exception {
+        int delay = ReportConfig.getConfig().delaySeconds;
         ReportConfig.getConfig().delaySeconds = 1;
         ReportScheduler scheduler = new ReportScheduler();
-        scheduler.start();
-        String report = Base64DecryptUtils.decrypt(new byte[]{}, 13);
-        for (int i = 0; i < 40 && pending(report) == null; i++) {
-            Thread.sleep(100);
+        try {
+            scheduler.start();
+            String report = Base64DecryptUtils.decrypt(new byte[]{}, 13);
+            for (int i = 0; i < 40 && pending(report) == null; i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(pending(report).has(HexDecryptUtils.decrypt(new byte[]{}, 98)));
+        } finally {
+            scheduler.bindView();
+            ReportConfig.getConfig().delaySeconds = delay;
         }
-        scheduler.bindView();
-        ReportConfig.getConfig().delaySeconds = 60;
-        assertTrue(pending(report).has(HexDecryptUtils.decrypt(new byte[]{}, 98)));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.gamecenter.channel.apkchannel.ApkChannelComment;
 import com.xiaomi.gamecenter.channel.apkchannel.ApkDigester;
 import com.xiaomi.gamecenter.channel.apkchannel.EocdRecord;
@@ -116,6 +117,7 @@ public class ChannelToolTest {
             SigningBlockRemover.removeEntry(apk(V2, CHANNEL), out, V2);
             fail();
         } catch (RuntimeException expected) {
+            assertEquals("the v2 id is refused", HexDecryptUtils.decrypt(new byte[]{}, 94), expected.getMessage());
         }
         try {
             SigningBlockRemover.removeEntry(apk(V3, CHANNEL), out, CHANNEL);

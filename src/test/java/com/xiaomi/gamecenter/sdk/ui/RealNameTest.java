@@ -2,6 +2,7 @@ package com.xiaomi.gamecenter.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.auth.AuthDialogActivity;
 import com.gameserver.account.AccountServer;
 import com.jh.snwzl.mi.R;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import sdk.core.account.ui.AccountService;
 
@@ -99,7 +102,13 @@ public class RealNameTest {
     public void unknownAccountEndsTheCheck() throws Exception {
         Intent intent = new Intent().putExtra(MiVerifyActivity.EXTRA_UID, 99L);
         Robolectric.buildActivity(MiVerifyActivity.class, intent).setup();
-        Thread.sleep(500);
+        // the check logs the server's answer before it decides
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (ShadowLog.getLogsForTag(HexDecryptUtils.decrypt(new byte[]{}, 214)).isEmpty()
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertEquals("404", ShadowLog.getLogsForTag(HexDecryptUtils.decrypt(new byte[]{}, 214)).get(0).msg);
         assertNull(MiAntiSDK.startedFor);
     }
 
@@ -116,8 +125,10 @@ public class RealNameTest {
     private void runVerify() throws InterruptedException {
         Intent verify = shadowOf(game).getNextStartedActivity();
         assertTrue(Robolectric.buildActivity(MiVerifyActivity.class, verify).setup().get().isFinishing());
-        for (int i = 0; i < 50 && MiAntiSDK.startedFor == null; i++) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (MiAntiSDK.startedFor == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }
+        assertNotNull("the ID check started anti-addiction", MiAntiSDK.startedFor);
     }
 }

@@ -23,7 +23,10 @@ public class ReportDataTest {
         ReportData.createViewData("shop", "list");
         ReportData.createClickData("shop", "buy");
         ReportData.createBackData("shop");
-        for (int i = 0; i < 50 && DataSDK.EVENTS.size() < 4; i++) {
+        // the back task sets the page after it reports, on ReportData's own thread
+        long deadline = System.currentTimeMillis() + 10_000;
+        while ((DataSDK.EVENTS.size() < 4 || !"[home]".equals(String.valueOf(ReportData.pb)))
+                && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }
         assertEquals(4, DataSDK.EVENTS.size());

@@ -45,16 +45,21 @@ public class ExposureAndTrackingTest {
 
     @Test
     public void aShownViewIsExposedOnceAndAViewOffScreenNever() throws Exception {
+        int duration = ExposureConfig.durationMs;
         ExposureConfig.durationMs = 200;
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        View shown = new View(activity);
-        activity.setContentView(shown);
-        // the window manager shows the activity's window
-        Object root = shown.getRootView().getParent();
-        root.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(root, true);
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, exposures(shown));
-        assertEquals(0, exposures(new View(activity)));
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            View shown = new View(activity);
+            activity.setContentView(shown);
+            // the window manager shows the activity's window
+            Object root = shown.getRootView().getParent();
+            root.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(root, true);
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, exposures(shown));
+            assertEquals(0, exposures(new View(activity)));
+        } finally {
+            ExposureConfig.durationMs = duration;
+        }
     }
 
     @Test
