@@ -107,6 +107,8 @@ public class ChannelAdLayerTest {
         assertTrue(lastMessage(), lastMessage().startsWith("true"));
         ViewGroup content = activity.findViewById(android.R.id.content);
         ViewGroup ad = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        // a fresh one-minute click window (an earlier test's window may have run out meanwhile)
+        BaseAdRequest.getInstance().bindView = System.currentTimeMillis();
         int clicks = BaseAdRequest.getInstance().activity;
         ad.performClick();
         idle();
