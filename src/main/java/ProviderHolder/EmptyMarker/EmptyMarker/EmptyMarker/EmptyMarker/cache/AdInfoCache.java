@@ -14,8 +14,4 @@ public class AdInfoCache {
     public static void put(long id, BaseAdInfo adInfo) {
         ads.put(id, adInfo);
     }
-
-    public static BaseAdInfo get(long id) {
-        return ads.get(id);
-    }
 }

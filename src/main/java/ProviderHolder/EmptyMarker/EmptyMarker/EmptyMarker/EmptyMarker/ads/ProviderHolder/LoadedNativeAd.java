@@ -11,8 +11,4 @@ public class LoadedNativeAd {
     public void setAdInfo(BaseAdInfo adInfo) {
         this.adInfo = adInfo;
     }
-
-    public BaseAdInfo getAdInfo() {
-        return adInfo;
-    }
 }
