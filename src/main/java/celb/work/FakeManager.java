@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import celb.utils.MyLogger;
 import celb.utils.RandomUtil;
-import celb.utils.StringUtils;
+import sdk.lib.core.common.base.utils.StringUtils2;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.loopj.android.http.AsyncHttpClient;
@@ -135,7 +135,7 @@ public class FakeManager {
 	                                    
 	                                    msg = data.optString("msg"); 
 	                                    
-	                                    if(!StringUtils.isEmpty(msg))
+	                                    if(!StringUtils2.isEmpty(msg))
 	                                        u2jgame.toast(msg);
 	                                }
 	                                
@@ -143,7 +143,7 @@ public class FakeManager {
 	                                    
 	                                    url = data.optString("url"); 
 	                                    
-	                                    if(!StringUtils.isEmpty(url)){
+	                                    if(!StringUtils2.isEmpty(url)){
 	                                        
 	                                        Runnable task = new Runnable() {
 	                                            @Override

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import celb.utils.MLog;
-import celb.utils.StringUtils;
+import sdk.lib.core.common.base.utils.StringUtils2;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -284,7 +284,7 @@ public class MaxUnityPlugin
     
     public static void showRewardedAd(final String adUnitId, final String placement, final String customData)
     {
-        if ( StringUtils.isEmpty( customData ) )
+        if ( StringUtils2.isEmpty( customData ) )
         {
             sAdManager.showRewardedAd( adUnitId.trim(), placement );
         }

@@ -81,9 +81,4 @@ public class EocdRecord {
         block.write(new DataOutputStream(out));
         return ByteBuffer.wrap(out.toByteArray()).order(ByteOrder.LITTLE_ENDIAN);
     }
-
-    @Override
-    public String toString() {
-        return "EocdRecord{" + first + ", " + second + "}";
-    }
 }

@@ -20,9 +20,4 @@ public class MiFloatPosition {
     public void setY(int y) {
         this.y = y;
     }
-
-    @Override
-    public String toString() {
-        return "MiFloatPosition{x=" + x + ", y=" + y + "}";
-    }
 }

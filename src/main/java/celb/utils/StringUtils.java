@@ -1,8 +1,0 @@
-package celb.utils;
-
-public class StringUtils {
-
-    public static boolean isEmpty(String s) {
-        return s == null || s.length() == 0;
-    }
-}
