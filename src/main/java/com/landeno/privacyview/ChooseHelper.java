@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ScreenUtils;
 
+import sdk.ads.core.base.common.utils.device.EmptyMarker;
+
 public class ChooseHelper {
 
   private Context act;
@@ -33,7 +35,7 @@ public class ChooseHelper {
    * 判断是否第一次进入app或者app版本更新，打开隐私政策弹窗
    */
   public void check() {
-    currentVersionCode = AppUtil.getAppVersionCode(act);
+    currentVersionCode = EmptyMarker.getSelfVersionCode(act);
     versionCode = (long) SPUtil.get(act, SP_VERSION_CODE, 0l);
     isCheckPrivacy = (boolean) SPUtil.get(act, SP_PRIVACY, false);
     if (!isCheckPrivacy || versionCode != currentVersionCode) {

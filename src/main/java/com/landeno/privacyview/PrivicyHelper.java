@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import java.lang.reflect.Method;
 
+import sdk.ads.core.base.common.utils.device.EmptyMarker;
+
 public class PrivicyHelper {
 
   private Context act;
@@ -41,7 +43,7 @@ public class PrivicyHelper {
    * 判断是否第一次进入app或者app版本更新，打开隐私政策弹窗
    */
   public void check() {
-    currentVersionCode = AppUtil.getAppVersionCode(act);
+    currentVersionCode = EmptyMarker.getSelfVersionCode(act);
     versionCode = (long) SPUtil.get(act, SP_VERSION_CODE, 0l);
     isCheckPrivacy = (boolean) SPUtil.get(act, SP_PRIVACY, false);
     if (!isCheckPrivacy || versionCode != currentVersionCode) {

@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import sdk.ads.core.base.common.utils.device.EmptyMarker;
+
 /**
  * The choice and the privacy consent at the game's start: first run, later runs, an upgrade, exit.
  */
@@ -66,13 +68,13 @@ public class PrivacyTest {
         privacy.findViewById(R.id.btn_enter).performClick();
         assertFalse(privacy.isShowing());
         assertEquals(true, SPUtil.get(game, "sp_privacy", false));
-        assertEquals(AppUtil.getAppVersionCode(game), SPUtil.get(game, "sp_version_code", 0L));
+        assertEquals((long) EmptyMarker.getSelfVersionCode(game), SPUtil.get(game, "sp_version_code", 0L));
 
         int shown = ShadowDialog.getShownDialogs().size();
         start();
         assertEquals("consent given: nothing to ask", shown, ShadowDialog.getShownDialogs().size());
 
-        SPUtil.put(game, "sp_version_code", AppUtil.getAppVersionCode(game) - 1);
+        SPUtil.put(game, "sp_version_code", (long) EmptyMarker.getSelfVersionCode(game) - 1);
         start();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ChooseDialog);
     }

@@ -1,9 +1,6 @@
 package sdk.core.impl.impl.api;
 
-import android.content.Context;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
-
+import app.common.util.helper.base.BaseAdRequest;
 import sdk.lib.core.common.base.utils.AppContext;
 
 /**
@@ -17,15 +14,8 @@ public class EmptyMarker {
         return INSTANCE;
     }
 
-    /** The setting's text; null when the application does not give it. */
+    /** The setting's text; empty when the application does not give it. */
     public String getValue(String key) {
-        Context context = AppContext.getContext();
-        try {
-            Bundle metaData = context.getPackageManager()
-                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            return metaData == null ? null : metaData.getString(key);
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
+        return BaseAdRequest.getMetaData(AppContext.getContext(), key);
     }
 }
