@@ -14,7 +14,7 @@ public class MobclickAgent {
     public static final List<String> CALLS = new CopyOnWriteArrayList<>();
 
     public enum PageMode {
-        AUTO, MANUAL, LEGACY_AUTO, LEGACY_MANUAL
+        LEGACY_MANUAL
     }
 
     public static void record(String call) {

@@ -1,4 +1,5 @@
-// Stand-in for Umeng's common SDK set-up (com.umeng.commonsdk): keeps what it is given, sends nothing.
+// Stand-in for Umeng's common SDK set-up (com.umeng.commonsdk): each call is kept by MobclickAgent.record,
+// nothing is sent.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -9,20 +10,11 @@ public class UMConfigure {
 
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    public static String appKey;
-    public static String channel;
-    public static boolean initialized;
-
     public static void preInit(Context context, String key, String ch) {
-        appKey = key;
-        channel = ch;
         MobclickAgent.record("preInit " + key + " " + ch);
     }
 
     public static void init(Context context, String key, String ch, int deviceType, String pushSecret) {
-        appKey = key;
-        channel = ch;
-        initialized = true;
         MobclickAgent.record("init " + key + " " + ch + " " + deviceType);
     }
 

@@ -6,12 +6,6 @@ public class FeedAd {
     public interface FeedInteractionListener {
         void onAdShow();
         void onAdClick();
-        void onAdClosed();
-        void onRenderFail(int code, String msg);
-        void onVideoStart();
-        void onVideoPause();
-        void onVideoResume();
-        void onVideoEnd();
     }
 
     public interface FeedLoadListener {

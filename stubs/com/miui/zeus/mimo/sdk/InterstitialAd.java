@@ -5,13 +5,6 @@ package com.miui.zeus.mimo.sdk;
 public class InterstitialAd {
     public interface InterstitialAdInteractionListener {
         void onAdShow();
-        void onAdClick();
-        void onAdClosed();
-        void onRenderFail(int code, String msg);
-        void onVideoStart();
-        void onVideoPause();
-        void onVideoResume();
-        void onVideoEnd();
     }
 
     public interface InterstitialAdLoadListener {

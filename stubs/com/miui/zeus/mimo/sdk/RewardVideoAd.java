@@ -4,16 +4,6 @@ package com.miui.zeus.mimo.sdk;
 
 public class RewardVideoAd {
     public interface RewardVideoInteractionListener {
-        void onAdPresent();
-        void onAdClick();
-        void onAdDismissed();
-        void onAdFailed(String msg);
-        void onVideoStart();
-        void onVideoPause();
-        void onVideoComplete();
-        void onVideoSkip();
-        void onPicAdEnd();
-        void onReward();
     }
 
     public interface RewardVideoLoadListener {

@@ -6,9 +6,7 @@ public class SplashAd {
     public interface SplashAdListener {
         void onAdShow();
         void onAdClick();
-        void onAdDismissed();
         void onAdLoadFailed(int code, String msg);
         void onAdLoaded();
-        void onAdRenderFailed();
     }
 }

@@ -10,11 +10,9 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 public class InterstitialUIController {
     public BaseAdInfo adInfo;
-    public InterstitialAd.InterstitialAdInteractionListener listener;
 
     public void a(Activity activity, BaseAdInfo adInfo, InterstitialAd.InterstitialAdInteractionListener listener) {
         this.adInfo = adInfo;
-        this.listener = listener;
         if (listener != null) {
             listener.onAdShow();
         }
@@ -22,6 +20,5 @@ public class InterstitialUIController {
 
     public void e() {
         adInfo = null;
-        listener = null;
     }
 }
