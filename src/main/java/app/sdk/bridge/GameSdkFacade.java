@@ -127,7 +127,6 @@ public class GameSdkFacade implements LifecycleObserver {
     private int surveyResState;
     private int questionResState;
     private int chargeStatus;
-    private final HashMap<String, String> gameSystemUrls = new HashMap<>();
 
     public static synchronized GameSdkFacade getInstance() {
         if (instance == null) {
@@ -348,7 +347,6 @@ public class GameSdkFacade implements LifecycleObserver {
     }
 
     public void setGameSystemUrl(String key, String url) {
-        gameSystemUrls.put(key, url);
     }
 
     public void setDomainType(int v) {

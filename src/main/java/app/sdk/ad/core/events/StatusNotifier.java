@@ -8,7 +8,6 @@ public class StatusNotifier {
     private static final StatusNotifier INSTANCE = new StatusNotifier();
 
     public volatile boolean status;
-    public volatile Object extra;
 
     public static StatusNotifier getInstance() {
         return INSTANCE;
@@ -16,6 +15,5 @@ public class StatusNotifier {
 
     public void notifyStatus(boolean status, Object extra) {
         this.status = status;
-        this.extra = extra;
     }
 }
