@@ -57,12 +57,9 @@ public class PayManager {
         public int id;
         public int price;
         public String name = "";
-        public String desc = "";
         public int payType;
-        public String userId = "";
         public String orderNo;
         public String extendInfo = "";
-        public String notifyUrl = "";
         public String url;
         public int state = STATE_NEW;
 
@@ -169,7 +166,6 @@ public class PayManager {
         }
         order.price = item.optInt("price");
         order.name = item.optString("name");
-        order.desc = item.optString("desc");
         order.url = item.optString("url", null);
         pay(order);
     }
@@ -188,12 +184,9 @@ public class PayManager {
         order.id = parseInt(params.get("id"), 0);
         order.price = parseInt(params.get("price"), 0);
         order.name = valueOf(params.get("name"));
-        order.desc = valueOf(params.get("desc"));
         order.payType = payType;
-        order.userId = valueOf(params.get("userId"));
         order.orderNo = params.get("orderNo");
         order.extendInfo = valueOf(params.get("extendInfo"));
-        order.notifyUrl = valueOf(params.get("notifyUrl"));
         pay(order);
     }
 

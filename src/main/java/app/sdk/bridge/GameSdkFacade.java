@@ -554,12 +554,9 @@ public class GameSdkFacade implements LifecycleObserver {
         params.put("id", String.valueOf(payId));
         params.put("price", String.valueOf(payPrice));
         params.put("name", payName);
-        params.put("desc", payDesc);
         params.put("payType", String.valueOf(payType));
-        params.put("userId", userId);
         params.put("orderNo", orderNo);
         params.put("extendInfo", extendInfo);
-        params.put("notifyUrl", notifyUrl);
         orderPay(params);
     }
 
