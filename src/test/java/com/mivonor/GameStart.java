@@ -31,6 +31,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import app.common.util.helper.base.BaseAdRequest;
 import http.AppExecutors;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -168,7 +169,7 @@ public class GameStart {
                 for (int i = 0; i < types.length; i++) {
                     args[i] = convert(types[i], words[i + 1]);
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | JSONException e) {
                 continue;
             }
             return method.invoke(dot < 0 ? activity : null, args);

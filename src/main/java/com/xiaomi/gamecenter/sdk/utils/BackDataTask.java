@@ -1,6 +1,7 @@
 package com.xiaomi.gamecenter.sdk.utils;
 
 import com.xiaomi.gamecenter.gamesdk.datasdk.bean.ItemBean;
+import com.xiaomi.gamecenter.gamesdk.datasdk.bean.PageBean;
 
 import java.util.List;
 
@@ -17,6 +18,12 @@ public class BackDataTask extends PageTask {
     public void run() {
         report("back", ReportData.pb);
         ReportData.lastPb = ReportData.pb;
-        ReportData.pb = ReportData.plb.poll();
+        // the newest page on the queue is the one before the current page
+        PageBean previous = null;
+        for (PageBean page : ReportData.plb) {
+            previous = page;
+        }
+        ReportData.plb.remove(previous);
+        ReportData.pb = previous;
     }
 }

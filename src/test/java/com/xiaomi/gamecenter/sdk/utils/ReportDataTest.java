@@ -21,19 +21,20 @@ public class ReportDataTest {
         ReportData.setFuid(42);
         ReportData.createViewData("home");
         ReportData.createViewData("shop", "list");
-        ReportData.createClickData("shop", "buy");
-        ReportData.createBackData("shop");
+        ReportData.createViewData("item");
+        ReportData.createClickData("item", "buy");
+        ReportData.createBackData("item");
         // the back task sets the page after it reports, on ReportData's own thread
         long deadline = System.currentTimeMillis() + 10_000;
-        while ((DataSDK.EVENTS.size() < 4 || !"[home]".equals(String.valueOf(ReportData.pb)))
+        while ((DataSDK.EVENTS.size() < 5 || !"[shop, null, list]".equals(String.valueOf(ReportData.pb)))
                 && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }
-        assertEquals(4, DataSDK.EVENTS.size());
+        assertEquals(5, DataSDK.EVENTS.size());
         assertTrue(DataSDK.EVENTS.get(1), DataSDK.EVENTS.get(1).contains("view [shop, null, list] from [home]"));
-        assertTrue(DataSDK.EVENTS.get(2), DataSDK.EVENTS.get(2).contains("click [shop, null, buy] from [shop, null, list]"));
-        assertTrue(DataSDK.EVENTS.get(3), DataSDK.EVENTS.get(3).contains("fuid=42"));
-        assertTrue(DataSDK.EVENTS.get(3).contains("devAppId=app-1"));
-        assertEquals("back to the page before", "[home]", ReportData.pb.toString());
+        assertTrue(DataSDK.EVENTS.get(3), DataSDK.EVENTS.get(3).contains("click [item, null, buy] from [item]"));
+        assertTrue(DataSDK.EVENTS.get(4), DataSDK.EVENTS.get(4).contains("fuid=42"));
+        assertTrue(DataSDK.EVENTS.get(4).contains("devAppId=app-1"));
+        assertEquals("back to the page before", "[shop, null, list]", ReportData.pb.toString());
     }
 }
