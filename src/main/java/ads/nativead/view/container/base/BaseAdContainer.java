@@ -30,7 +30,10 @@ public abstract class BaseAdContainer extends BaseAdView {
 
     @Override
     public void adView() {
-        release();
+        // a card that has closed already has released its ad
+        if (adInfo2 != null) {
+            release();
+        }
     }
 
     public void release() {

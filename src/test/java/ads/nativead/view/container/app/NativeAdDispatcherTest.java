@@ -161,6 +161,17 @@ public class NativeAdDispatcherTest {
         dispatcher.closeNativeAD("start");
         assertNull(card.getParent());
         assertTrue(lastMessage(), lastMessage().contains("\"name\":\"start\",\"type\":\"feed\",\"level\":0,\"count\":3"));
+
+        // a second splash closes the first card (closed already) and shows its own
+        UnityPlayer.sentMessages.clear();
+        AdInfo2 second = load("start");
+        second.open();
+        dispatcher.showNatSplash((CDKeyDialog) dispatcher.getNativeDataById(second.getId()));
+        View secondCard = lastOnScreen();
+        assertTrue(secondCard != card && secondCard instanceof SdkBridge);
+        dispatcher.closeNativeAD("start");
+        assertNull(secondCard.getParent());
+        assertTrue(lastMessage(), lastMessage().contains("\"name\":\"start\",\"type\":\"feed\",\"level\":0,\"count\":3"));
     }
 
     @Test
