@@ -22,7 +22,7 @@ import app.common.util.core.helper.AdImageLoader;
 
 /**
  * The show of a native ad view: its layout, the binding of the ad's data (clickable views, then its
- * media view or image), the placing through the show callback, and the show report. The views set
+ * media view, its image or the image loaded from its first address), the placing through the show callback, and the show report. The views set
  * up their children in bannerView() (from the constructor) and may lay themselves out in bindData()
  * or fillParent().
  */
@@ -60,6 +60,19 @@ public abstract class BaseAdView extends CDKeyDialog {
             setMediaViewParams(mediaView);
         } else if (image != null) {
             setImageViewParams(image);
+        } else if (!TextUtils.isEmpty(getImageUrl())) {
+            startTime(getImageUrl(), new ImageLoader.Listeners.ImageListener() {
+                @Override
+                public void adView(String url, String description) {
+                }
+
+                @Override
+                public void activity(String url, Bitmap bitmap) {
+                    if (bitmap != null && adInfo2 != null) {
+                        setImageViewParams(bitmap);
+                    }
+                }
+            });
         }
     }
 

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -19,8 +21,12 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.daldavel.SplashActivity;
 import com.jh.snwzl.mi.R;
 import com.mivonor.UnityBridgeActivity;
+import com.sun.net.httpserver.HttpServer;
 import com.unity3d.player.UnityPlayer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import org.junit.After;
@@ -172,6 +178,35 @@ public class NativeAdDispatcherTest {
         dispatcher.closeNativeAD("start");
         assertNull(secondCard.getParent());
         assertTrue(lastMessage(), lastMessage().contains("\"name\":\"start\",\"type\":\"feed\",\"level\":0,\"count\":3"));
+    }
+
+    @Test
+    public void pictureAdWithOnlyImageAddressesShowsThePictureFromTheImageServer() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/picture.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                png.writeTo(out);
+            }
+        });
+        server.start();
+        try {
+            AdInfo2 info = load("picture");
+            info.open();
+            CDKeyDialog data = (CDKeyDialog) dispatcher.getNativeDataById(info.getId());
+            data.bindView.add("http://127.0.0.1:" + server.getAddress().getPort() + "/picture.png");
+            dispatcher.showNatSplash(data);
+            View card = lastOnScreen();
+            for (int i = 0; i < 500 && card.findViewById(R.id.cem) == null; i++) {
+                Thread.sleep(10);
+                idle(10);
+            }
+            assertTrue(card.findViewById(R.id.cem) instanceof ImageView);
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
