@@ -15,7 +15,7 @@ public class AdViewFactory {
         }
 
         public void setTextId(int id) {
-            ids.put(DESC, id);
+            ids.put(BUTTON, id);
         }
 
         public void setImageContainerId(int id) {

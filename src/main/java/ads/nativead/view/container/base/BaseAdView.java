@@ -54,6 +54,9 @@ public abstract class BaseAdView extends CDKeyDialog {
 
     public void bindAd(AdResources adResources, String reportTag) {
         adView.animated(this, dispatchShowReport, getLayoutParams());
+        if (bannerView != null) {
+            bannerView.bindTexts(adView);
+        }
         View mediaView = adView.notifyAdShown();
         Bitmap image = adView.getImageBitmap();
         if (mediaView != null) {

@@ -134,6 +134,7 @@ public class NativeAdDispatcherTest {
         assertTrue(dispatcher.openEmbeddedAd(data, null));
         View view = lastOnScreen();
         assertTrue(view instanceof ads.nativead.view.container.custom.CDKeyDialog);
+        assertEquals("Play", ((TextView) view.findViewById(R.id.fqh)).getText().toString());
         assertSame(view, dispatcher.getBaseNativeViewById(info.getId()));
         assertTrue(lastMessage(), lastMessage().startsWith("true"));
 
