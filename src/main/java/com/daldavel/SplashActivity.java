@@ -108,6 +108,7 @@ public class SplashActivity extends Activity {
                 try {
                     if (presenter != null) {
                         presenter.adView();
+                        EmptyMarker.getInstance().removeNativeData(pageIndex);
                         ActivityLifecycleListener.getInstance().getAdInfoById(pageIndex).dismiss();
                         presenter = null;
                         finish();

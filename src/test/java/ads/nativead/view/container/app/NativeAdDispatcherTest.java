@@ -54,6 +54,7 @@ public class NativeAdDispatcherTest {
     private UnityBridgeActivity activity;
     private AdSource channelSource;
     private AdInfo2 loaded;
+    private String nextTitle;
 
     /** The adapter's part for a native placement: its load gives the ad's native data. */
     private final AdSource nativeSource = new AdSource() {
@@ -94,9 +95,9 @@ public class NativeAdDispatcherTest {
         controller.pause().stop().destroy();
     }
 
-    private static CDKeyDialog nativeData(AdInfo2 info) {
+    private CDKeyDialog nativeData(AdInfo2 info) {
         CDKeyDialog data = new CDKeyDialog(RuntimeEnvironment.getApplication(), info);
-        data.activity = "Title " + info.getName();
+        data.activity = nextTitle != null ? nextTitle : "Title " + info.getName();
         data.adView = "Description " + info.getName();
         data.bannerView = "Play";
         return data;
@@ -275,6 +276,13 @@ public class NativeAdDispatcherTest {
         assertTrue(splash.isFinishing());
         assertEquals(0, contentArea.getChildCount());
         assertTrue(lastMessage(), lastMessage().contains("\"name\":\"page\",\"type\":\"feed\",\"level\":0,\"count\":3"));
+
+        // the next native ad of the placement (the layer's same AdInfo2) opens the page with its own texts
+        nextTitle = "Title next";
+        ads.loadAd("page", false);
+        assertSame(info, loaded);
+        SplashActivity next = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        assertEquals("Title next", ((TextView) next.findViewById(R.id.svz).findViewById(R.id.tv_tittle)).getText().toString());
 
         // without the ad id the page closes at once
         SplashActivity noId = Robolectric.buildActivity(SplashActivity.class,
