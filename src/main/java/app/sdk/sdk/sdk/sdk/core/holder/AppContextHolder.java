@@ -59,7 +59,6 @@ public class AppContextHolder {
         this.startTime = System.currentTimeMillis();
         this.view = view;
         this.ad = container;
-        container.setLaunchActivity(AppLifecycle.getCurrentActivity());
         this.listener = listener;
         CDKeyDialog.runOnMainThread(new Runnable() {
             @Override
@@ -72,6 +71,7 @@ public class AppContextHolder {
                         reportRenderError(MimoAdError.ERROR_3008);
                         return;
                     }
+                    container.setLaunchActivity(AppLifecycle.getCurrentActivity());
                     if (TextUtils.isEmpty(container.getH5Template())) {
                         Logger5.logError(Base64DecryptUtils.decrypt(new byte[]{}, 249), Base64DecryptUtils.decrypt(new byte[]{}, 228));
                         reportRenderError(MimoAdError.ERROR_3008);
@@ -180,7 +180,10 @@ public class AppContextHolder {
     public final void reportRenderError(MimoAdError error) {
         String errorInfo = HexDecryptUtils.decrypt(new byte[]{}, 197) + error.ERROR_CODE + HexDecryptUtils.decrypt(new byte[]{}, 60) + error.ERROR_MSG;
         Logger5.logError(Base64DecryptUtils.decrypt(new byte[]{}, 39), errorInfo);
-        AnalyticsHelper.trackAd(ad.getUpId(), ad, Base64DecryptUtils.decrypt(new byte[]{}, 223), Base64DecryptUtils.decrypt(new byte[]{}, 70), startTime, HexDecryptUtils.decrypt(new byte[]{}, 41));
+        // a show before any load has no ad to report
+        if (ad != null) {
+            AnalyticsHelper.trackAd(ad.getUpId(), ad, Base64DecryptUtils.decrypt(new byte[]{}, 223), Base64DecryptUtils.decrypt(new byte[]{}, 70), startTime, HexDecryptUtils.decrypt(new byte[]{}, 41));
+        }
         if (listener != null) {
             listener.onAdRenderFailed(error.ERROR_CODE, error.ERROR_MSG);
         }

@@ -62,12 +62,14 @@ public class TemplateAdTest {
     }
 
     @Test
-    public void anAdWithoutTemplateFailsToRender() {
+    public void noAdAndAnAdWithoutTemplateFailToRender() {
         EmptyMarker templateAd = new EmptyMarker();
-        templateAd.bindView = new BaseAdInfo();
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
         templateAd.show(container, interaction);
-        assertEquals("[renderFailed " + MimoAdError.ERROR_3008.ERROR_CODE + "]", heard.toString());
+        templateAd.bindView = new BaseAdInfo();
+        templateAd.show(container, interaction);
+        assertEquals("[renderFailed " + MimoAdError.ERROR_3008.ERROR_CODE + ", renderFailed "
+                + MimoAdError.ERROR_3008.ERROR_CODE + "]", heard.toString());
         assertEquals(0, container.getChildCount());
     }
 }
