@@ -23,8 +23,8 @@ public class CDKeyDialog {
         if (imageView == null) {
             imageView = new ImageView(parent.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setImageBitmap(BitmapFactory.decodeFile(adInfo.getImgLocalPath()));
         }
+        imageView.setImageBitmap(BitmapFactory.decodeFile(adInfo.getImgLocalPath()));
         return imageView;
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -53,5 +54,15 @@ public class SplashAdTest {
         assertEquals("[loadFailed, loaded, click]", heard.toString());
         splash.bindView();
         assertEquals(0, container.getChildCount());
+
+        // the next ad on the same loader shows its own picture
+        File second = new File(RuntimeEnvironment.getApplication().getCacheDir(), "splash2.png");
+        try (FileOutputStream out = new FileOutputStream(second)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        BaseAdInfo next = new BaseAdInfo();
+        next.imgLocalPath = second.getPath();
+        splash.showAd(next);
+        assertEquals(8, ((BitmapDrawable) ((ImageView) container.getChildAt(0)).getDrawable()).getBitmap().getWidth());
     }
 }
