@@ -11,6 +11,7 @@ import com.miui.zeus.mimo.sdk.NativeAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
+import ProviderHolder.ads.core.base.common.tracker.ActivityUtils;
 import ProviderHolder.ads.core.base.common.tracker.EmptyMarker;
 import sdk.lib.core.common.base.lifecycle.AppLifecycle;
 import sdk.lib.core.common.base.utils.AppContext;
@@ -40,6 +41,11 @@ public class AppContextHolder {
     public final void trackEvent(AdEvent event) {
         Logger5.log(Base64DecryptUtils.decrypt(new byte[]{}, 222), new Object[]{});
 
+        // a click reaches the ad's click monitors with click info (the bound view records no touch)
+        if (event == AdEvent.CLICK) {
+            bindView.bannerView(event, adInfo, new ActivityUtils());
+            return;
+        }
         bindView.container(event, adInfo);
     }
 

@@ -1,12 +1,14 @@
 package ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ads.ProviderHolder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.miui.zeus.mimo.sdk.NativeAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.xiaomi.analytics.Tracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -33,6 +36,7 @@ public class NativeAdTest {
         BaseAdInfo ad = new BaseAdInfo();
         ad.summary = "Play now";
         ad.landingPageUrl = "https://127.0.0.1/land";
+        ad.clickMonitorUrls = Arrays.asList("https://127.0.0.1/click-monitor");
         nativeAd.activity.setAdInfo(ad);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -48,7 +52,14 @@ public class NativeAdTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
+        Tracker.tracked.clear();
         view.performClick();
         assertEquals("[loadFailed, show, click]", heard.toString());
+        // the click's report carries the ad's click monitors (reported on the tracker's thread)
+        for (int i = 0; i < 300 && Tracker.tracked.stream().noneMatch(l -> l.contains("event=CLICK")); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(Tracker.tracked.toString(), Tracker.tracked.stream().anyMatch(
+                l -> l.contains("event=CLICK") && l.contains("monitors=[https://127.0.0.1/click-monitor]")));
     }
 }
