@@ -21,10 +21,10 @@ import ads.nativead.view.model.AdResources;
 import app.common.util.core.helper.AdImageLoader;
 
 /**
- * The show of a native ad view: its layout, the binding of the ad's data (clickable views, then its
- * media view, its image or the image loaded from its first address), the placing through the show callback, and the show report. The views set
- * up their children in bannerView() (from the constructor) and may lay themselves out in bindData()
- * or fillParent().
+ * The show of a native ad view: its layout, the binding of the ad's data (clickable views, texts,
+ * then its media view, its image or the image loaded from its first address), the placing through the
+ * show callback, and the show report. The views set up their children in bannerView() (from the
+ * constructor) and may lay themselves out in bindData() or fillParent().
  */
 public abstract class BaseAdView extends CDKeyDialog {
 
@@ -67,6 +67,7 @@ public abstract class BaseAdView extends CDKeyDialog {
             startTime(getImageUrl(), new ImageLoader.Listeners.ImageListener() {
                 @Override
                 public void adView(String url, String description) {
+                    // a picture that fails to load leaves the ad's area without one
                 }
 
                 @Override
