@@ -107,7 +107,9 @@ public class GameSdkFacade implements LifecycleObserver {
     private final Runnable applyKeyEnable = new Runnable() {
         @Override
         public void run() {
-            keyEnable = pendingKeyEnable;
+            synchronized (GameSdkFacade.this) {
+                keyEnable = pendingKeyEnable;
+            }
         }
     };
     private boolean forceUpdate;
@@ -169,7 +171,7 @@ public class GameSdkFacade implements LifecycleObserver {
      * Turns the game's key handling on or off, after delayMillis when it is above 0; a later call
      * replaces one still waiting.
      */
-    public void setKeyEnable(boolean key, int delayMillis) {
+    public synchronized void setKeyEnable(boolean key, int delayMillis) {
         handler.removeCallbacks(applyKeyEnable);
         pendingKeyEnable = key;
         if (delayMillis > 0) {
