@@ -122,6 +122,7 @@ public class MiFloatView extends FrameLayout {
                 }
                 return dragging;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
                     dragging = false;
                     snapToEdge();

@@ -151,6 +151,15 @@ public class MiFloatManagerTest {
 
         new MiFloatKeyboardListener(ball).onKeyboardShow(100);
         assertEquals(100 - ball.getFloatHeight(), ball.getFloatY());
+
+        // a drag that the system cancels snaps back to an edge too
+        touch(MotionEvent.ACTION_DOWN, 250, 30);
+        idle(400);
+        touch(MotionEvent.ACTION_MOVE, 10, 30);
+        touch(MotionEvent.ACTION_CANCEL, 10, 30);
+        idle(400);
+        assertEquals(0, ball.getFloatX());
+        assertEquals(0, FloatSettings.getPosition(activity).getX());
     }
 
     @Test
