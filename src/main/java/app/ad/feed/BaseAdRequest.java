@@ -34,7 +34,7 @@ public class BaseAdRequest {
             adInfo.reportLoadError("", "", "", "");
             return;
         }
-        new MMAdFeed(AppContext.getApplication(), adInfo.getPlacementId()).load(new MMAdConfig(), new BaseAdRequest$2(this, adInfo, activity));
+        new MMAdFeed(AppContext.getApplication(), adInfo.getPlacementId()).load(new MMAdConfig(), new FeedAdLoadListener(this, adInfo, activity));
     }
 
     /** The ad's native data is ready: the dispatcher keeps it, the game gets it, a waiting open goes on. */
