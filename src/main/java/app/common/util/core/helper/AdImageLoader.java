@@ -63,7 +63,7 @@ public class AdImageLoader extends SingletonFactory {
             listener.notifyFailure(key, HexDecryptUtils.decrypt(new byte[]{}, 164));
             return;
         }
-        TaskExecutor.getInstance().execute(new AdImageLoader$1(this, key, listener));
+        TaskExecutor.getInstance().execute(new CachedImageDecodeTask(this, key, listener));
     }
 
 
