@@ -3,7 +3,7 @@
 // each answer goes to Unity as an event through the plugin's MaxUnityPlugin.forwardUnityEvent.
 package com.cyretro.unity;
 
-import com.cyretro.sdk.AppLovinSdkConfiguration;
+import com.applovin.sdk.AppLovinSdkConfiguration;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ public class MaxUnityAdManager {
     public static final String NO_FILL = "204";
 
     public void initializeSdkWithCompletionHandler(String sdkKey, Listener listener) {
-        listener.onSdkInitializationComplete(new AppLovinSdkConfiguration());
+        listener.onSdkInitializationComplete(null);
         forwardUnityEvent(event("OnSdkInitializedEvent", ""));
     }
 

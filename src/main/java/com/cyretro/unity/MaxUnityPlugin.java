@@ -8,7 +8,7 @@ import sdk.lib.core.common.base.utils.StringUtils2;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.cyretro.sdk.AppLovinSdkConfiguration;
+import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.concurrent.ScheduledThreadPoolExecutor;
