@@ -58,8 +58,8 @@ public final class BannerAdView extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public BannerAdView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BannerAdView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.touchSlop = -1;
         this.touchInfo = new ActivityUtils();
         this.layoutType = 0;
@@ -80,23 +80,23 @@ public final class BannerAdView extends FrameLayout {
     }
 
     // Decodes the image off the main thread, then binds the views on the UI thread.
-    private void setImage(final String str) {
+    private void setImage(final String path) {
         AppExecutors.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(str, ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.utils.ActivityUtils.getOptions());
+                final Bitmap bitmap = BitmapFactory.decodeFile(path, ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.utils.ActivityUtils.getOptions());
                 CDKeyDialog.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        String strDecrypt;
+                        String colorName;
                         if (!BannerAdView.this.isPictureLayout()) {
                             Logger5.log(HexDecryptUtils.decrypt(new byte[]{}, 5), Base64DecryptUtils.decrypt(new byte[]{}, 29));
                             BannerAdView.this.flipper.removeAllViews();
                             for (int i = 0; i < 2; i++) {
-                                View viewInflateView = ActivityLifecycleDispatcher.inflateTyped(BannerAdView.this.context, ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 33)), ClickAreaType.TYPE_PICTURE);
-                                ((ImageView) viewInflateView).setImageBitmap(bitmapDecodeFile);
-                                viewInflateView.setOnClickListener(BannerAdView.this.getBannerViewClickListener());
-                                BannerAdView.this.flipper.addView(viewInflateView);
+                                View itemView = ActivityLifecycleDispatcher.inflateTyped(BannerAdView.this.context, ResourceIds.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 33)), ClickAreaType.TYPE_PICTURE);
+                                ((ImageView) itemView).setImageBitmap(bitmap);
+                                itemView.setOnClickListener(BannerAdView.this.getBannerViewClickListener());
+                                BannerAdView.this.flipper.addView(itemView);
                             }
                             BannerAdView.this.flipper.setFlipInterval(3000);
                             BannerAdView.this.flipper.startFlipping();
@@ -104,18 +104,18 @@ public final class BannerAdView extends FrameLayout {
                             TextView textView = BannerAdView.this.summaryView;
                             Resources resources = BannerAdView.this.getResources();
                             if (EmptyMarker.isNightMode(BannerAdView.this.getContext())) {
-                                strDecrypt = HexDecryptUtils.decrypt(new byte[]{}, 52);
+                                colorName = HexDecryptUtils.decrypt(new byte[]{}, 52);
                             } else {
-                                strDecrypt = HexDecryptUtils.decrypt(new byte[]{}, 4);
+                                colorName = HexDecryptUtils.decrypt(new byte[]{}, 4);
                             }
-                            textView.setTextColor(resources.getColor(ResourceIds.getColorId(strDecrypt)));
+                            textView.setTextColor(resources.getColor(ResourceIds.getColorId(colorName)));
                             BannerAdView.this.summaryView.setText(BannerAdView.this.adInfo.getSummary());
                             BannerAdView.this.refreshBannerText();
                             BannerAdView.this.refreshButtonStyle();
                             BannerAdView.this.playButtonAnimation();
                         } else {
                             Logger5.log(HexDecryptUtils.decrypt(new byte[]{}, 235), HexDecryptUtils.decrypt(new byte[]{}, 50));
-                            BannerAdView.this.pictureView.setImageBitmap(bitmapDecodeFile);
+                            BannerAdView.this.pictureView.setImageBitmap(bitmap);
                             BannerAdView.this.adMarkView.setText(BannerAdView.this.adInfo.getAdMark());
                         }
                         BannerAdView.this.showAd();
@@ -156,7 +156,7 @@ public final class BannerAdView extends FrameLayout {
 
     public final void playButtonAnimation() {
         if (isCarouselTemplate()) {
-            this.iconView.setVisibility(8);
+            this.iconView.setVisibility(View.GONE);
             this.buttonView.startAnimation(AnimationUtils.loadAnimation(getContext(), ResourceIds.getAnimId(Base64DecryptUtils.decrypt(new byte[]{}, 105))));
         }
     }
@@ -229,7 +229,7 @@ public final class BannerAdView extends FrameLayout {
 
     public void showAd() {
         Logger5.log(HexDecryptUtils.decrypt(new byte[]{}, 146), HexDecryptUtils.decrypt(new byte[]{}, 222));
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         if (this.viewListener != null) {
             this.viewListener.onAdShow(this);
         }
@@ -261,25 +261,24 @@ public final class BannerAdView extends FrameLayout {
         if (this.touchSlop < 0) {
             this.touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         }
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.downTime = System.currentTimeMillis();
             this.touchInfo = new ActivityUtils();
             this.touchInfo.firstClickCode = (int) motionEvent.getX();
             this.touchInfo.secondClickCode = (int) motionEvent.getY();
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.touchInfo.thirdClickCode = (int) motionEvent.getX();
             this.touchInfo.fourthClickCode = (int) motionEvent.getY();
             this.touchInfo.fifthClickCode = getWidth();
             this.touchInfo.sixthClickCode = getHeight();
-            float fAbs = Math.abs(this.touchInfo.thirdClickCode - this.touchInfo.firstClickCode);
-            float fAbs2 = Math.abs(this.touchInfo.fourthClickCode - this.touchInfo.secondClickCode);
-            float fAbs3 = Math.abs(System.currentTimeMillis() - this.downTime);
-            float f = this.touchSlop;
-            if (fAbs < f && fAbs2 < f && fAbs3 < ViewConfiguration.getTapTimeout()) {
-                int[] iArr = new int[2];
-                getLocationOnScreen(iArr);
-                this.touchInfo.seventhClickCode = iArr[0];
-                this.touchInfo.eighthClickCode = iArr[1];
+            float dx = Math.abs(this.touchInfo.thirdClickCode - this.touchInfo.firstClickCode);
+            float dy = Math.abs(this.touchInfo.fourthClickCode - this.touchInfo.secondClickCode);
+            float pressTime = Math.abs(System.currentTimeMillis() - this.downTime);
+            if (dx < this.touchSlop && dy < this.touchSlop && pressTime < ViewConfiguration.getTapTimeout()) {
+                int[] location = new int[2];
+                getLocationOnScreen(location);
+                this.touchInfo.seventhClickCode = location[0];
+                this.touchInfo.eighthClickCode = location[1];
             }
         }
         return super.onInterceptTouchEvent(motionEvent);
