@@ -15,33 +15,33 @@ import app.sdk.core.util.common.Logger4;
 
 public class ChannelResolver extends SingletonFactory {
 
-    public String adView = null;
-    public String activity = null;
+    public String resolvedChannel = null;
+    public String rawChannel = null;
 
     public static ChannelResolver instance() {
         return (ChannelResolver) SingletonFactory.getInstance(ChannelResolver.class);
     }
 
     public String getChannel(Context context) {
-        if (activity == null) {
+        if (rawChannel == null) {
             resolveChannel(context);
-            if (TextUtils.isEmpty(activity)) {
-                activity = "";
+            if (TextUtils.isEmpty(rawChannel)) {
+                rawChannel = "";
             }
         }
-        return activity;
+        return rawChannel;
     }
 
     public String resolveChannel(Context context) {
-        if (adView == null) {
-            String udplus_channel = bindView(context);
+        if (resolvedChannel == null) {
+            String udplus_channel = readHumeChannel(context);
             Logger4.hasBadProperty("", "csj_channel: " + udplus_channel);
             if (TextUtils.isEmpty(udplus_channel)) {
-                udplus_channel = adInfo(context);
+                udplus_channel = readTurboChannel(context);
             }
             Logger4.hasBadProperty("", "kuaishou_channel: " + udplus_channel);
             if (TextUtils.isEmpty(udplus_channel)) {
-                udplus_channel = adInfo2(context);
+                udplus_channel = readApkChannel(context);
             }
             Logger4.hasBadProperty("", "gdt_channel: " + udplus_channel);
 
@@ -52,34 +52,34 @@ public class ChannelResolver extends SingletonFactory {
                 udplus_channel = "";
             }
 
-            adView = udplus_channel;
+            resolvedChannel = udplus_channel;
         }
-        Logger4.hasBadProperty("", "channel: " + adView);
-        return adView;
+        Logger4.hasBadProperty("", "channel: " + resolvedChannel);
+        return resolvedChannel;
     }
 
-    // Keeps the raw channel in activity and strips a numeric "_N" suffix from the returned one.
-    public final String adInfo(Context context) {
+    // Keeps the raw channel in rawChannel and strips a numeric "_N" suffix from the returned one.
+    public final String readTurboChannel(Context context) {
         String s = "";
         try {
             if (context != null) {
-                String str = TurboHelper.getChannel(context);
-                if (TextUtils.isEmpty(str)) {
+                String channel = TurboHelper.getChannel(context);
+                if (TextUtils.isEmpty(channel)) {
                     return s;
                 }
-                if (str.length() > 0) {
-                    if (str.length() > 30) {
+                if (channel.length() > 0) {
+                    if (channel.length() > 30) {
                         return "error_kuaishou";
                     }
-                    activity = s = str;
-                    if (str.contains("_")) {
-                        String[] split = str.split("_");
+                    rawChannel = s = channel;
+                    if (channel.contains("_")) {
+                        String[] split = channel.split("_");
                         if (split.length == 2) {
                             try {
                                 Integer.parseInt(split[1]);
-                                s = str.split("_")[0];
-                            } catch (Throwable throwable2) {
-                                throwable2.printStackTrace();
+                                s = channel.split("_")[0];
+                            } catch (Throwable e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -90,24 +90,24 @@ public class ChannelResolver extends SingletonFactory {
         }
         return s;
     }
-    public final String bindView(Context mBuilder) {
-        String bindAction = "";
-        if (mBuilder != null) {
+    public final String readHumeChannel(Context context) {
+        String channel = "";
+        if (context != null) {
             try {
-                bindAction = HumeSDK.getChannel(mBuilder);
-                if (TextUtils.isEmpty(bindAction))
+                channel = HumeSDK.getChannel(context);
+                if (TextUtils.isEmpty(channel))
                     return "";
-                if (bindAction.length() > 0) {
-                    if (bindAction.length() > 30) {
+                if (channel.length() > 0) {
+                    if (channel.length() > 30) {
                         return "error_csj";
                     }
-                    this.activity = bindAction;
-                    if (bindAction.contains("_")) {
-                        String[] bindAction2 = bindAction.split("_");
-                        if (bindAction2.length == 2)
+                    this.rawChannel = channel;
+                    if (channel.contains("_")) {
+                        String[] split = channel.split("_");
+                        if (split.length == 2)
                             try {
-                                Integer.parseInt(bindAction2[1]);
-                                bindAction = bindAction.split("_")[0];
+                                Integer.parseInt(split[1]);
+                                channel = channel.split("_")[0];
                             } catch (Exception exception) {}
                     }
                 }
@@ -115,7 +115,7 @@ public class ChannelResolver extends SingletonFactory {
                 throwable.printStackTrace();
             }
         }
-        return bindAction;
+        return channel;
     }
 
     public static String getSourceDir(Context context) {
@@ -130,12 +130,12 @@ public class ChannelResolver extends SingletonFactory {
         }
     }
 
-    public final String adInfo2(Context context) {
+    public final String readApkChannel(Context context) {
         String sourceDir = getSourceDir(context);
-        String str = "";
+        String channel = "";
         if (sourceDir != null)
-            str = readChannelFile(new File(sourceDir));
-        return str;
+            channel = readChannelFile(new File(sourceDir));
+        return channel;
     }
 
     // Channels of ten or more characters are ignored.
@@ -154,7 +154,7 @@ public class ChannelResolver extends SingletonFactory {
                 return "";
             if (channelInfo.length() >= 10)
                 return "";
-            activity = channelInfo;
+            rawChannel = channelInfo;
             if (channelInfo.contains("_")) {
                 String[] information = channelInfo.split("_");
                 if (information.length == 2)
