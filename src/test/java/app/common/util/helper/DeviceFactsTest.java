@@ -84,7 +84,7 @@ public class DeviceFactsTest {
 
     @Test
     public void configReaderWithoutItsFileAnswersTheKeyItself() {
-        DataV3Listener.adInfo2 = null;
+        DataV3Listener.instance = null;
         DataV3Listener config = DataV3Listener.getInstance(app);
         assertTrue(config.values.isEmpty());
         assertEquals("key", config.lookup("key"));
