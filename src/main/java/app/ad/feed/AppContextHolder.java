@@ -22,12 +22,12 @@ public class AppContextHolder {
     }
 
     public static AppContextHolder instance;
-    public String adView = HexDecryptUtils.decrypt(new byte[] {}, 85);
+    public String logPrefix = HexDecryptUtils.decrypt(new byte[] {}, 85);
     public int eventCount;
     public boolean loaded = false;
 
     // Returns the current count and then increments it
-    public static int configPathB(AppContextHolder appContextHolder) {
+    public static int getAndIncrementEventCount(AppContextHolder appContextHolder) {
         int i = appContextHolder.eventCount;
         appContextHolder.eventCount = i + 1;
         return i;
@@ -44,34 +44,34 @@ public class AppContextHolder {
         return appContextHolder.eventCount;
     }
 
-    public static boolean setLoaded(AppContextHolder appContextHolder, boolean z) {
-        appContextHolder.loaded = z;
-        return z;
+    public static boolean setLoaded(AppContextHolder appContextHolder, boolean loaded) {
+        appContextHolder.loaded = loaded;
+        return loaded;
     }
 
-    public static String getAdView(AppContextHolder appContextHolder) {
-        return appContextHolder.adView;
+    public static String getLogPrefix(AppContextHolder appContextHolder) {
+        return appContextHolder.logPrefix;
     }
 
     public boolean isLoaded() {
         return this.loaded;
     }
 
-    public void init(String str, final CDKeyDialog cDKeyDialog) {
+    public void init(String appId, final CDKeyDialog listener) {
         if (this.loaded) {
-            if (cDKeyDialog != null) {
-                cDKeyDialog.onSuccess();
+            if (listener != null) {
+                listener.onSuccess();
             }
-            Logger4.hasBadProperty(HexDecryptUtils.decrypt(new byte[] {}, 99), this.adView + HexDecryptUtils.decrypt(new byte[] {}, 39));
+            Logger4.hasBadProperty(HexDecryptUtils.decrypt(new byte[] {}, 99), this.logPrefix + HexDecryptUtils.decrypt(new byte[] {}, 39));
             return;
         }
-        boolean z = TextUtils.equals(AppContext.getApplication().getPackageName(), HexDecryptUtils.decrypt(new byte[] {}, 119));
+        boolean staging = TextUtils.equals(AppContext.getApplication().getPackageName(), HexDecryptUtils.decrypt(new byte[] {}, 119));
         String appName = getAppName();
-        boolean z2 = true;
+        boolean debug = true;
         if (DeviceInfo.getDebugFlag() != 1) {
-            z2 = false;
+            debug = false;
         }
-        MIMOAdSdkConfig build = new MIMOAdSdkConfig.Builder().setDebug(z2).setStaging(z).build();
+        MIMOAdSdkConfig config = new MIMOAdSdkConfig.Builder().setDebug(debug).setStaging(staging).build();
         // Reads the ad content of a tracking action and logs it; failures are ignored
         logAdContent: {
             String adContent;
@@ -82,24 +82,24 @@ public class AppContextHolder {
             }
             String tag = HexDecryptUtils.decrypt(new byte[] {}, 30);
             try {
-                Logger4.hasBadProperty(tag, this.adView + HexDecryptUtils.decrypt(new byte[] {}, 206) + adContent);
+                Logger4.hasBadProperty(tag, this.logPrefix + HexDecryptUtils.decrypt(new byte[] {}, 206) + adContent);
             } catch (Exception e) {
             }
         }
-        MiMoNewSdk.init(AppContext.getApplication(), str, appName, build, new IMediationConfigInitListener() {
+        MiMoNewSdk.init(AppContext.getApplication(), appId, appName, config, new IMediationConfigInitListener() {
 
             @Override // com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener
             public void onSuccess() {
-                Logger4.hasBadProperty(Base64DecryptUtils.decrypt(new byte[] {}, 235), AppContextHolder.this.adView + Base64DecryptUtils.decrypt(new byte[] {}, 105));
+                Logger4.hasBadProperty(Base64DecryptUtils.decrypt(new byte[] {}, 235), AppContextHolder.this.logPrefix + Base64DecryptUtils.decrypt(new byte[] {}, 105));
                 if (AppContextHolder.getEventCount(AppContextHolder.this) == 0) {
-                    AppContextHolder.configPathB(AppContextHolder.this);
+                    AppContextHolder.getAndIncrementEventCount(AppContextHolder.this);
                     AppContextHolder.setLoaded(AppContextHolder.this, true);
                     Scheduler.post(new Runnable() {
 
                         @Override // java.lang.Runnable
                         public void run() {
-                            if (cDKeyDialog != null) {
-                                cDKeyDialog.onSuccess();
+                            if (listener != null) {
+                                listener.onSuccess();
                             }
                         }
                     });
@@ -107,17 +107,17 @@ public class AppContextHolder {
             }
 
             @Override // com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener
-            public void onFailed(int i) {
-                Logger4.hasBadProperty(HexDecryptUtils.decrypt(new byte[] {}, 10), AppContextHolder.this.adView + HexDecryptUtils.decrypt(new byte[] {}, 177) + i);
+            public void onFailed(int code) {
+                Logger4.hasBadProperty(HexDecryptUtils.decrypt(new byte[] {}, 10), AppContextHolder.this.logPrefix + HexDecryptUtils.decrypt(new byte[] {}, 177) + code);
                 if (AppContextHolder.getEventCount(AppContextHolder.this) == 0) {
-                    AppContextHolder.configPathB(AppContextHolder.this);
+                    AppContextHolder.getAndIncrementEventCount(AppContextHolder.this);
                     AppContextHolder.setLoaded(AppContextHolder.this, false);
                     Scheduler.post(new Runnable() {
 
                         @Override // java.lang.Runnable
                         public void run() {
-                            if (cDKeyDialog != null) {
-                                cDKeyDialog.onSuccess();
+                            if (listener != null) {
+                                listener.onSuccess();
                             }
                         }
                     });
