@@ -84,7 +84,7 @@ public class AdSource extends App {
         int bitW = bitmap.getWidth();
         int bitH = bitmap.getHeight();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         if (bitW == bitH && (bitW < 150.0f || bitH < 150.0f)) {
             params.width = bitW;
             params.height = bitH;

@@ -76,7 +76,7 @@ public class SdkBridge extends BaseAdContainer {
             this.iconView.setImageBitmap(this.adView.getIconBitmap());
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         addView(inflate, layoutParams);
     }
 

@@ -224,7 +224,7 @@ public class Scheduler extends BaseAdView {
     @Override
     public void setMediaViewParams(View MediaViewList) {
         FrameLayout.LayoutParams mediaParams = new FrameLayout.LayoutParams(-1, -1);
-        mediaParams.gravity = 17;
+        mediaParams.gravity = Gravity.CENTER;
         mediaView.setRatio(1.6F);
         Logger4.adInfo2(HexDecryptUtils.decrypt(new byte[]{}, 101), Base64DecryptUtils.decrypt(new byte[]{}, 207) + 1.6F);
         setupBackground(mediaView, adView.getBackgroundBitmap());
@@ -246,7 +246,7 @@ public class Scheduler extends BaseAdView {
         imageView.setImageBitmap(icon);
         imageView.setId(R.id.cem);
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(-1, -1);
-        iconParams.gravity = 17;
+        iconParams.gravity = Gravity.CENTER;
         cachedBitmap = icon.copy(Bitmap.Config.RGB_565, true);
         setupBackground(mediaView, cachedBitmap);
         mediaView.addView(imageView, iconParams);
