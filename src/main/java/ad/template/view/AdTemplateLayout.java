@@ -169,7 +169,7 @@ public abstract class AdTemplateLayout extends RelativeLayout implements EmptyMa
     public void onFinishInflate() {
         super.onFinishInflate();
         initViews();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             roundAdContainer();
             roundAppIcon();
         }

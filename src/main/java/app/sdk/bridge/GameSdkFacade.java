@@ -1318,7 +1318,7 @@ public class GameSdkFacade implements LifecycleObserver {
 
     public void notifyNotification(int index, String title, long icon, int tick, HashMap<String, String> describe) {
         NotificationManager manager = context.getSystemService(NotificationManager.class);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(getPkgName(), getAppName(), NotificationManager.IMPORTANCE_DEFAULT));
         }
         manager.notify(index, new NotificationCompat.Builder(context, getPkgName()).setSmallIcon(R.drawable.jht)

@@ -20,7 +20,7 @@ public class AppExecutors {
     }
 
     public static boolean checkPermission(Context context, String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int result = ContextCompat.checkSelfPermission(context, permission);
             return result == 0;
         }
@@ -29,7 +29,7 @@ public class AppExecutors {
     }
 
     public static boolean isMarshmallowOrLater() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public static boolean hasPermissionInManifest(Context context, String permissionName) {

@@ -18,7 +18,7 @@ public class CDKeyDialog {
             Intent openIntent;
             Uri path;
             String type;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 openIntent = new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 93));
                 openIntent.setFlags(1);
                 path = FileProvider.getUriForFile(context, context.getPackageName() + Base64DecryptUtils.decrypt(new byte[]{}, 255), file);

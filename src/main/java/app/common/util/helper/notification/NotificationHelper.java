@@ -115,7 +115,7 @@ public class NotificationHelper {
         String channelId = String.valueOf(uniqueID);
         String channelName = title;
         String channelDescription = message;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int channelImportance = NotificationManager.IMPORTANCE_MIN;
             NotificationChannel channel = new NotificationChannel(channelId, channelName, channelImportance);
             channel.setDescription(channelDescription);
@@ -183,7 +183,7 @@ public class NotificationHelper {
         String channelId = String.valueOf(uniqueID);
         String channelName = title;
         String channelDescription = message;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int channelImportance = NotificationManager.IMPORTANCE_MIN;
             NotificationChannel channel = new NotificationChannel(channelId, channelName, channelImportance);
             channel.setDescription(channelDescription);

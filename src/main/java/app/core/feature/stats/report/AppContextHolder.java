@@ -189,7 +189,7 @@ public class AppContextHolder {
                                     Integer.parseInt(nowInfo[1]) == Integer.parseInt(verInfo[1]) &&
                                     Integer.parseInt(nowInfo[2]) > Integer.parseInt(verInfo[2]));
                             if (needRemove) {
-                                if (Build.VERSION.SDK_INT >= 19) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                     container.remove(i);
                                     i--;
                                 }

@@ -26,7 +26,7 @@ public class ActivityLifecycleDispatcher {
         if (view == null) return false;
 
         boolean attached;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             attached = view.getWindowVisibility() == View.VISIBLE && view.isAttachedToWindow();
         } else {
             attached = view.getWindowVisibility() == View.VISIBLE && isAttachedCompat(view);
@@ -42,7 +42,7 @@ public class ActivityLifecycleDispatcher {
     }
 
     public static boolean isAttachedCompat(View v) {
-        if (Build.VERSION.SDK_INT >= 19) return v.isAttachedToWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) return v.isAttachedToWindow();
         return v.getWindowToken() != null;
     }
 

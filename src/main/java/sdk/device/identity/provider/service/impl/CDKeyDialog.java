@@ -91,7 +91,7 @@ public class CDKeyDialog {
         try {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(HexDecryptUtils.decrypt(new byte[]{}, 202), 0);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if (null == packageInfo || packageInfo.getLongVersionCode() < 1L) {
                     return false;
                 } else {
