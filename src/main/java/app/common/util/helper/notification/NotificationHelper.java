@@ -25,20 +25,20 @@ import java.util.HashMap;
 public class NotificationHelper {
 
     public static NotificationHelper instance;
-    public int dispatchShowReport = R.drawable.jht;
-    public HashMap<String, String> activity;
-    public Notification adInfo;
+    public int iconRes = R.drawable.jht;
+    public HashMap<String, String> notificationIds;
+    public Notification notification;
     public NotificationManager notificationManager;
-    public Context container;
-    public NotificationCompat.Builder adInfo2;
-    public RemoteViews bannerView;
-    public HashMap<String, File> bindView;
+    public Context context;
+    public NotificationCompat.Builder builder;
+    public RemoteViews remoteViews;
+    public HashMap<String, File> completedFiles;
 
     public NotificationHelper(Context mContext) {
         notificationManager = (NotificationManager) mContext.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 133));
-        container = mContext;
-        activity = new HashMap<>();
-        bindView = new HashMap<>();
+        context = mContext;
+        notificationIds = new HashMap<>();
+        completedFiles = new HashMap<>();
     }
 
     public static NotificationHelper getInstance(Context mContext) {
@@ -49,7 +49,7 @@ public class NotificationHelper {
     }
 
     public File getFile(String url) {
-        return bindView.get(url);
+        return completedFiles.get(url);
     }
 
     // ELF 风格的字符串哈希
@@ -65,46 +65,46 @@ public class NotificationHelper {
     }
 
     public void showCompleted(File file, String url) {
-        if (notificationManager != null && adInfo2 != null) {
-            if (bannerView != null) {
+        if (notificationManager != null && builder != null) {
+            if (remoteViews != null) {
                 // 这是你的自定义布局的 RemoteViews 对象
                 // 隐藏进度条
-                bannerView.setViewVisibility(R.id.dg4, View.GONE);
-                bannerView.setTextViewText(R.id.zau, HexDecryptUtils.decrypt(new byte[]{}, 45));
-                bannerView.setViewVisibility(R.id.i1h, View.VISIBLE);
-                bannerView.setProgressBar(R.id.dg4, 100, 100, false);
+                remoteViews.setViewVisibility(R.id.dg4, View.GONE);
+                remoteViews.setTextViewText(R.id.zau, HexDecryptUtils.decrypt(new byte[]{}, 45));
+                remoteViews.setViewVisibility(R.id.i1h, View.VISIBLE);
+                remoteViews.setProgressBar(R.id.dg4, 100, 100, false);
             } else {
                 // 如果你使用的默认的RemoteViews对象的话,直接设置即可
-                adInfo2.setContentText(HexDecryptUtils.decrypt(new byte[]{}, 4));
-                adInfo2.setProgress(100, 100, false);
+                builder.setContentText(HexDecryptUtils.decrypt(new byte[]{}, 4));
+                builder.setProgress(100, 100, false);
             }
             String notificationFinID = HexDecryptUtils.decrypt(new byte[]{}, 106);
-            if (activity != null && !TextUtils.isEmpty(url) && activity.containsKey(url))
-                notificationFinID = activity.get(url);
+            if (notificationIds != null && !TextUtils.isEmpty(url) && notificationIds.containsKey(url))
+                notificationFinID = notificationIds.get(url);
             if (!TextUtils.isEmpty(notificationFinID))
-                notificationManager.notify(Integer.parseInt(notificationFinID), adInfo2.build());
+                notificationManager.notify(Integer.parseInt(notificationFinID), builder.build());
             // 将文件存入列表
-            bindView.put(url, file);
+            completedFiles.put(url, file);
         }
     }
 
     public void cancelDownload(String url) {
         if (notificationManager != null) {
-            String NotificationId = activity.get(url);
+            String NotificationId = notificationIds.get(url);
             if (!TextUtils.isEmpty(NotificationId)) {
                 notificationManager.cancel(Integer.parseInt(NotificationId));
-                activity.remove(url);
+                notificationIds.remove(url);
             }
-            bindView.remove(url);
+            completedFiles.remove(url);
         }
     }
 
     public final NotificationCompat.Builder buildProgressNotification(Context context, int uniqueID, String title, String message, String imageUrl, int drawableRes, int progress) {
 
-        bannerView = new RemoteViews(context.getPackageName(), R.layout.h_v);
-        bannerView.setImageViewResource(R.id.pha, drawableRes);
-        bannerView.setTextViewText(R.id.zau, title); //设置文字
-        bannerView.setTextViewText(R.id.i1h, message); //设置文字
+        remoteViews = new RemoteViews(context.getPackageName(), R.layout.h_v);
+        remoteViews.setImageViewResource(R.id.pha, drawableRes);
+        remoteViews.setTextViewText(R.id.zau, title); //设置文字
+        remoteViews.setTextViewText(R.id.i1h, message); //设置文字
 
         Intent intentUpdate = new Intent(context, FileActionReceiver.class);
         intentUpdate.setAction(Base64DecryptUtils.decrypt(new byte[]{}, 206));
@@ -133,8 +133,8 @@ public class NotificationHelper {
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), drawableRes))
                 .setContentIntent(intentUpdatePending) //点击意图
                 .setPriority(NotificationCompat.PRIORITY_LOW)
-                .setCustomContentView(bannerView)
-                .setContent(bannerView)
+                .setCustomContentView(remoteViews)
+                .setContent(remoteViews)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setOngoing(true)
                 .setAutoCancel(true);
@@ -146,24 +146,24 @@ public class NotificationHelper {
             return;
 
         int id = toNotificationId(url);
-        this.activity.put(url, String.valueOf(id));
+        this.notificationIds.put(url, String.valueOf(id));
 
         if (type == 2) {
-            adInfo2 = buildProgressNotification(container, id, title, msg, url, dispatchShowReport, logo);
+            builder = buildProgressNotification(context, id, title, msg, url, iconRes, logo);
         } else if (type != 3) {
-            adInfo2 = buildAlertNotification(container, id, title, msg, url, dispatchShowReport, logo);
+            builder = buildAlertNotification(context, id, title, msg, url, iconRes, logo);
         }
 
-        adInfo = adInfo2.build();
+        notification = builder.build();
         cancelNotification(id);
-        notificationManager.notify(id, adInfo);
+        notificationManager.notify(id, notification);
 
     }
 
     public void cancelNotification(int id) {
         if (notificationManager != null) {
             notificationManager.cancel(id);
-            this.activity.remove(String.valueOf(id));
+            this.notificationIds.remove(String.valueOf(id));
         }
     }
 
@@ -208,23 +208,23 @@ public class NotificationHelper {
     }
 
     public void updateProgress(int progress, String url) {
-        if (notificationManager != null && adInfo2 != null) {
-            if (bannerView != null) {
+        if (notificationManager != null && builder != null) {
+            if (remoteViews != null) {
                 // 确保进度条可以看到
-                bannerView.setViewVisibility(R.id.dg4, View.VISIBLE);
-                bannerView.setViewVisibility(R.id.i1h, View.GONE);
+                remoteViews.setViewVisibility(R.id.dg4, View.VISIBLE);
+                remoteViews.setViewVisibility(R.id.i1h, View.GONE);
                 // 这是你的自定义布局的 RemoteViews 对象
-                bannerView.setProgressBar(R.id.dg4, 100, progress, false);
+                remoteViews.setProgressBar(R.id.dg4, 100, progress, false);
             } else {
                 // 如果你使用的默认的RemoteViews对象的话,直接设置即可
-                adInfo2.setContentText(progress + HexDecryptUtils.decrypt(new byte[]{}, 87));
-                adInfo2.setProgress(100, progress, false);
+                builder.setContentText(progress + HexDecryptUtils.decrypt(new byte[]{}, 87));
+                builder.setProgress(100, progress, false);
                 if (progress >= 100)
-                    adInfo2.setContentText(HexDecryptUtils.decrypt(new byte[]{}, 108));
+                    builder.setContentText(HexDecryptUtils.decrypt(new byte[]{}, 108));
             }
-            String NotificationId = this.activity.get(url);
+            String NotificationId = this.notificationIds.get(url);
             if (!TextUtils.isEmpty(NotificationId))
-                notificationManager.notify(Integer.parseInt(NotificationId), adInfo2.build());
+                notificationManager.notify(Integer.parseInt(NotificationId), builder.build());
         }
     }
 }
