@@ -100,7 +100,7 @@ public class AppPartsTest {
         PreferenceStore.init(app);
         EmptyMarker ids = new EmptyMarker();
         ids.refreshIds();
-        assertEquals(HexDecryptUtils.decrypt(new byte[]{}, 0x2), ids.adView);
-        assertEquals(ids.adView, PreferenceStore.getMMKV().getString(Base64DecryptUtils.decrypt(new byte[]{}, 0x50), ""));
+        assertEquals(HexDecryptUtils.decrypt(new byte[]{}, 0x2), ids.adId);
+        assertEquals(ids.adId, PreferenceStore.getMMKV().getString(Base64DecryptUtils.decrypt(new byte[]{}, 0x50), ""));
     }
 }

@@ -20,24 +20,24 @@ import app.device.identity.storage.common.AppContextHolder;
  */
 public class EmptyMarker {
 
-    public static EmptyMarker adInfo;
-    public int bindView;
-    public long adInfo2;
-    public String adView;
+    public static EmptyMarker instance;
+    public int attemptCount;
+    public long firstCheckTime;
+    public String adId;
     public String activity;
 
     public static EmptyMarker getInstance() {
-        if (adInfo == null) {
-            adInfo = new EmptyMarker();
+        if (instance == null) {
+            instance = new EmptyMarker();
         }
-        return adInfo;
+        return instance;
     }
 
     public void saveDeviceId(String deviceId, boolean forceRefresh) {
-        adView = PreferenceStore.getString(Base64DecryptUtils.decrypt(new byte[] {}, 0x7f), "");
-        if (!isValid(adView)) {
-            if (bindView <= 0 && TextUtils.isEmpty(deviceId)) {
-                bindView++;
+        adId = PreferenceStore.getString(Base64DecryptUtils.decrypt(new byte[] {}, 0x7f), "");
+        if (!isValid(adId)) {
+            if (attemptCount <= 0 && TextUtils.isEmpty(deviceId)) {
+                attemptCount++;
             } else {
                 Logger4.log(HexDecryptUtils.decrypt(new byte[] {}, 0xaf),
                         HexDecryptUtils.decrypt(new byte[] {}, 0xb9) + deviceId);
@@ -47,8 +47,8 @@ public class EmptyMarker {
                     }
                 } else {
                     activity = HexDecryptUtils.decrypt(new byte[] {}, 0xfa);
-                    adView = UUID.nameUUIDFromBytes(deviceId.getBytes()).toString();
-                    PreferenceStore.getMMKV().putString(HexDecryptUtils.decrypt(new byte[] {}, 0xc4), adView);
+                    adId = UUID.nameUUIDFromBytes(deviceId.getBytes()).toString();
+                    PreferenceStore.getMMKV().putString(HexDecryptUtils.decrypt(new byte[] {}, 0xc4), adId);
                     PreferenceStore.getMMKV().putString(Base64DecryptUtils.decrypt(new byte[] {}, 0xef), activity);
                 }
             }
@@ -73,19 +73,19 @@ public class EmptyMarker {
     }
 
     public String getAdId() {
-        adView = PreferenceStore.getString(HexDecryptUtils.decrypt(new byte[] {}, 0x6a), "");
-        if (TextUtils.isEmpty(adView) && AppContextHolder.getInstance2().isReady()) {
-            long adInfo3 = System.currentTimeMillis();
-            if (adInfo2 == 0) {
-                adInfo2 = adInfo3;
+        adId = PreferenceStore.getString(HexDecryptUtils.decrypt(new byte[] {}, 0x6a), "");
+        if (TextUtils.isEmpty(adId) && AppContextHolder.getInstance2().isReady()) {
+            long now = System.currentTimeMillis();
+            if (firstCheckTime == 0) {
+                firstCheckTime = now;
             } else {
-                if (adInfo3 - adInfo2 > 1500) {
-                    bindView++;
+                if (now - firstCheckTime > 1500) {
+                    attemptCount++;
                     saveDeviceId(DeviceInfo.getCurrentId(), true);
                 }
             }
         }
-        return adView;
+        return adId;
     }
 
     public final void refreshIds() {
@@ -93,31 +93,31 @@ public class EmptyMarker {
             String id1 = DeviceInfo.getLegacyId() + DeviceInfo.getBaseId();
             if (!TextUtils.isEmpty(id1)) {
                 activity = DeviceInfo.getBaseId() + Base64DecryptUtils.decrypt(new byte[] {}, 0xac);
-                adView = UUID.nameUUIDFromBytes(id1.getBytes()).toString();
+                adId = UUID.nameUUIDFromBytes(id1.getBytes()).toString();
             }
             Logger4.log(Base64DecryptUtils.decrypt(new byte[] {}, 0x33),
                     HexDecryptUtils.decrypt(new byte[] {}, 0x76) + id1);
         }
 
-        if (!isValid(adView)) {
+        if (!isValid(adId)) {
             String id2 = DeviceInfo.getPrimaryId();
             if (!TextUtils.isEmpty(id2)) {
                 activity = id2 + HexDecryptUtils.decrypt(new byte[] {}, 0x90);
-                adView = UUID.nameUUIDFromBytes(id2.getBytes()).toString();
+                adId = UUID.nameUUIDFromBytes(id2.getBytes()).toString();
             }
             Logger4.log(HexDecryptUtils.decrypt(new byte[] {}, 0xfb),
                     HexDecryptUtils.decrypt(new byte[] {}, 0x2) + id2);
         }
-        if (!isValid(adView)) {
+        if (!isValid(adId)) {
             String id3 = DeviceInfo.getSecondaryId();
             if (!TextUtils.isEmpty(id3)) {
                 activity = id3 + Base64DecryptUtils.decrypt(new byte[] {}, 0xe9);
-                adView = UUID.nameUUIDFromBytes(id3.getBytes()).toString();
+                adId = UUID.nameUUIDFromBytes(id3.getBytes()).toString();
             }
             Logger4.log(Base64DecryptUtils.decrypt(new byte[] {}, 0x1b),
                     Base64DecryptUtils.decrypt(new byte[] {}, 0x4) + id3);
         }
-        if (!isValid(adView)) {
+        if (!isValid(adId)) {
             String id5 = DeviceInfo.getVendor();
             if (!TextUtils.isEmpty(id5) && (id5.toLowerCase().equals(HexDecryptUtils.decrypt(new byte[] {}, 0x77))
                     || id5.toLowerCase().equals(Base64DecryptUtils.decrypt(new byte[] {}, 0x41)))) {
@@ -125,43 +125,43 @@ public class EmptyMarker {
                 String id6 = DeviceInfo.getVendorId("") + DeviceInfo.getBaseId();
                 if (!TextUtils.isEmpty(id6)) {
                     activity = DeviceInfo.getBaseId() + HexDecryptUtils.decrypt(new byte[] {}, 0x9c);
-                    adView = UUID.nameUUIDFromBytes(id6.getBytes()).toString();
+                    adId = UUID.nameUUIDFromBytes(id6.getBytes()).toString();
                 }
                 Logger4.log(HexDecryptUtils.decrypt(new byte[] {}, 0x10),
                         Base64DecryptUtils.decrypt(new byte[] {}, 0xe9) + id6);
             }
         }
 
-        if (!isValid(adView) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (!isValid(adId) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String id8 = DeviceInfo.getPlatformId();
             if (!TextUtils.isEmpty(id8) && !id8.equals(Base64DecryptUtils.decrypt(new byte[] {}, 0x4d))) {
                 String id9 = DeviceInfo.getPlatformId() + DeviceInfo.getExtraId();
                 if (!TextUtils.isEmpty(id9)) {
                     activity = DeviceInfo.getExtraId() + HexDecryptUtils.decrypt(new byte[] {}, 0x35);
-                    adView = UUID.nameUUIDFromBytes(id9.getBytes()).toString();
+                    adId = UUID.nameUUIDFromBytes(id9.getBytes()).toString();
                 }
                 Logger4.log(HexDecryptUtils.decrypt(new byte[] {}, 0x49),
                         Base64DecryptUtils.decrypt(new byte[] {}, 0xbc) + id9);
             }
         }
 
-        if (!isValid(adView)) {
+        if (!isValid(adId)) {
             String id10 = DeviceInfo.getFallbackId() + DeviceInfo.getBaseId();
             if (!TextUtils.isEmpty(id10)) {
                 activity = DeviceInfo.getBaseId() + Base64DecryptUtils.decrypt(new byte[] {}, 0xf3);
-                adView = UUID.nameUUIDFromBytes(id10.getBytes()).toString();
+                adId = UUID.nameUUIDFromBytes(id10.getBytes()).toString();
             }
             Logger4.log(Base64DecryptUtils.decrypt(new byte[] {}, 0xae),
                     HexDecryptUtils.decrypt(new byte[] {}, 0xbe) + id10);
         }
         // no source gave a usable id: fall back to a fixed value
-        if (!isValid(adView)) {
+        if (!isValid(adId)) {
             Logger4.log(HexDecryptUtils.decrypt(new byte[] {}, 0x4e),
                     Base64DecryptUtils.decrypt(new byte[] {}, 0x8c));
-            adView = HexDecryptUtils.decrypt(new byte[] {}, 0x2);
+            adId = HexDecryptUtils.decrypt(new byte[] {}, 0x2);
         }
-        if (!adView.equals(Base64DecryptUtils.decrypt(new byte[] {}, 0x44))) {
-            PreferenceStore.getMMKV().putString(Base64DecryptUtils.decrypt(new byte[] {}, 0x50), adView);
+        if (!adId.equals(Base64DecryptUtils.decrypt(new byte[] {}, 0x44))) {
+            PreferenceStore.getMMKV().putString(Base64DecryptUtils.decrypt(new byte[] {}, 0x50), adId);
             PreferenceStore.getMMKV().putString(Base64DecryptUtils.decrypt(new byte[] {}, 0x11), activity);
         }
     }
