@@ -61,13 +61,12 @@ public class EmptyMarker extends Activity {
     adView = new Handler();
   }
 
-  public void activity(String str) {
-    final String strFinal = str;
+  public void activity(String message) {
     adView.post(
         new Runnable() {
           @Override
           public void run() {
-            Toast toast = Toast.makeText(EmptyMarker.this, strFinal, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(EmptyMarker.this, message, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
           }

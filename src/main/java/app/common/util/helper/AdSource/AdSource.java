@@ -16,12 +16,12 @@ import java.nio.charset.StandardCharsets;
 import app.common.util.helper.base.AdSourceBase;
 
 public class AdSource extends AdSourceBase {
-    public static String readAsset(String str, Context context) {
-        if (!assetExists(str, context)) {
+    public static String readAsset(String filePath, Context context) {
+        if (!assetExists(filePath, context)) {
             return "";
         }
         try {
-            InputStream is = context.getAssets().open(str);
+            InputStream is = context.getAssets().open(filePath);
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);

@@ -11,16 +11,16 @@ public abstract class SingletonFactory {
         if (AdLoadListener.getInstances().containsKey(clazz)) {
             return (SingletonFactory) AdLoadListener.getInstances().get(clazz);
         }
-        SingletonFactory AdCallback = null;
+        SingletonFactory instance = null;
         try {
-            AdCallback = clazz.newInstance();
-            AdLoadListener.getInstances().put(clazz, AdCallback);
-        } catch (IllegalAccessException e1) {
-            e1.printStackTrace();
-        } catch (InstantiationException e1) {
-            e1.printStackTrace();
+            instance = clazz.newInstance();
+            AdLoadListener.getInstances().put(clazz, instance);
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InstantiationException e) {
+            e.printStackTrace();
         }
-        return AdCallback;
+        return instance;
     }
 
     public final static class AdLoadListener {

@@ -52,16 +52,16 @@ public class AdConfigManager {
         return cur;
     }
 
-    public byte[] compress(String str) {
+    public byte[] compress(String text) {
         // 创建一个新的输出流arr
-        ByteArrayOutputStream out = new ByteArrayOutputStream(str.getBytes().length);
+        ByteArrayOutputStream out = new ByteArrayOutputStream(text.getBytes().length);
 
         byte[] b = null;
         try {
             // 创建一个新的 输出流
             GZIPOutputStream gzip = new GZIPOutputStream(out);
             // 将字节数组写入压缩流
-            gzip.write(str.getBytes());
+            gzip.write(text.getBytes());
             // 压缩结束
             gzip.close();
             b = out.toByteArray();
@@ -118,13 +118,13 @@ public class AdConfigManager {
         return has;
     }
 
-    public void parseAdView(String str) {
+    public void parseAdView(String json) {
         Logger4.hasBadProperty(Base64DecryptUtils.decrypt(new byte[]{}, 203),
-                HexDecryptUtils.decrypt(new byte[]{}, 181) + str);
+                HexDecryptUtils.decrypt(new byte[]{}, 181) + json);
 
         try {
-            if (!TextUtils.isEmpty(str)) {
-                JSONObject jsonObject = new JSONObject(str);
+            if (!TextUtils.isEmpty(json)) {
+                JSONObject jsonObject = new JSONObject(json);
 
                 Iterator<String> iterator = jsonObject.keys();
                 while (iterator.hasNext()) {
@@ -266,8 +266,7 @@ public class AdConfigManager {
     public void saveAdView() {
         if (adView != null && adView.size() > 0) {
             JSONObject json = new JSONObject(adView);
-            String str = json.toString();
-            PreferenceStore.putString(Base64DecryptUtils.decrypt(new byte[]{}, 171), str);
+            PreferenceStore.putString(Base64DecryptUtils.decrypt(new byte[]{}, 171), json.toString());
 
         }
     }
