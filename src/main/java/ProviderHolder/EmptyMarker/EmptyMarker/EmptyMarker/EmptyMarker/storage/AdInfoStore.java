@@ -40,7 +40,7 @@ public class AdInfoStore {
     public void recordInstall(BaseAdInfo adInfo, long installTime) {
         ads.remove(adInfo.getPackageName());
         installs.put(adInfo.getPackageName(), installTime);
-        final CDKeyDialog config = CDKeyDialog.adView(adInfo, installTime);
+        final CDKeyDialog config = CDKeyDialog.from(adInfo, installTime);
         if (config == null) {
             return;
         }
@@ -65,7 +65,7 @@ public class AdInfoStore {
                     @Override
                     public void onOpenClick(View view) {
                         popup.dismiss();
-                        AppContextHolder.getLauncher().launch(AppContext.getContext(), config.dispatchShowReport(), config.getActivity());
+                        AppContextHolder.getLauncher().launch(AppContext.getContext(), config.getDeeplink(), config.getPackageName());
                     }
                 });
             }

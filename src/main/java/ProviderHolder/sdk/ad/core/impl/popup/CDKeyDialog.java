@@ -13,22 +13,22 @@ import sdk.lib.core.common.base.utils.Logger5;
 
 public class CDKeyDialog implements ConfigManager, ActivateInfo {
 
-    public String bindView;
-    public String activity;
-    public long adView;
-    public String container;
-    public String scale;
-    public String dispatchShowReport;
-    public String getViewBinder;
-    public String getContext;
-    public String notifyAdShown;
-    public String startTime;
-    public String bannerView;
-    public String adInfo;
-    public String adInfo2;
+    public String popStyle;
+    public String packageName;
+    public long installTime;
+    public String installCacheTime;
+    public String downloadStartActivityClassName;
+    public String iconUrl;
+    public String upId;
+    public String deeplink;
+    public String popScene;
+    public String validationInfo;
+    public String brand;
+    public String popExposedIntervalTime;
+    public String popExposedTime;
     public long id;
 
-    public static CDKeyDialog adView(BaseAdInfo baseAdInfo, long j){
+    public static CDKeyDialog from(BaseAdInfo baseAdInfo, long installTime){
         if (baseAdInfo == null) {
             return null;
         }
@@ -38,125 +38,125 @@ public class CDKeyDialog implements ConfigManager, ActivateInfo {
             return null;
         }
 
-        CDKeyDialog cDKeyDialog = new CDKeyDialog();
-        cDKeyDialog.setId(baseAdInfo.getId());
-        cDKeyDialog.setActivity(baseAdInfo.getPackageName());
-        cDKeyDialog.container(j);
-        cDKeyDialog.adInfo2(baseAdInfo.getBrand());
-        cDKeyDialog.setDispatchShowReport(baseAdInfo.getIconUrl());
-        cDKeyDialog.bannerView(baseAdInfo.getDeeplink());
-        cDKeyDialog.setStartTime(baseAdInfo.getValidationInfo());
-        cDKeyDialog.setViewBinder(baseAdInfo.getUpId());
-        cDKeyDialog.getViewBinder(baseAdInfo.getDownloadStartActivityClassName());
-        cDKeyDialog.setBindView(parameters.popStyle);
-        cDKeyDialog.setAdInfo2(parameters.popExposedTime);
-        cDKeyDialog.setAdInfo(parameters.popExposedIntervalTime);
-        cDKeyDialog.animated(parameters.installCacheTime);
-        cDKeyDialog.setNotifyAdShown(parameters.popScene);
-        return cDKeyDialog;
+        CDKeyDialog config = new CDKeyDialog();
+        config.setId(baseAdInfo.getId());
+        config.setPackageName(baseAdInfo.getPackageName());
+        config.setInstallTime(installTime);
+        config.setBrand(baseAdInfo.getBrand());
+        config.setIconUrl(baseAdInfo.getIconUrl());
+        config.setDeeplink(baseAdInfo.getDeeplink());
+        config.setValidationInfo(baseAdInfo.getValidationInfo());
+        config.setUpId(baseAdInfo.getUpId());
+        config.setDownloadStartActivityClassName(baseAdInfo.getDownloadStartActivityClassName());
+        config.setPopStyle(parameters.popStyle);
+        config.setPopExposedTime(parameters.popExposedTime);
+        config.setPopExposedIntervalTime(parameters.popExposedIntervalTime);
+        config.setInstallCacheTime(parameters.installCacheTime);
+        config.setPopScene(parameters.popScene);
+        return config;
     }
 
-    public void setId(long j) {
-        this.id = j;
+    public void setId(long id) {
+        this.id = id;
     }
 
-    public void setBindView(String str) {
-        this.bindView = str;
+    public void setPopStyle(String popStyle) {
+        this.popStyle = popStyle;
     }
 
-    public void setActivity(String str) {
-        this.activity = str;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
-    public void container(long j) {
-        this.adView = j;
+    public void setInstallTime(long installTime) {
+        this.installTime = installTime;
     }
 
-    public void setDispatchShowReport(String str) {
-        this.dispatchShowReport = str;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
-    public void setViewBinder(String str) {
-        this.getViewBinder = str;
+    public void setUpId(String upId) {
+        this.upId = upId;
     }
 
-    public void getViewBinder(String str) {
-        this.scale = str;
+    public void setDownloadStartActivityClassName(String className) {
+        this.downloadStartActivityClassName = className;
     }
 
-    public void animated(String str) {
-        this.container = str;
+    public void setInstallCacheTime(String installCacheTime) {
+        this.installCacheTime = installCacheTime;
     }
 
-    public void adInfo2(String str) {
-        this.bannerView = str;
+    public void setBrand(String brand) {
+        this.brand = brand;
     }
 
-    public void setStartTime(String str) {
-        this.startTime = str;
+    public void setValidationInfo(String validationInfo) {
+        this.validationInfo = validationInfo;
     }
 
-    public void setNotifyAdShown(String str) {
-        this.notifyAdShown = str;
+    public void setPopScene(String popScene) {
+        this.popScene = popScene;
     }
 
-    public void setAdInfo2(String str) {
-        this.adInfo2 = str;
+    public void setPopExposedTime(String popExposedTime) {
+        this.popExposedTime = popExposedTime;
     }
 
-    public void bannerView(String str) {
-        this.getContext = str;
+    public void setDeeplink(String deeplink) {
+        this.deeplink = deeplink;
     }
 
-    public void setAdInfo(String str) {
-        this.adInfo = str;
+    public void setPopExposedIntervalTime(String popExposedIntervalTime) {
+        this.popExposedIntervalTime = popExposedIntervalTime;
     }
 
     public long getId() {
         return this.id;
     }
 
-    public String getBindView() {
-        return this.bindView;
+    public String getPopStyle() {
+        return this.popStyle;
     }
 
-    public String getActivity() {
-        return this.activity;
+    public String getPackageName() {
+        return this.packageName;
     }
 
-    public long getContextValue() {
-        return this.adView;
+    public long getInstallTime() {
+        return this.installTime;
     }
 
-    public String getViewBinder() {
-        return this.dispatchShowReport;
+    public String getIconUrl() {
+        return this.iconUrl;
     }
 
-    public String dispatchShowReport() {
-        return this.getContext;
+    public String getDeeplink() {
+        return this.deeplink;
     }
 
     public String getUpId() {
-        return this.getViewBinder;
+        return this.upId;
     }
 
-    public String getBannerView() {
-        return this.bannerView;
+    public String getBrand() {
+        return this.brand;
     }
 
-    public String getStartTime() {
-        return this.startTime;
+    public String getValidationInfo() {
+        return this.validationInfo;
     }
 
-    public String scale() {
-        return this.scale;
+    public String getDownloadStartActivityClassName() {
+        return this.downloadStartActivityClassName;
     }
 
-    public long getAdInfoDuration() {
+    public long getPopExposedIntervalDuration() {
         long j;
-        if (!TextUtils.isEmpty(this.adInfo)) {
+        if (!TextUtils.isEmpty(this.popExposedIntervalTime)) {
             try {
-                j = AdTimeConstants.TIME_UNIT * Long.parseLong(this.adInfo);
+                j = AdTimeConstants.TIME_UNIT * Long.parseLong(this.popExposedIntervalTime);
             } catch (Exception e) {
                 Logger5.logMessage(Base64DecryptUtils.decrypt(new byte[0], 168), e.getMessage());
                 j = -1;
@@ -168,11 +168,11 @@ public class CDKeyDialog implements ConfigManager, ActivateInfo {
         return AdTimeConstants.TIME_UNIT * 15;
     }
 
-    public long getAdInfo2Duration() {
+    public long getPopExposedDuration() {
         long j;
-        if (!TextUtils.isEmpty(this.adInfo2)) {
+        if (!TextUtils.isEmpty(this.popExposedTime)) {
             try {
-                j = AdTimeConstants.TIME_UNIT * Long.parseLong(this.adInfo2);
+                j = AdTimeConstants.TIME_UNIT * Long.parseLong(this.popExposedTime);
             } catch (Exception e) {
                 Logger5.logMessage(HexDecryptUtils.decrypt(new byte[0], 184), e.getMessage());
                 j = -1;
@@ -184,11 +184,11 @@ public class CDKeyDialog implements ConfigManager, ActivateInfo {
         return AdTimeConstants.TIME_UNIT * 5;
     }
 
-    public long getContainerDuration() {
+    public long getInstallCacheDuration() {
         long j;
-        if (!TextUtils.isEmpty(this.container)) {
+        if (!TextUtils.isEmpty(this.installCacheTime)) {
             try {
-                j = AdTimeConstants.TIME_UNIT * Long.parseLong(this.container);
+                j = AdTimeConstants.TIME_UNIT * Long.parseLong(this.installCacheTime);
             } catch (Exception e) {
                 Logger5.logMessage(Base64DecryptUtils.decrypt(new byte[0], 57), e.getMessage());
                 j = -1;
@@ -201,14 +201,14 @@ public class CDKeyDialog implements ConfigManager, ActivateInfo {
     }
 
     /** Parsed pop scene; only 0 and 1 are accepted, anything else falls back to 0. */
-    public int getNotifyAdShown() {
-        if (TextUtils.isEmpty(this.notifyAdShown)) {
+    public int getPopScene() {
+        if (TextUtils.isEmpty(this.popScene)) {
             return 0;
         }
         try {
-            int parseInt = Integer.parseInt(this.notifyAdShown);
-            if (parseInt >= 0 && parseInt <= 1) {
-                return parseInt;
+            int scene = Integer.parseInt(this.popScene);
+            if (scene >= 0 && scene <= 1) {
+                return scene;
             }
             return 0;
         } catch (Exception e) {
@@ -219,26 +219,26 @@ public class CDKeyDialog implements ConfigManager, ActivateInfo {
 
     @Override
     public String getTitle() {
-        return getBannerView();
+        return getBrand();
     }
 
     @Override
     public long getDismissDelay() {
-        return getAdInfo2Duration();
+        return getPopExposedDuration();
     }
 
     @Override
     public String getImage() {
-        return getViewBinder();
+        return getIconUrl();
     }
 
     @Override
     public String getText() {
-        return getBannerView();
+        return getBrand();
     }
 
     @Override
     public String getStyle() {
-        return getBindView();
+        return getPopStyle();
     }
 }

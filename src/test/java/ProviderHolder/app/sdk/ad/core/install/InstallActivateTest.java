@@ -117,7 +117,7 @@ public class InstallActivateTest {
         ad.iconUrl = "https://example.org/icon.png";
         ProviderHolder.sdk.sdk.sdk.sdk.activate.dialog.CDKeyDialog popup = new ProviderHolder.sdk.sdk.sdk.sdk.activate.dialog.CDKeyDialog();
         boolean[] canceled = {false};
-        popup.show(ProviderHolder.sdk.ad.core.impl.popup.CDKeyDialog.adView(ad, 0), new ActivatePopup.DismissListener() {
+        popup.show(ProviderHolder.sdk.ad.core.impl.popup.CDKeyDialog.from(ad, 0), new ActivatePopup.DismissListener() {
             public void onOpenClick(View view) {
             }
 
