@@ -13,11 +13,11 @@ import sdk.lib.core.common.base.utils.Logger5;
 
 public class ActivityUtils implements EmptyMarker {
     @Override
-    public boolean launch(Context context, String str, String str2) {
+    public boolean launch(Context context, String deeplink, String packageName) {
         Intent intent = null;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(deeplink)) {
             try {
-                intent = Intent.parseUri(str, 0);
+                intent = Intent.parseUri(deeplink, 0);
                 intent.setComponent(null);
                 intent.setSelector(null);
                 intent.setFlags(intent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -28,36 +28,35 @@ public class ActivityUtils implements EmptyMarker {
                 Logger5.logError(HexDecryptUtils.decrypt(new byte[]{}, 202), Base64DecryptUtils.decrypt(new byte[]{}, 35), e);
             }
         }
-        if (!TextUtils.isEmpty(str2) && sdk.ads.core.base.common.utils.device.EmptyMarker.isPackageInstalled(context, str2)) {
+        if (!TextUtils.isEmpty(packageName) && sdk.ads.core.base.common.utils.device.EmptyMarker.isPackageInstalled(context, packageName)) {
             if (intent == null) {
-                intent = context.getPackageManager().getLaunchIntentForPackage(str2);
+                intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
             } else {
-                intent.setPackage(str2);
+                intent.setPackage(packageName);
             }
         }
         if (intent == null) {
             return false;
         }
-        // FLAG_ACTIVITY_NEW_TASK
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return startIntent(context, intent);
     }
 
     public boolean startIntent(Context context, Intent intent) {
-        boolean z = false;
+        boolean started = false;
         if (context == null || intent == null) {
             Logger5.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 206), HexDecryptUtils.decrypt(new byte[]{}, 154));
         } else {
             if (TextUtils.isEmpty(intent.getPackage())) {
-                Intent intent2 = new Intent(intent);
-                CDKeyDialog.applyResolvedPackage(intent2, context);
-                z = tryStartActivity(intent2, context);
+                Intent resolvedIntent = new Intent(intent);
+                CDKeyDialog.applyResolvedPackage(resolvedIntent, context);
+                started = tryStartActivity(resolvedIntent, context);
             }
-            if (!z) {
-                z = tryStartActivity(intent, context);
+            if (!started) {
+                started = tryStartActivity(intent, context);
             }
         }
-        return z;
+        return started;
     }
 
     public final boolean tryStartActivity(Intent intent, Context context) {

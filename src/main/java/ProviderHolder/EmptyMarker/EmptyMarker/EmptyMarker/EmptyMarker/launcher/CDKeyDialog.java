@@ -18,8 +18,8 @@ import java.util.List;
 public class CDKeyDialog {
     public static ResolveInfo resolveActivity(Intent intent, Context context) {
         PackageManager packageManager = context.getPackageManager();
-        // 64 = GET_RESOLVED_FILTER, needed for the authority check below
-        List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 64);
+        // the resolved filter is needed for the authority check below
+        List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
         ResolveInfo resolveInfo = null;
         if (queryIntentActivities == null) {
             return null;
@@ -30,35 +30,35 @@ public class CDKeyDialog {
         if (queryIntentActivities.size() <= 1) {
             return null;
         }
-        ResolveInfo resolveInfo2 = null;
-        ResolveInfo resolveInfo3 = null;
+        ResolveInfo preferred = null;
+        ResolveInfo fallback = null;
         Collections.sort(queryIntentActivities, new ResolveInfo.DisplayNameComparator(packageManager));
         for (ResolveInfo next : queryIntentActivities) {
             if (TextUtils.equals(next.activityInfo.packageName, HexDecryptUtils.decrypt(new byte[]{}, 214))) {
-                resolveInfo3 = next;
+                fallback = next;
             } else if (TextUtils.equals(next.activityInfo.packageName, Base64DecryptUtils.decrypt(new byte[]{}, 224))) {
-                resolveInfo2 = next;
+                preferred = next;
             }
         }
-        if (resolveInfo2 != null) {
-            return resolveInfo2;
+        if (preferred != null) {
+            return preferred;
         }
         Iterator<ResolveInfo> it = queryIntentActivities.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            ResolveInfo next2 = it.next();
-            if (hasMatchingAuthority(intent, next2)) {
-                resolveInfo = next2;
+            ResolveInfo candidate = it.next();
+            if (hasMatchingAuthority(intent, candidate)) {
+                resolveInfo = candidate;
                 break;
             }
         }
         if (resolveInfo != null) {
             return resolveInfo;
         }
-        if (resolveInfo3 != null) {
-            return resolveInfo3;
+        if (fallback != null) {
+            return fallback;
         }
         return queryIntentActivities.get(0);
     }

@@ -3,5 +3,5 @@ package ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.launcher;
 import android.content.Context;
 
 public interface EmptyMarker {
-    boolean launch(Context context, String str, String str2);
+    boolean launch(Context context, String deeplink, String packageName);
 }
