@@ -14,43 +14,43 @@ public class EmptyMarker implements Runnable {
     public final int halfDuration = ExposureConfig.durationMs / 2;
     public View container; // 要检测可见性的view
 
-    public long activity = 0;
-    public boolean bindView = false;
-    public Handler adInfo2;
-    public AdLoadListener adInfo;
+    public long visibleSince = 0;
+    public boolean shown = false;
+    public Handler handler;
+    public AdLoadListener listener;
 
     public EmptyMarker(Handler handler, View view, AdLoadListener listener) {
-        adInfo2 = handler;
-        adInfo = listener;
+        this.handler = handler;
+        this.listener = listener;
         container = view;
     }
 
     @Override
     public void run() {
-        if (bindView) {
+        if (shown) {
             return;
         }
         if (container == null) {
-            activity = 0;
+            visibleSince = 0;
             return;
         }
         if (isVisibleEnough(container, 0.5)) {
             long now = System.currentTimeMillis();
-            if (activity == 0) {
-                activity = now;
+            if (visibleSince == 0) {
+                visibleSince = now;
             }
-            boolean timeUp = ExposureConfig.isDurationReached(activity, halfDuration);
+            boolean timeUp = ExposureConfig.isDurationReached(visibleSince, halfDuration);
             if (timeUp) {
-                adInfo2.removeCallbacks(this);
-                bindView = true;
+                handler.removeCallbacks(this);
+                shown = true;
                 notifyShow();
             } else {
-                adInfo2.postDelayed(this, ExposureConfig.durationMs / 10);
+                handler.postDelayed(this, ExposureConfig.durationMs / 10);
             }
         } else {
-            adInfo2.postDelayed(this, ExposureConfig.durationMs / 10);
-            activity = 0;
-            bindView = false;
+            handler.postDelayed(this, ExposureConfig.durationMs / 10);
+            visibleSince = 0;
+            shown = false;
         }
     }
 
@@ -87,7 +87,7 @@ public class EmptyMarker implements Runnable {
     }
 
     public final void notifyShow() {
-        adInfo.onAdShow();
+        listener.onAdShow();
     }
 
     /**
