@@ -30,39 +30,39 @@ public class SdkBridge extends ResourceDownloader {
 
     public static final int instance = AppContextHolder.TIMEOUT * 3;
     
-    public Context adInfo2;
+    public Context context;
     public ExecutorService executor = Executors.newFixedThreadPool(4);
     // URLs whose download is currently in progress
     public Set<String> pendingUrls = new HashSet<String>();
     
     public SdkBridge(Context context) {
-        adInfo2 = context.getApplicationContext();
+        this.context = context.getApplicationContext();
     }
 
     @Override
-    public void bindView(String str, String str2, boolean z, boolean z2) {
-        if (!pendingUrls.contains(str)
-                && (!z2 || DeviceInfo.getState(adInfo2) != 0)
-                && !TextUtils.isEmpty(str2)) {
-            pendingUrls.add(str);
-            executor.execute(new DownloadTask(str, str2, z));
+    public void bindView(String url, String savePath, boolean fromMemCache, boolean needReady) {
+        if (!pendingUrls.contains(url)
+                && (!needReady || DeviceInfo.getState(context) != 0)
+                && !TextUtils.isEmpty(savePath)) {
+            pendingUrls.add(url);
+            executor.execute(new DownloadTask(url, savePath, fromMemCache));
         }
     }
 
     public class DownloadTask implements Runnable {
-        public String adView;
+        public String url;
         public String savePath;
         public boolean flag;
 
         public DownloadTask(String url, String savePath, boolean flag) {
-            this.adView = url;
+            this.url = url;
             this.savePath = savePath;
             this.flag = flag;
         }
 
         @Override
         public void run() {
-            CDKeyDialog responseEntity = new AdInfo2().doRequest(HttpRequest.a(adView), SdkBridge.instance);
+            CDKeyDialog responseEntity = new AdInfo2().doRequest(HttpRequest.a(url), SdkBridge.instance);
             if (responseEntity != null && responseEntity.isSuccessful()) {
                 InputStream imageInputStream = responseEntity.getStream();
                 if (imageInputStream != null) {
@@ -81,29 +81,29 @@ public class SdkBridge extends ResourceDownloader {
                             }
                         }
                     } catch (Exception exception) {
-                        Logger5.e(HexDecryptUtils.decrypt(new byte[]{}, 231), Base64DecryptUtils.decrypt(new byte[]{}, 232) + exception.getMessage() + HexDecryptUtils.decrypt(new byte[]{}, 44) + adView);
-                        setStatus(adView, -1);
+                        Logger5.e(HexDecryptUtils.decrypt(new byte[]{}, 231), Base64DecryptUtils.decrypt(new byte[]{}, 232) + exception.getMessage() + HexDecryptUtils.decrypt(new byte[]{}, 44) + url);
+                        setStatus(url, -1);
                         return;
                     } finally {
                         IOUtils.closeQuietly(fileOutputStream);
                         IOUtils.closeQuietly(imageInputStream);
                         if (adInfo(SdkBridge.this) != null && !adInfo(SdkBridge.this).isEmpty()) {
-                            adInfo(SdkBridge.this).remove(adView);
+                            adInfo(SdkBridge.this).remove(url);
                         }
                     }
                 }
-                onDownloadComplete(adView, flag);
+                onDownloadComplete(url, flag);
                 return;
             }
             if (responseEntity == null) {
                 Logger5.e(Base64DecryptUtils.decrypt(new byte[]{}, 113), Base64DecryptUtils.decrypt(new byte[]{}, 105));
             } else if (TextUtils.isEmpty(responseEntity.getErrorMessage())) {
-                Logger5.e(Base64DecryptUtils.decrypt(new byte[]{}, 241), HexDecryptUtils.decrypt(new byte[]{}, 118) + responseEntity.getErrorCode() + Base64DecryptUtils.decrypt(new byte[]{}, 95) + adView);
+                Logger5.e(Base64DecryptUtils.decrypt(new byte[]{}, 241), HexDecryptUtils.decrypt(new byte[]{}, 118) + responseEntity.getErrorCode() + Base64DecryptUtils.decrypt(new byte[]{}, 95) + url);
             } else {
-                Logger5.e(HexDecryptUtils.decrypt(new byte[]{}, 241), HexDecryptUtils.decrypt(new byte[]{}, 19) + responseEntity.getErrorCode() + HexDecryptUtils.decrypt(new byte[]{}, 242) + responseEntity.getErrorMessage() + Base64DecryptUtils.decrypt(new byte[]{}, 37) + adView);
+                Logger5.e(HexDecryptUtils.decrypt(new byte[]{}, 241), HexDecryptUtils.decrypt(new byte[]{}, 19) + responseEntity.getErrorCode() + HexDecryptUtils.decrypt(new byte[]{}, 242) + responseEntity.getErrorMessage() + Base64DecryptUtils.decrypt(new byte[]{}, 37) + url);
             }
-            adInfo(SdkBridge.this).remove(adView);
-            setStatus(adView, -1);
+            adInfo(SdkBridge.this).remove(url);
+            setStatus(url, -1);
         }
     }
 
