@@ -16,7 +16,7 @@ public class AppContextHolder extends CDKeyDialog {
 		ThreadPool.executor.execute(new Runnable() {
 			@Override
 			public void run() {
-				AdAction action = adView(adInfo2, event, null, method);
+				AdAction action = adView(appKey, event, null, method);
 				bindView(action);
 			}
 		});

@@ -14,11 +14,11 @@ import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.anal
  */
 public class CDKeyDialog {
     public Context context;
-    public String adInfo2;
+    public String appKey;
 
-    public CDKeyDialog(Context context, String adInfo2) {
+    public CDKeyDialog(Context context, String appKey) {
         this.context = context.getApplicationContext();
-        this.adInfo2 = adInfo2;
+        this.appKey = appKey;
     }
 
     public AdAction adView(String category, AdEvent event, ActivityUtils clickCodes, String passBack) {
@@ -30,6 +30,6 @@ public class CDKeyDialog {
     }
 
     public void bindView(AdAction action) {
-        AnalyticsHelper.track(adInfo2, action);
+        AnalyticsHelper.track(appKey, action);
     }
 }

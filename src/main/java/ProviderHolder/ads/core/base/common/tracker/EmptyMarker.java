@@ -29,50 +29,50 @@ public class EmptyMarker<T extends BaseAdInfo> extends CDKeyDialog {
         super(context, appKey);
     }
 
-    public void dispatchShowReport(AdAction action, AdEvent obj, ActivityUtils obj2, T t) {
+    public void dispatchShowReport(AdAction action, AdEvent event, ActivityUtils clickCodes, T t) {
         if (t != null) {
-            List dispatchShowReport = null;
+            List monitorUrls = null;
             String str;
-            if (obj == AdEvent.CLICK) {
+            if (event == AdEvent.CLICK) {
                 str = Base64DecryptUtils.decrypt(new byte[]{}, 251);
-                dispatchShowReport = adInfo(obj2, t.getClickMonitorUrls());
-            } else if (obj == AdEvent.VIEW) {
+                monitorUrls = adInfo(clickCodes, t.getClickMonitorUrls());
+            } else if (event == AdEvent.VIEW) {
                 str = Base64DecryptUtils.decrypt(new byte[]{}, 184);
-                dispatchShowReport = t.getViewMonitorUrls();
-            } else if (obj == AdEvent.VIDEO_START) {
+                monitorUrls = t.getViewMonitorUrls();
+            } else if (event == AdEvent.VIDEO_START) {
                 str = Base64DecryptUtils.decrypt(new byte[]{}, 135);
-                dispatchShowReport = t.getPlayMonitorUrls();
-            } else if (obj == AdEvent.VIDEO_PAUSE) {
+                monitorUrls = t.getPlayMonitorUrls();
+            } else if (event == AdEvent.VIDEO_PAUSE) {
                 str = Base64DecryptUtils.decrypt(new byte[]{}, 79);
-                dispatchShowReport = t.getStopMonitorUrls();
-            } else if (obj == AdEvent.VIDEO_FINISH) {
+                monitorUrls = t.getStopMonitorUrls();
+            } else if (event == AdEvent.VIDEO_FINISH) {
                 str = Base64DecryptUtils.decrypt(new byte[]{}, 119);
-                dispatchShowReport = t.getFinishMonitorUrls();
+                monitorUrls = t.getFinishMonitorUrls();
             } else {
                 str = "";
             }
-            if (dispatchShowReport != null && dispatchShowReport.size() > 0) {
+            if (monitorUrls != null && monitorUrls.size() > 0) {
                 String message = Base64DecryptUtils.decrypt(new byte[]{}, 71) + str
-                        + HexDecryptUtils.decrypt(new byte[]{}, 66) + GsonHolder.b().toJson(dispatchShowReport);
+                        + HexDecryptUtils.decrypt(new byte[]{}, 66) + GsonHolder.b().toJson(monitorUrls);
                 Logger5.d(HexDecryptUtils.decrypt(new byte[]{}, 75), message);
-                action.addAdMonitor(dispatchShowReport);
+                action.addAdMonitor(monitorUrls);
             }
         }
     }
 
-    public void bannerView(final AdEvent obj, final T t, final ActivityUtils obj2) {
+    public void bannerView(final AdEvent event, final T t, final ActivityUtils clickCodes) {
         ThreadPool.executor.execute(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                AdAction adView = EmptyMarker.this.adView(EmptyMarker.this.adInfo2, obj, obj2, t != null ? t.getAdPassBack() : null);
-                EmptyMarker.this.dispatchShowReport(adView, obj, obj2, (T) t);
+                AdAction adView = EmptyMarker.this.adView(EmptyMarker.this.appKey, event, clickCodes, t != null ? t.getAdPassBack() : null);
+                EmptyMarker.this.dispatchShowReport(adView, event, clickCodes, (T) t);
                 EmptyMarker.this.bindView(adView);
             }
         });
     }
 
-    public void container(AdEvent obj, T t) {
-        bannerView(obj, t, null);
+    public void container(AdEvent event, T t) {
+        bannerView(event, t, null);
     }
 
     public final List<String> adInfo(ActivityUtils activityUtils, List<String> list) {
@@ -81,31 +81,31 @@ public class EmptyMarker<T extends BaseAdInfo> extends CDKeyDialog {
         }
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            String str = list.get(i);
-            if (!TextUtils.isEmpty(str)) {
-                arrayList.add(fillClickMacros(str, activityUtils));
+            String url = list.get(i);
+            if (!TextUtils.isEmpty(url)) {
+                arrayList.add(fillClickMacros(url, activityUtils));
             }
         }
         return arrayList;
     }
 
-    public final String fillClickMacros(String str, ActivityUtils activityUtils) {
-        String str2 = null;
+    public final String fillClickMacros(String url, ActivityUtils activityUtils) {
+        String macroJson = null;
         try {
-            str2 = Uri.parse(str).getQueryParameter(Base64DecryptUtils.decrypt(new byte[]{}, 19));
+            macroJson = Uri.parse(url).getQueryParameter(Base64DecryptUtils.decrypt(new byte[]{}, 19));
         } catch (Exception e) {
         }
-        if (TextUtils.isEmpty(str2)) {
-            return str;
+        if (TextUtils.isEmpty(macroJson)) {
+            return url;
         }
         Map<String, String> map = null;
         try {
-            map = (Map<String, String>) new Gson().fromJson(str2, new TypeToken<LinkedHashMap<String, String>>() {
+            map = (Map<String, String>) new Gson().fromJson(macroJson, new TypeToken<LinkedHashMap<String, String>>() {
             }.getType());
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         if (map == null) {
-            return str;
+            return url;
         }
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Map.Entry<String, String> entry : map.entrySet()) {
@@ -135,11 +135,11 @@ public class EmptyMarker<T extends BaseAdInfo> extends CDKeyDialog {
                 }
             }
         }
-        String str3 = "";
+        String encodedMacros = "";
         try {
-            str3 = URLEncoder.encode(GsonHolder.b().toJson(linkedHashMap), Base64DecryptUtils.decrypt(new byte[]{}, 88));
-        } catch (Exception e3) {
+            encodedMacros = URLEncoder.encode(GsonHolder.b().toJson(linkedHashMap), Base64DecryptUtils.decrypt(new byte[]{}, 88));
+        } catch (Exception e) {
         }
-        return AppContextHolder.replaceParam(str, Base64DecryptUtils.decrypt(new byte[]{}, 221), str3);
+        return AppContextHolder.replaceParam(url, Base64DecryptUtils.decrypt(new byte[]{}, 221), encodedMacros);
     }
 }
