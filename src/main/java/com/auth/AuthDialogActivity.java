@@ -1,8 +1,10 @@
 package com.auth;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,8 +20,8 @@ public class AuthDialogActivity extends FragmentActivity implements View.OnClick
         super.onCreate(bundle);
         setContentView(R.layout.o7s);
         findViewById(R.id.vivo_auth_confirm).setOnClickListener(this);
-        getWindow().setLayout(-1, -2);
-        getWindow().setGravity(17);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setGravity(Gravity.CENTER);
     }
 
     @Override

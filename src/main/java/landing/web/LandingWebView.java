@@ -52,7 +52,7 @@ public class LandingWebView extends WebView {
 			public void onReceivedError(WebView webView, int errorCode,
 					String desc, String failingUrl) {
 				super.onReceivedError(webView, errorCode, desc, failingUrl);
-				if (Build.VERSION.SDK_INT < 23) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 					String format = String.format(
 							HexDecryptUtils.decrypt(new byte[] {}, 190),
 							failingUrl, errorCode);
@@ -67,7 +67,7 @@ public class LandingWebView extends WebView {
 					WebResourceError webResourceError) {
 				super.onReceivedError(webView, webResourceRequest,
 						webResourceError);
-				if (Build.VERSION.SDK_INT >= 23
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 						&& webResourceRequest.isForMainFrame()) {
 					String format = String
 							.format(HexDecryptUtils.decrypt(
@@ -93,7 +93,7 @@ public class LandingWebView extends WebView {
 					Intent intent = new Intent(HexDecryptUtils.decrypt(
 							new byte[] {}, 71),
 							Uri.parse(url));
-					intent.addFlags(268435456);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					LandingWebView.getContext(LandingWebView.this).startActivity(intent);
 				} catch (Exception e) {
 					Logger5.logError(HexDecryptUtils.decrypt(
