@@ -18,14 +18,14 @@ public class RatioFrameLayout extends FrameLayout {
 
     public RatioFrameLayout(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, new int[]{R.attr.z27, R.attr.ce});
-        this.ratio = obtainStyledAttributes.getFloat(0, 0.0f);
-        this.screenOrientation = obtainStyledAttributes.getInt(1, 0);
-        obtainStyledAttributes.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, new int[]{R.attr.z27, R.attr.ce});
+        this.ratio = attributes.getFloat(0, 0.0f);
+        this.screenOrientation = attributes.getInt(1, 0);
+        attributes.recycle();
     }
 
-    public RatioFrameLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RatioFrameLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public float getRatio() {
@@ -37,25 +37,23 @@ public class RatioFrameLayout extends FrameLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (this.screenOrientation == 0) {
             int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
-            float f = this.ratio;
-            if (f != 0.0f) {
-                widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (f * heightSize), View.MeasureSpec.EXACTLY);
+            if (this.ratio != 0.0f) {
+                widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (this.ratio * heightSize), View.MeasureSpec.EXACTLY);
             }
         } else if (this.screenOrientation == 1) {
             int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
-            float f2 = this.ratio;
-            if (f2 != 0.0f) {
-                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (widthSize / f2), View.MeasureSpec.EXACTLY);
+            if (this.ratio != 0.0f) {
+                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (widthSize / this.ratio), View.MeasureSpec.EXACTLY);
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void setRatio(float f) {
-        this.ratio = f;
+    public void setRatio(float ratio) {
+        this.ratio = ratio;
     }
 
-    public void setScreenOrientation(int i) {
-        this.screenOrientation = i;
+    public void setScreenOrientation(int screenOrientation) {
+        this.screenOrientation = screenOrientation;
     }
 }
