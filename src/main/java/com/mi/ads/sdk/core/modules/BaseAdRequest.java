@@ -42,26 +42,26 @@ public class BaseAdRequest implements EmptyMarker {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            String str;
-            String str2;
+            String message;
+            String tag;
             if (context != null && intent != null) {
                 String action = intent.getAction();
                 if (!TextUtils.equals(action, HexDecryptUtils.decrypt(new byte[]{}, 52))) {
                     if (TextUtils.equals(action, Base64DecryptUtils.decrypt(new byte[]{}, 24))) {
                         DataV3Listener.setDebugEnabled(true);
                         MimoSdk.setDebugOn(true);
-                        str2 = Base64DecryptUtils.decrypt(new byte[]{}, 1);
-                        str = HexDecryptUtils.decrypt(new byte[]{}, 209);
+                        tag = Base64DecryptUtils.decrypt(new byte[]{}, 1);
+                        message = HexDecryptUtils.decrypt(new byte[]{}, 209);
                     } else {
                         return;
                     }
                 } else {
                     DataV3Listener.setDebugEnabled(false);
                     MimoSdk.setDebugOn(false);
-                    str2 = HexDecryptUtils.decrypt(new byte[]{}, 186);
-                    str = HexDecryptUtils.decrypt(new byte[]{}, 12);
+                    tag = HexDecryptUtils.decrypt(new byte[]{}, 186);
+                    message = HexDecryptUtils.decrypt(new byte[]{}, 12);
                 }
-                Log.e(str2, str);
+                Log.e(tag, message);
             }
         }
     }
