@@ -38,8 +38,8 @@ import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.erro
 public class CDKeyDialog {
     public RewardTemplateType templateType;
     public SdkBridge sdkBridge;
-    public Intent animated;
-    public RewardVideoAd.RewardVideoLoadListener adInfo2;
+    public Intent showIntent;
+    public RewardVideoAd.RewardVideoLoadListener loadListener;
     public BaseAdInfo adView;
     // Readiness of the image, video, icon and screenshot resources
     public boolean adInfo;
@@ -156,7 +156,7 @@ public class CDKeyDialog {
     }
 
     public static RewardVideoAd.RewardVideoLoadListener getLoadListener(CDKeyDialog cdKeyDialog) {
-        return cdKeyDialog.adInfo2;
+        return cdKeyDialog.loadListener;
     }
 
     public final boolean anyScreenshotSucceeded() {
@@ -190,7 +190,7 @@ public class CDKeyDialog {
                 .append(HexDecryptUtils.decrypt(new byte[]{}, 33))
                 .append(adError.getErrorMessage()).toString();
         Logger5.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 43), errorInfo);
-        RewardVideoAd.RewardVideoLoadListener listener = this.adInfo2;
+        RewardVideoAd.RewardVideoLoadListener listener = this.loadListener;
         if (listener != null) {
             listener.onAdLoadFailed(adError.getErrorCode(), adError.getErrorMessage());
         }
@@ -207,7 +207,7 @@ public class CDKeyDialog {
                 if (EmptyMarker.getInstance().getListener(this.adView.getId()) != listener) {
                     EmptyMarker.getInstance().putListener(this.adView.getId(), listener);
                 }
-                activity.startActivity(animated);
+                activity.startActivity(showIntent);
             } else {
                 Logger5.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 45),
                                 new StringBuilder()
@@ -224,16 +224,16 @@ public class CDKeyDialog {
     }
 
     public final void buildIntent(Activity activity) {
-        this.animated = TemplateUtils.isNewTemplate(this.adView.getTemplateType()) ? new Intent(activity, RewardVideoAdActivityNew.class)
+        this.showIntent = TemplateUtils.isNewTemplate(this.adView.getTemplateType()) ? new Intent(activity, RewardVideoAdActivityNew.class)
                 : new Intent(activity, RewardVideoAdActivity.class);
 
-        Intent intent = this.animated;
+        Intent intent = this.showIntent;
         long id = this.adView.getId();
         intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 1), id);
     }
 
     public void load(String adLabelText, RewardVideoAd.RewardVideoLoadListener listener) {
-        this.adInfo2 = listener;
+        this.loadListener = listener;
         this.adInfo = false;
         this.container = false;
         this.bannerView = false;
@@ -309,7 +309,7 @@ public class CDKeyDialog {
     public final void deliverLoadSuccess() {
         Logger5.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 112),
                         Base64DecryptUtils.decrypt(new byte[]{}, 151));
-        RewardVideoAd.RewardVideoLoadListener listener = this.adInfo2;
+        RewardVideoAd.RewardVideoLoadListener listener = this.loadListener;
         if (listener != null) {
             listener.onAdLoadSuccess();
         }
@@ -449,14 +449,14 @@ public class CDKeyDialog {
             return;
         }
         try {
-            if (!this.adInfo2.getClass().toString().contains(HexDecryptUtils.decrypt(new byte[]{}, 65))) {
+            if (!this.loadListener.getClass().toString().contains(HexDecryptUtils.decrypt(new byte[]{}, 65))) {
                 return;
             }
             Class listenerClass = Class.forName(HexDecryptUtils.decrypt(new byte[]{}, 124));
             Method method = listenerClass.getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 127),
                     JSONArray.class);
             method.setAccessible(true);
-            method.invoke(this.adInfo2, nativeResponse.getDspWeight());
+            method.invoke(this.loadListener, nativeResponse.getDspWeight());
         } catch (Exception e) {
             Logger5.logWarn(HexDecryptUtils.decrypt(new byte[]{}, 166),
                     HexDecryptUtils.decrypt(new byte[]{}, 182),

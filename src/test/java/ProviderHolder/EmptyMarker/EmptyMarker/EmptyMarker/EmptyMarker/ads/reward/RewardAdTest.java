@@ -63,7 +63,7 @@ public class RewardAdTest {
         final List<String> heard = new ArrayList<>();
         final java.util.concurrent.CountDownLatch failed = new java.util.concurrent.CountDownLatch(1);
         CDKeyDialog rewardAd = new CDKeyDialog();
-        rewardAd.adInfo2 = new RewardVideoAd.RewardVideoLoadListener() {
+        rewardAd.loadListener = new RewardVideoAd.RewardVideoLoadListener() {
             public void onAdRequestSuccess() { heard.add("requested"); }
             public void onAdLoadSuccess() { heard.add("loaded"); }
             public void onAdLoadFailed(int code, String msg) {
