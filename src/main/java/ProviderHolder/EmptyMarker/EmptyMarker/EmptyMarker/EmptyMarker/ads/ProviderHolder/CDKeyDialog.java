@@ -24,11 +24,11 @@ public class CDKeyDialog {
     public NativeAd.NativeAdLoadListener adView;
     public AppContextHolder activity = new AppContextHolder();
 
-    public void loadAd(String str, NativeAd.NativeAdLoadListener nativeAdLoadListener) {
+    public void loadAd(String upId, NativeAd.NativeAdLoadListener nativeAdLoadListener) {
         this.adView = nativeAdLoadListener;
         AdRequest request = new AdRequest();
         request.adCount = 1;
-        request.upId = str;
+        request.upId = upId;
         request.adType = String.valueOf(1);
         request.callback = new AdLoadCallback() {
             @Override
@@ -57,12 +57,12 @@ public class CDKeyDialog {
     public final void handleAdList(List<BaseAdInfo> list) {
         ErrorInfo error;
         if (list != null && list.size() > 0) {
-            BaseAdInfo baseAdInfo2 = list.get(0);
-            if (baseAdInfo2 != null) {
-                applyDspWeight(baseAdInfo2);
-                this.activity.setAdInfo(baseAdInfo2);
+            BaseAdInfo adInfo = list.get(0);
+            if (adInfo != null) {
+                applyDspWeight(adInfo);
+                this.activity.setAdInfo(adInfo);
                 LoadedNativeAd nativeAd = new LoadedNativeAd();
-                nativeAd.setAdInfo(baseAdInfo2);
+                nativeAd.setAdInfo(adInfo);
                 NativeAd.NativeAdLoadListener nativeAdLoadListener = this.adView;
                 if (nativeAdLoadListener != null) {
                     nativeAdLoadListener.onAdLoadSuccess(nativeAd);
