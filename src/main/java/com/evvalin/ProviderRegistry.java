@@ -17,10 +17,9 @@ public final class ProviderRegistry implements EmptyMarker {
     }
 
     static {
-        HashMap hashMap = new HashMap();
-        providers = hashMap;
+        providers = new HashMap();
         SparseArray sparseArray = new SparseArray();
         sparseArray.put(0, new AppContextHolder());
-        hashMap.put(ActivityUtils.class, sparseArray);
+        providers.put(ActivityUtils.class, sparseArray);
     }
 }
