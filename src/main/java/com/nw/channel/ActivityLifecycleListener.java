@@ -18,7 +18,7 @@ public abstract class ActivityLifecycleListener {
     public void onCreate(Activity activity) {
     }
 
-    public abstract void onActivityResult(Activity activity, int i, int i2, Intent intent);
+    public abstract void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent);
 
     public abstract boolean isReady();
 
