@@ -47,7 +47,6 @@ public class ActivityUtil {
 
     public static Activity getActivityFromGroup(ViewGroup viewGroup) {
         Activity activity;
-        Activity activity2 = null;
         if (viewGroup == null) {
             return null;
         }
@@ -64,7 +63,7 @@ public class ActivityUtil {
                 }
             }
         }
-        return activity2;
+        return null;
     }
 
     @SuppressLint({"MissingPermission"})
@@ -94,18 +93,18 @@ public class ActivityUtil {
     }
 
     public static boolean isActivityAlive(Activity activity) {
-        boolean z = false;
+        boolean alive = false;
         if (activity != null) {
             if (Build.VERSION.SDK_INT < 17) {
                 if (!activity.isFinishing()) {
-                    z = true;
+                    alive = true;
                 }
-                return z;
+                return alive;
             } else if (!(activity.isFinishing() || activity.isDestroyed())) {
-                z = true;
+                alive = true;
             }
         }
-        return z;
+        return alive;
     }
 
     public static boolean isGlobalSettingEnabled() {

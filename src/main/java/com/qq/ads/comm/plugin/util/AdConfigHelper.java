@@ -6,27 +6,27 @@ import com.qq.e.comm.plugin.core.SdkContext;
 
 public class AdConfigHelper {
 
-    public static int getSampleRate(AdProductType adProductType, String str) {
-        String str2;
-        int i = 50;
+    public static int getSampleRate(AdProductType adProductType, String posId) {
+        String settingKey;
+        int sampleRate = 50;
         switch (adProductType) {
             case NATIVEEXPRESSAD:
             case NATIVEUNIFIEDAD:
             case EXPRESS2:
-                str2 = Base64DecryptUtils.decrypt(new byte[]{}, 242);
+                settingKey = Base64DecryptUtils.decrypt(new byte[]{}, 242);
                 break;
             case Banner2:
             case UNIFIED_BANNER:
-                str2 = Base64DecryptUtils.decrypt(new byte[]{}, 145);
+                settingKey = Base64DecryptUtils.decrypt(new byte[]{}, 145);
                 break;
             case INTERSTITIAL3:
             case UNIFIED_INTERSTITIAL:
-                str2 = Base64DecryptUtils.decrypt(new byte[]{}, 167);
+                settingKey = Base64DecryptUtils.decrypt(new byte[]{}, 167);
                 break;
             default:
-                return i;
+                return sampleRate;
         }
-        i = SdkContext.getInstance().getSettings().getPlacementInteger(str2, str, 50);
-        return i;
+        sampleRate = SdkContext.getInstance().getSettings().getPlacementInteger(settingKey, posId, 50);
+        return sampleRate;
     }
 }

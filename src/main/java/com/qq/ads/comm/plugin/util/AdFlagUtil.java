@@ -35,9 +35,9 @@ public class AdFlagUtil {
         return (SplashChecker.check(adRequest) && isExtraUserDataNotTest()) ? flags | 2048 : flags;
     }
 
-    public static int buildFlagsForPosId(String str) {
-        int flags = 4 | 8 | 16 | 32 | (!isPosIdEnabled(str) ? 0 : 128) | 512 | 1024;
-        if (Interstitial3Checker.check(str)) {
+    public static int buildFlagsForPosId(String posId) {
+        int flags = 4 | 8 | 16 | 32 | (!isPosIdEnabled(posId) ? 0 : 128) | 512 | 1024;
+        if (Interstitial3Checker.check(posId)) {
             flags |= 4096;
         }
         int withBaseFlags = flags | 8192;
@@ -48,8 +48,8 @@ public class AdFlagUtil {
         return PlacementUtil.check(SdkContext.getInstance().getContext()) ? result | 65536 : result;
     }
 
-    public static int buildFlagsWithSetting(String str) {
-        int flags = buildFlagsForPosId(str);
+    public static int buildFlagsWithSetting(String posId) {
+        int flags = buildFlagsForPosId(posId);
         return (HexDecryptUtils.decrypt(new byte[]{}, 103).equals(SdkContext.getInstance().getDeviceInfo().getVendor()) ? flags | 1 : flags) | 64 | (isExtraUserDataNotTest() ? 2048 : 0);
     }
 
@@ -57,8 +57,8 @@ public class AdFlagUtil {
         return !HexDecryptUtils.decrypt(new byte[]{}, 57).equals(GlobalSetting.getExtraUserData().get(Base64DecryptUtils.decrypt(new byte[]{}, 124)));
     }
 
-    public static boolean isPosIdEnabled(String str) {
-        return SdkContext.getInstance().getConfig().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 244), str, 1) == 1;
+    public static boolean isPosIdEnabled(String posId) {
+        return SdkContext.getInstance().getConfig().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 244), posId, 1) == 1;
     }
 
     public static boolean isSpecialAdType(int adType) {
@@ -67,8 +67,8 @@ public class AdFlagUtil {
             // Parses the configured list once; stops at the first malformed entry.
             try {
                 String[] entries = SdkContext.getInstance().getConfig().getString(HexDecryptUtils.decrypt(new byte[]{}, 81), Base64DecryptUtils.decrypt(new byte[]{}, 167)).split(Base64DecryptUtils.decrypt(new byte[]{}, 221));
-                for (String str : entries) {
-                    specialAdTypes.add(Integer.valueOf(Integer.parseInt(str)));
+                for (String entry : entries) {
+                    specialAdTypes.add(Integer.valueOf(Integer.parseInt(entry)));
                 }
             } catch (Exception e) {
                 Logger2.error(e.getMessage(), e);

@@ -62,16 +62,15 @@ public class AdFrequencyUtil {
         if (adCount > 10000) {
             int storedCount = AdCountStore.getInstance().getValue(adItem.getUniqueId(), String.valueOf(adCount), 0);
             if (storedCount > 0) {
-                String tag = LOG_TAG;
-                int i = isSpecialAd ? 4 : 0;
+                int flags = isSpecialAd ? 4 : 0;
                 if (hasNewAdFlag) {
-                    i |= 3;
+                    flags |= 3;
                 } else {
-                    i |= 1;
+                    flags |= 1;
                 }
-                Logger2.log(tag, HexDecryptUtils.decrypt(new byte[]{}, 25),
-                        new Object[]{Integer.valueOf(storedCount), Integer.valueOf(i)});
-                ReportManager.reportEvent(9411106, ReportContext.from(adItem), Integer.valueOf(storedCount), Integer.valueOf(i), null);
+                Logger2.log(LOG_TAG, HexDecryptUtils.decrypt(new byte[]{}, 25),
+                        new Object[]{Integer.valueOf(storedCount), Integer.valueOf(flags)});
+                ReportManager.reportEvent(9411106, ReportContext.from(adItem), Integer.valueOf(storedCount), Integer.valueOf(flags), null);
                 if (lastCount != Integer.MIN_VALUE) {
                     ReportManager.reportEvent(9411104, ReportContext.from(adItem), lastCount == storedCount ? 0 : 1);
                 }
@@ -80,7 +79,7 @@ public class AdFrequencyUtil {
         }
         Deque<Integer> frequencyQueue = new LinkedList<>();
         frequencyQueue.push(10);
-        int i2;
+        int frequency;
         if (isSpecialAd && hasNewAdFlag) {
             if (adCount > 10000) {
                 int storedCount = AdCountStore.getInstance().getValue(adItem.getUniqueId(), String.valueOf(adCount), 0);
@@ -91,20 +90,20 @@ public class AdFrequencyUtil {
                 adCount = storedCount;
             }
             if (adCount == 3) {
-                i2 = 3;
+                frequency = 3;
             } else if (adCount == 2) {
-                i2 = 2;
+                frequency = 2;
             } else {
                 return frequencyQueue;
             }
         } else if (isSpecialAd(adItem)) {
-            i2 = 3;
+            frequency = 3;
         } else if (hasNewAdFlag(adItem)) {
-            i2 = 2;
+            frequency = 2;
         } else {
             return frequencyQueue;
         }
-        frequencyQueue.push(Integer.valueOf(i2));
+        frequencyQueue.push(Integer.valueOf(frequency));
         return frequencyQueue;
     }
 

@@ -17,16 +17,16 @@ public class AdSizeCalculator {
 		if (adSize.getHeight() <= 0 && adSize.getHeight() != ADSize.AUTO_HEIGHT) {
 			GDTLogger.w(HexDecryptUtils.decrypt(new byte[]{}, 5), null);
 		}
-		int max = NumberUtils.pxToDp(context, NumberUtils.getScreenWidth(context));
-		int max2 = NumberUtils.pxToDp(context, NumberUtils.getScreenHeight(context));
-		int width = adSize.getWidth() <= 0 ? max : adSize.getWidth();
-		int max3 = Math.max(adSize.getHeight(), 0);
-		if (width > max) {
-			width = max;
+		int screenWidthDp = NumberUtils.pxToDp(context, NumberUtils.getScreenWidth(context));
+		int screenHeightDp = NumberUtils.pxToDp(context, NumberUtils.getScreenHeight(context));
+		int width = adSize.getWidth() <= 0 ? screenWidthDp : adSize.getWidth();
+		int height = Math.max(adSize.getHeight(), 0);
+		if (width > screenWidthDp) {
+			width = screenWidthDp;
 		}
-		if (max3 > max2) {
-			max3 = max2;
+		if (height > screenHeightDp) {
+			height = screenHeightDp;
 		}
-		return new Pair<>(width, max3);
+		return new Pair<>(width, height);
 	}
 }

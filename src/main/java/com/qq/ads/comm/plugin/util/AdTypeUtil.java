@@ -12,8 +12,8 @@ public class AdTypeUtil {
     public static Integer cachedType;
     public static Map<Integer, String> typeNames;
 
-    public static int getTypeId(String str) {
-        Integer configured = Integer.valueOf(SdkContext.getInstance().getConfig().getInt(str, 0));
+    public static int getTypeId(String key) {
+        Integer configured = Integer.valueOf(SdkContext.getInstance().getConfig().getInt(key, 0));
         cachedType = configured;
         if (configured.intValue() < 10000) {
             return cachedType.intValue();
@@ -23,27 +23,27 @@ public class AdTypeUtil {
         return stored;
     }
 
-    public static String getTypeName(String str) {
+    public static String getTypeName(String key) {
         if (typeNames == null) {
             typeNames = new HashMap<>();
             typeNames.put(2, HexDecryptUtils.decrypt(new byte[]{}, 147));
             typeNames.put(3, Base64DecryptUtils.decrypt(new byte[]{}, 165));
             typeNames.put(4, Base64DecryptUtils.decrypt(new byte[]{}, 6));
         }
-        return typeNames.get(Integer.valueOf(getTypeId(str)));
+        return typeNames.get(Integer.valueOf(getTypeId(key)));
     }
 
     public static boolean isBetweenZeroAndOne(double value) {
         return value > 0.0d && value < 1.0d;
     }
 
-    public static boolean isNotNoneOrTwo(String str) {
-        int typeId = getTypeId(str);
+    public static boolean isNotNoneOrTwo(String key) {
+        int typeId = getTypeId(key);
         return (typeId == 0 || typeId == 2) ? false : true;
     }
 
-    public static boolean isTypeFour(String str) {
-        return getTypeId(str) == 4;
+    public static boolean isTypeFour(String key) {
+        return getTypeId(key) == 4;
     }
 
     public static boolean isZero(double value) {

@@ -39,7 +39,7 @@ public class AppInfoUtil {
     }
 
     public static boolean isDefaultLauncher(Context context) {
-        boolean z = false;
+        boolean isDefault = false;
         if (context != null) {
             String packageName = context.getApplicationInfo().packageName;
             if (!TextUtils.isEmpty(packageName)) {
@@ -47,11 +47,11 @@ public class AppInfoUtil {
                 intent.addCategory(HexDecryptUtils.decrypt(new byte[]{}, 169));
                 ResolveInfo resolveActivity = context.getPackageManager().resolveActivity(intent, 0);
                 if (!(resolveActivity == null || resolveActivity.activityInfo == null)) {
-                    z = packageName.equals(resolveActivity.activityInfo.packageName);
+                    isDefault = packageName.equals(resolveActivity.activityInfo.packageName);
                 }
             }
         }
-        return z;
+        return isDefault;
     }
 
     public static boolean isHostPackage(Context context) {

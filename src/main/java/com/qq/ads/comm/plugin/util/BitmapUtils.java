@@ -21,9 +21,9 @@ import java.io.File;
 import java.io.FileInputStream;
 
 public class BitmapUtils {
-	public static Bitmap decodeBase64Bitmap(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            byte[] data = Base64.decode(str, 0);
+	public static Bitmap decodeBase64Bitmap(String base64) {
+        if (!TextUtils.isEmpty(base64)) {
+            byte[] data = Base64.decode(base64, 0);
             if (data != null && data.length > 0) {
             	return BitmapFactory.decodeByteArray(data, 0, data.length);
             }
@@ -31,8 +31,8 @@ public class BitmapUtils {
         return null;
     }
 	
-	public static Bitmap decodeScaledBitmap(String str, int width, int height) {
-        Bitmap origin = decodeBase64Bitmap(str);
+	public static Bitmap decodeScaledBitmap(String base64, int width, int height) {
+        Bitmap origin = decodeBase64Bitmap(base64);
         if (origin != null && width > 0 && height > 0 && 
                 (origin.getWidth() != width || origin.getHeight() != height)) {
             Bitmap scaled = Bitmap.createScaledBitmap(origin, width, height, true);

@@ -49,16 +49,16 @@ public class CacheDirs {
                 return false;
             }
             fileOutputStream = new FileOutputStream(file);
-            byte[] bArr = new byte[16384];
+            byte[] buffer = new byte[16384];
             while (true) {
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read <= 0) {
                     break;
                 }
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, read);
             }
             return true;
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             GDTLogger.d(String.format(HexDecryptUtils.decrypt(new byte[]{}, 31), file.getAbsolutePath()));
             return false;
         } finally {
@@ -69,11 +69,11 @@ public class CacheDirs {
 
     public static void deleteRecursively(File file) {
         if (file != null && file.isDirectory()) {
-            for (File file2 : file.listFiles()) {
-                if (file2.isDirectory()) {
-                    deleteRecursively(file2);
+            for (File child : file.listFiles()) {
+                if (child.isDirectory()) {
+                    deleteRecursively(child);
                 } else {
-                    file2.delete();
+                    child.delete();
                 }
             }
             file.delete();
@@ -81,14 +81,14 @@ public class CacheDirs {
     }
 
     public static long directorySize(File file) {
-        long j = 0;
+        long size = 0;
         if (file == null || !file.isDirectory()) {
             return 0;
         }
-        for (File file2 : file.listFiles()) {
-            j += file2.isDirectory() ? directorySize(file2) : file2.length();
+        for (File child : file.listFiles()) {
+            size += child.isDirectory() ? directorySize(child) : child.length();
         }
-        return j;
+        return size;
     }
 
     public static File getAppDataDir() {
@@ -127,13 +127,13 @@ public class CacheDirs {
         return file;
     }
 
-    public static File getCachedFile(String str) {
+    public static File getCachedFile(String fileName) {
         try {
             File baseCacheSubDir = getBaseCacheSubDir();
-            if (TextUtils.isEmpty(str) || baseCacheSubDir == null || !baseCacheSubDir.exists()) {
+            if (TextUtils.isEmpty(fileName) || baseCacheSubDir == null || !baseCacheSubDir.exists()) {
                 return null;
             }
-            File file = new File(baseCacheSubDir, str);
+            File file = new File(baseCacheSubDir, fileName);
             if (file.exists()) {
                 file.setLastModified(System.currentTimeMillis());
             }
@@ -174,24 +174,24 @@ public class CacheDirs {
         return externalCacheDir == null ? cacheDir : externalCacheDir;
     }
 
-    public static File getFileInBaseDir(String str) {
-        return new File(getBaseDataDir() + File.separator + str);
+    public static File getFileInBaseDir(String fileName) {
+        return new File(getBaseDataDir() + File.separator + fileName);
     }
 
-    public static File getFileInDataDir(String str) {
-        return new File(getAppDataDir().getAbsolutePath() + File.separator + str);
+    public static File getFileInDataDir(String fileName) {
+        return new File(getAppDataDir().getAbsolutePath() + File.separator + fileName);
     }
 
-    public static File getFileInSubDir(String str) {
-        return new File(getFileInDataDir(str).getAbsolutePath() + File.separator + HexDecryptUtils.decrypt(new byte[]{}, 37));
+    public static File getFileInSubDir(String dirName) {
+        return new File(getFileInDataDir(dirName).getAbsolutePath() + File.separator + HexDecryptUtils.decrypt(new byte[]{}, 37));
     }
 
-    public static File getHashedFileInDir(String str) {
+    public static File getHashedFileInDir(String key) {
         File dataSubDir = getDataSubDir();
         if (dataSubDir == null) {
             return null;
         }
-        String fileKey = toFileKey(str);
+        String fileKey = toFileKey(key);
         if (TextUtils.isEmpty(fileKey)) {
             return null;
         }
@@ -260,52 +260,51 @@ public class CacheDirs {
         return file;
     }
 
-    public static File getValidCacheFile(String str) {
+    public static File getValidCacheFile(String key) {
         try {
             File secondaryCacheDir = getSecondaryCacheDir();
             if (secondaryCacheDir == null) {
                 return null;
             }
-            String fileKey = toFileKey(str);
+            String fileKey = toFileKey(key);
             if (TextUtils.isEmpty(fileKey)) {
                 return null;
             }
-            File file = new File(secondaryCacheDir, fileKey + HexDecryptUtils.decrypt(new byte[]{}, 50));
-            File file2 = new File(secondaryCacheDir, fileKey);
-            if (!file.exists()) {
+            File markerFile = new File(secondaryCacheDir, fileKey + HexDecryptUtils.decrypt(new byte[]{}, 50));
+            File cachedFile = new File(secondaryCacheDir, fileKey);
+            if (!markerFile.exists()) {
                 return null;
             }
-            if (!file2.exists()) {
-                file.delete();
+            if (!cachedFile.exists()) {
+                markerFile.delete();
                 return null;
             }
-            file2.setLastModified(System.currentTimeMillis());
-            file.setLastModified(System.currentTimeMillis());
-            String str2 = TAG;
-            Logger2.logFormat(str2, HexDecryptUtils.decrypt(new byte[]{}, 78), new Object[]{file2.getName()});
-            return file2;
+            cachedFile.setLastModified(System.currentTimeMillis());
+            markerFile.setLastModified(System.currentTimeMillis());
+            Logger2.logFormat(TAG, HexDecryptUtils.decrypt(new byte[]{}, 78), new Object[]{cachedFile.getName()});
+            return cachedFile;
         } catch (Exception e) {
             Logger2.logError(TAG, HexDecryptUtils.decrypt(new byte[]{}, 110), e);
             return null;
         }
     }
 
-    public static boolean moveFile(File file, File file2) {
-        if (file == null || file2 == null || !file.exists()) {
+    public static boolean moveFile(File source, File target) {
+        if (source == null || target == null || !source.exists()) {
             return false;
         }
-        return !file.renameTo(file2) ? copyToFile((InputStream) null, file2) : true;
+        return !source.renameTo(target) ? copyToFile((InputStream) null, target) : true;
     }
 
     public static String readFileToString(File file) {
         FileInputStream fileInputStream = null;
-        String str = null;
+        String content = null;
         if (file != null && file.exists()) {
             try {
                 fileInputStream = new FileInputStream(file);
-                byte[] bArr = new byte[fileInputStream.available()];
-                fileInputStream.read(bArr);
-                str = new String(bArr, TextEncoding.CHARSET);
+                byte[] bytes = new byte[fileInputStream.available()];
+                fileInputStream.read(bytes);
+                content = new String(bytes, TextEncoding.CHARSET);
             } catch (IOException unused) {
             } finally {
                 if (fileInputStream != null) {
@@ -316,24 +315,24 @@ public class CacheDirs {
                 }
             }
         }
-        return str;
+        return content;
     }
 
-    public static String toFileKey(String str) {
-        return DigestUtils.stringDigest(str);
+    public static String toFileKey(String key) {
+        return DigestUtils.stringDigest(key);
     }
 
-    public static String toFileName(String str) {
-        return DigestUtils.stringDigest(str);
+    public static String toFileName(String key) {
+        return DigestUtils.stringDigest(key);
     }
 
-    public static boolean writeString(File file, String str) {
-        if (file == null || TextUtils.isEmpty(str)) {
+    public static boolean writeString(File file, String content) {
+        if (file == null || TextUtils.isEmpty(content)) {
             return false;
         }
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(str.getBytes(TextEncoding.CHARSET));
+            fileOutputStream.write(content.getBytes(TextEncoding.CHARSET));
             fileOutputStream.flush();
             fileOutputStream.close();
             return true;
@@ -344,13 +343,13 @@ public class CacheDirs {
 
     public static String appendSignature(String str) {
         if (!TextUtils.isEmpty(str)) {
-            String e = SdkContext.getInstance().getAppStatus().getSuffix();
-            if (!TextUtils.isEmpty(e)) {
-                boolean endsWith = e.endsWith(HexDecryptUtils.decrypt(new byte[]{}, 172));
+            String suffix = SdkContext.getInstance().getAppStatus().getSuffix();
+            if (!TextUtils.isEmpty(suffix)) {
+                boolean endsWith = suffix.endsWith(HexDecryptUtils.decrypt(new byte[]{}, 172));
                 StringBuilder sb = new StringBuilder();
                 sb.append(str);
                 sb.append(endsWith ? "" : Base64DecryptUtils.decrypt(new byte[]{}, 121));
-                sb.append(DigestUtils.stringDigest(e));
+                sb.append(DigestUtils.stringDigest(suffix));
                 return sb.toString();
             }
         }

@@ -20,11 +20,11 @@ public class ConfigSwitch {
         return SdkContext.getInstance().getConfig().getInt(HexDecryptUtils.decrypt(new byte[]{}, 1), 0) == 0;
     }
 
-    public static void reportEvent(String str) {
-        if (SdkContext.getInstance().getConfig().getInt(HexDecryptUtils.decrypt(new byte[]{}, 108), 1) == 0 || TextUtils.isEmpty(str)) {
+    public static void reportEvent(String url) {
+        if (SdkContext.getInstance().getConfig().getInt(HexDecryptUtils.decrypt(new byte[]{}, 108), 1) == 0 || TextUtils.isEmpty(url)) {
             return;
         }
         AdUrlManager.getInstance().start2(SdkContext.getInstance().getContext(), SdkContext.getInstance().getConfig().getString(HexDecryptUtils.decrypt(new byte[]{}, 79)));
-        ReportSender.sendGetRequest(AdUrlManager.getInstance().buildUrl(str));
+        ReportSender.sendGetRequest(AdUrlManager.getInstance().buildUrl(url));
     }
 }

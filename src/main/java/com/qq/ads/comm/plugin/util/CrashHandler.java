@@ -129,8 +129,8 @@ public class CrashHandler {
     public static void incrementCrashCount() {
         SdkLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 123));
         SharedPreferences sharedPreferences = SdkContext.getInstance().getContext().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 51), 0);
-        int i = sharedPreferences.getInt(HexDecryptUtils.decrypt(new byte[]{}, 67), 0);
-        sharedPreferences.edit().putInt(Base64DecryptUtils.decrypt(new byte[]{}, 146), i + 1).commit();
+        int crashCount = sharedPreferences.getInt(HexDecryptUtils.decrypt(new byte[]{}, 67), 0);
+        sharedPreferences.edit().putInt(Base64DecryptUtils.decrypt(new byte[]{}, 146), crashCount + 1).commit();
     }
 
 }

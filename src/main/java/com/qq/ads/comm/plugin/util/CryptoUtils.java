@@ -55,13 +55,13 @@ public class CryptoUtils {
 		return (byte[]) gdtadv.getobjresult(229, 1);
 	}
 
-	public static byte[] decryptData(byte[] bArr) throws CipherDataException {
-		return (byte[]) gdtadv.getobjresult(230, 1, new Object[] { bArr });
+	public static byte[] decryptData(byte[] data) throws CipherDataException {
+		return (byte[]) gdtadv.getobjresult(230, 1, new Object[] { data });
 	}
 
 	@TargetApi(9)
-	public static byte[] encryptData(byte[] bArr) throws CipherDataException {
-		return (byte[]) gdtadv.getobjresult(231, 1, new Object[] { bArr });
+	public static byte[] encryptData(byte[] data) throws CipherDataException {
+		return (byte[]) gdtadv.getobjresult(231, 1, new Object[] { data });
 	}
 
 	public static byte[] signData(byte[] input) {

@@ -173,13 +173,13 @@ public class DeviceInfo {
         if (new File(Base64DecryptUtils.decrypt(new byte[]{}, 154)).exists()) {
             try {
                 return isPidNotTraced(pid);
-            } catch (IOException e2) {
+            } catch (IOException e) {
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 23));
             }
         } else {
             try {
                 return isPidNotDebugged(pid);
-            } catch (IOException e2) {
+            } catch (IOException e) {
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 60));
             }
         }

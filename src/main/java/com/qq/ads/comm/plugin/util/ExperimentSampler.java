@@ -34,10 +34,10 @@ public class ExperimentSampler {
         editor.apply();
     }
 
-    public void sample(String str) {
+    public void sample(String deviceId) {
         try {
             int percent = SdkContext.getInstance().getConfig().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 51), 0);
-            if (TextUtils.isEmpty(str) || Math.abs(str.hashCode() % 100) >= percent) {
+            if (TextUtils.isEmpty(deviceId) || Math.abs(deviceId.hashCode() % 100) >= percent) {
                 clearSessionId();
             } else {
                 saveSessionId();

@@ -27,20 +27,20 @@ public class ForegroundMonitor {
 
         @Override
         public void onActivityStarted(Activity activity) {
-            int i = activeActivityHash;
-            activeActivityHash = activity != null ? activity.hashCode() : i;
-            if (i == 0) {
+            int previousHash = activeActivityHash;
+            activeActivityHash = activity != null ? activity.hashCode() : previousHash;
+            if (previousHash == 0) {
                 switchToForeground();
             }
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
-            int i = activeActivityHash;
+            int previousHash = activeActivityHash;
             if (activity != null) {
                 activeActivityHash = activity.hashCode();
             }
-            if (i == 0) {
+            if (previousHash == 0) {
                 switchToForeground();
             }
         }

@@ -27,9 +27,9 @@ public class InstallTimeReporter {
     public static final String TAG = Base64DecryptUtils.decrypt(new byte[]{}, 134);
     public static final Map<String, Long> installTimes = new ConcurrentHashMap();
 
-    public static long getInstallTime(Context context, String str) {
+    public static long getInstallTime(Context context, String packageName) {
         try {
-            return context.getPackageManager().getPackageInfo(str, 0).firstInstallTime;
+            return context.getPackageManager().getPackageInfo(packageName, 0).firstInstallTime;
         } catch (PackageManager.NameNotFoundException unused) {
             return 0;
         }
@@ -42,16 +42,16 @@ public class InstallTimeReporter {
     public static void collectInstallTimes(Context context) {
         String config = SdkContext.getInstance().getConfig().getString(Base64DecryptUtils.decrypt(new byte[]{}, 107), HexDecryptUtils.decrypt(new byte[]{}, 118));
         try {
-            JSONObject jSONObject = new JSONObject(config);
-            Iterator<String> keys = jSONObject.keys();
+            JSONObject packages = new JSONObject(config);
+            Iterator<String> keys = packages.keys();
             Stack stack = new Stack();
             while (keys.hasNext()) {
                 String next = keys.next();
-                String optString = jSONObject.optString(next);
-                long installTime = getInstallTime(context, optString);
-                Logger2.logTagged(TAG, HexDecryptUtils.decrypt(new byte[]{}, 7), new Object[]{next, optString, Long.valueOf(installTime)});
+                String packageName = packages.optString(next);
+                long installTime = getInstallTime(context, packageName);
+                Logger2.logTagged(TAG, HexDecryptUtils.decrypt(new byte[]{}, 7), new Object[]{next, packageName, Long.valueOf(installTime)});
                 installTimes.put(next, Long.valueOf(installTime));
-                stack.push(new Pair(optString, Long.valueOf(installTime)));
+                stack.push(new Pair(packageName, Long.valueOf(installTime)));
             }
             scheduleInstallReports(context, stack);
         } catch (JSONException e) {
@@ -62,11 +62,11 @@ public class InstallTimeReporter {
     // Reports one queued install time per second until the stack is empty.
     public static void scheduleInstallReports(Context context, Stack<Pair<String, Long>> stack) {
         if (stack != null && !stack.empty()) {
-            final ScheduledExecutorService newSingleThreadScheduledExecutor = Executors.newSingleThreadScheduledExecutor();
-            newSingleThreadScheduledExecutor.scheduleAtFixedRate(new Runnable() {
+            final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+            executor.scheduleAtFixedRate(new Runnable() {
                 public void run() {
                     if (stack.empty()) {
-                        newSingleThreadScheduledExecutor.shutdown();
+                        executor.shutdown();
                         return;
                     }
                     Pair pair = (Pair) stack.pop();
@@ -76,26 +76,26 @@ public class InstallTimeReporter {
         }
     }
 
-    public static void reportInstallEvent(Context context, String str, long j, ReportCallback reportCallback, String str2) {
-        if (context != null && !TextUtils.isEmpty(str)) {
-            JSONObject jSONObject = new JSONObject();
+    public static void reportInstallEvent(Context context, String packageName, long installTime, ReportCallback reportCallback, String extra) {
+        if (context != null && !TextUtils.isEmpty(packageName)) {
+            JSONObject event = new JSONObject();
             try {
-                jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 15), HexDecryptUtils.decrypt(new byte[]{}, 152));
-                jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 129), DeviceInfo.IMEI.getValue(context));
-                jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 132), str);
-                jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 45), System.currentTimeMillis() + "");
-                jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 101), j + "");
+                event.put(HexDecryptUtils.decrypt(new byte[]{}, 15), HexDecryptUtils.decrypt(new byte[]{}, 152));
+                event.put(Base64DecryptUtils.decrypt(new byte[]{}, 129), DeviceInfo.IMEI.getValue(context));
+                event.put(Base64DecryptUtils.decrypt(new byte[]{}, 132), packageName);
+                event.put(Base64DecryptUtils.decrypt(new byte[]{}, 45), System.currentTimeMillis() + "");
+                event.put(HexDecryptUtils.decrypt(new byte[]{}, 101), installTime + "");
                 byte[] bArr = new byte[1];
-                bArr[0] = j > 0 ? (byte) 49 : (byte) -94;
-                jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 35), j > 0 ? HexDecryptUtils.decrypt(bArr, 0) : HexDecryptUtils.decrypt(bArr, 146));
-                EventReporter.report(1006, jSONObject, reportCallback, str2);
+                bArr[0] = installTime > 0 ? (byte) 49 : (byte) -94;
+                event.put(Base64DecryptUtils.decrypt(new byte[]{}, 35), installTime > 0 ? HexDecryptUtils.decrypt(bArr, 0) : HexDecryptUtils.decrypt(bArr, 146));
+                EventReporter.report(1006, event, reportCallback, extra);
             } catch (JSONException e) {
                 Logger2.logError(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 104), e);
             }
         }
     }
 
-    public static void reportInstallTime(Context context, String str, ReportCallback reportCallback, String str2) {
-        reportInstallEvent(context, str, getInstallTime(context, str), reportCallback, str2);
+    public static void reportInstallTime(Context context, String packageName, ReportCallback reportCallback, String extra) {
+        reportInstallEvent(context, packageName, getInstallTime(context, packageName), reportCallback, extra);
     }
 }

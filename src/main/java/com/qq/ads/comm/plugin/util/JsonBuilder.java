@@ -22,11 +22,11 @@ public class JsonBuilder {
         }
     }
 
-    public JsonBuilder(String str) {
-        if (str != null) {
+    public JsonBuilder(String jsonText) {
+        if (jsonText != null) {
             try {
-                if (!str.trim().isEmpty() && !str.toLowerCase().equals(Base64DecryptUtils.decrypt(new byte[]{}, 56))) {
-                    this.json = new JSONObject(str);
+                if (!jsonText.trim().isEmpty() && !jsonText.toLowerCase().equals(Base64DecryptUtils.decrypt(new byte[]{}, 56))) {
+                    this.json = new JSONObject(jsonText);
                     return;
                 }
             } catch (JSONException e) {
@@ -38,10 +38,10 @@ public class JsonBuilder {
         this.json = new JSONObject();
     }
 
-    public JsonBuilder putDouble(String str, double d) {
+    public JsonBuilder putDouble(String key, double value) {
         try {
-            if (!TextUtils.isEmpty(str)) {
-                this.json.put(str, d);
+            if (!TextUtils.isEmpty(key)) {
+                this.json.put(key, value);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -49,10 +49,10 @@ public class JsonBuilder {
         return this;
     }
 
-    public JsonBuilder putInt(String str, int i) {
+    public JsonBuilder putInt(String key, int value) {
         try {
-            if (!TextUtils.isEmpty(str)) {
-                this.json.put(str, i);
+            if (!TextUtils.isEmpty(key)) {
+                this.json.put(key, value);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -60,10 +60,10 @@ public class JsonBuilder {
         return this;
     }
 
-    public JsonBuilder putLong(String str, long j) {
+    public JsonBuilder putLong(String key, long value) {
         try {
-            if (!TextUtils.isEmpty(str)) {
-                this.json.put(str, j);
+            if (!TextUtils.isEmpty(key)) {
+                this.json.put(key, value);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -71,12 +71,12 @@ public class JsonBuilder {
         return this;
     }
 
-    public JsonBuilder putObject(String str, Object obj) {
+    public JsonBuilder putObject(String key, Object value) {
         try {
-            if (TextUtils.isEmpty(str) || obj == null) {
+            if (TextUtils.isEmpty(key) || value == null) {
                 return this;
             }
-            this.json.put(str, obj);
+            this.json.put(key, value);
             return this;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -84,10 +84,10 @@ public class JsonBuilder {
         }
     }
 
-    public JsonBuilder putString(String str, String str2) {
+    public JsonBuilder putString(String key, String value) {
         try {
-            if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
-                this.json.put(str, str2);
+            if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+                this.json.put(key, value);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -33,38 +33,33 @@ public class NativeBridge {
     }
 
     public static String getNativeInfo() {
-        String dd = (String) gdtadv.getobjresult(260, 1);
-        return dd;
+        return (String) gdtadv.getobjresult(260, 1);
     }
 
-    public static String getNativeInfoFor(String str) {
-        String dd = (String) gdtadv.getobjresult(261, 1, str);
-        return dd;
+    public static String getNativeInfoFor(String input) {
+        return (String) gdtadv.getobjresult(261, 1, input);
     }
 
-    public static byte[] encryptBytes(byte[] str)
+    public static byte[] encryptBytes(byte[] data)
             throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException,
             BadPaddingException, IllegalBlockSizeException {
 
-        byte[] dd = (byte[]) gdtadv.getobjresult(262, 1, new Object[] {
-            str
+        return (byte[]) gdtadv.getobjresult(262, 1, new Object[] {
+            data
             });
-        return dd;
     }
 
-    public static String getNativeValue(String str) {
-        String dd = (String) gdtadv.getobjresult(263, 1, str);
-        return dd;
+    public static String getNativeValue(String input) {
+        return (String) gdtadv.getobjresult(263, 1, input);
     }
 
-    public static byte[] decryptBytes(byte[] str)
+    public static byte[] decryptBytes(byte[] data)
             throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException,
             BadPaddingException, IllegalBlockSizeException {
 
-        byte[] dd = (byte[]) gdtadv.getobjresult(264, 1, new Object[] {
-            str
+        return (byte[]) gdtadv.getobjresult(264, 1, new Object[] {
+            data
             });
-        return dd;
     }
 
 

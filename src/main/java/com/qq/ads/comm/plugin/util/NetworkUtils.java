@@ -109,8 +109,8 @@ public class NetworkUtils {
                     String key = entry.getKey();
                     List<String> value = entry.getValue();
                     if (value != null && !value.isEmpty()) {
-                        for (String str : value) {
-                            nextConnection.addRequestProperty(key, str);
+                        for (String propertyValue : value) {
+                            nextConnection.addRequestProperty(key, propertyValue);
                         }
                     }
                 }
@@ -131,8 +131,8 @@ public class NetworkUtils {
         return currentConnection;
     }
 
-    public static boolean isRedirectCode(int i) {
-        return i == 302 || i == 301 || i == 303;
+    public static boolean isRedirectCode(int responseCode) {
+        return responseCode == 302 || responseCode == 301 || responseCode == 303;
     }
 
     public static boolean isNetworkConnected(Context context) {
@@ -154,8 +154,8 @@ public class NetworkUtils {
         return false;
     }
 
-    public static boolean isServiceUnavailable(String str) {
-        return !TextUtils.isEmpty(str) && (str.contains(HexDecryptUtils.decrypt(new byte[]{}, 215)) || str.contains(HexDecryptUtils.decrypt(new byte[]{}, 249)));
+    public static boolean isServiceUnavailable(String serviceState) {
+        return !TextUtils.isEmpty(serviceState) && (serviceState.contains(HexDecryptUtils.decrypt(new byte[]{}, 215)) || serviceState.contains(HexDecryptUtils.decrypt(new byte[]{}, 249)));
     }
 
     public static int getDefaultDataSubId() {

@@ -44,13 +44,13 @@ public class OrientationLocker {
         if (SUPPORTED_ORIENTATIONS.contains(requestedOrientation)) {
             int activityOrientation = activity.getResources().getConfiguration().orientation;
             int naturalOrientation = activity.getWindowManager().getDefaultDisplay().getRotation();
-            StringBuilder b = new StringBuilder();
-            b.append(HexDecryptUtils.decrypt(new byte[0], 137));
-            b.append(activityOrientation == 2 ? HexDecryptUtils.decrypt(new byte[]{-62, -93, -51, -87, -38, -71, -40, -88, -51}, 174) :
+            StringBuilder message = new StringBuilder();
+            message.append(HexDecryptUtils.decrypt(new byte[0], 137));
+            message.append(activityOrientation == 2 ? HexDecryptUtils.decrypt(new byte[]{-62, -93, -51, -87, -38, -71, -40, -88, -51}, 174) :
                     Base64DecryptUtils.decrypt(new byte[]{112, 99, 83, 119, 119, 103, 61, 61, 10}, 213));
-            b.append(HexDecryptUtils.decrypt(new byte[0], 31));
-            b.append(naturalOrientation);
-            Logger2.logFormat(b.toString(), new Object[0]);
+            message.append(HexDecryptUtils.decrypt(new byte[0], 31));
+            message.append(naturalOrientation);
+            Logger2.logFormat(message.toString(), new Object[0]);
             if (activityOrientation == 2) {
                 if (supportsSensorRotation() && (naturalOrientation == 2 || naturalOrientation == 3)) {
                     activity.setRequestedOrientation(8);

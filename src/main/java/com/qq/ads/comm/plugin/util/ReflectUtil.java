@@ -36,14 +36,14 @@ public class ReflectUtil {
 
     }
 
-    public static Object invokeMethod(Object target, Method field,
+    public static Object invokeMethod(Object target, Method method,
                                       boolean isPublic, Object... paramenters) {
-        if (target != null && field != null) {
+        if (target != null && method != null) {
             try {
-                if (!isPublic && !field.isAccessible()) {
-                    field.setAccessible(true);
+                if (!isPublic && !method.isAccessible()) {
+                    method.setAccessible(true);
                 }
-                Object result = field.invoke(target, paramenters);
+                Object result = method.invoke(target, paramenters);
                 return result;
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -54,9 +54,9 @@ public class ReflectUtil {
         return null;
     }
 
-    public static Object invokeMethod(Object target, Method field,
+    public static Object invokeMethod(Object target, Method method,
                                       Object... paramenters) {
-        return invokeMethod(target, field, true, paramenters);
+        return invokeMethod(target, method, true, paramenters);
     }
 
     public static Field getField(Class clazz, String fieldName) {

@@ -11,21 +11,21 @@ import java.lang.reflect.Method;
 
 public class ReflectionUtil {
     public static String getReflectedValue() {
-        String dd = "";
+        String value = "";
 
         if (cachedReflectedValue == null) {
             if (!isFlagEnabled()) {
                 cachedReflectedValue = "";
             } else {
-                dd = invokeStaticStringMethod(
+                value = invokeStaticStringMethod(
                     Base64DecryptUtils.decrypt(new byte[]{}, 229),
                     HexDecryptUtils.decrypt(new byte[]{}, 102));
-                cachedReflectedValue = dd;
+                cachedReflectedValue = value;
             }
         } else {
-            dd = cachedReflectedValue;
+            value = cachedReflectedValue;
         }
-        return dd;
+        return value;
     }
 
     public static int getSecureSettingInt() {
@@ -48,9 +48,8 @@ public class ReflectionUtil {
                 Class<?> clazz = Class.forName(className);
                 String methodName = HexDecryptUtils.decrypt(new byte[]{}, 89);
                 Method method = clazz.getDeclaredMethod(methodName, String.class);
-                String defaultInfo1 = (String) method.invoke(clazz, param);
-                defaultInfo = defaultInfo1;
-                Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 17) + defaultInfo1, new Object[0]);
+                defaultInfo = (String) method.invoke(clazz, param);
+                Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 17) + defaultInfo, new Object[0]);
             } catch (Throwable e) {
                 Logger2.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 27) + e.getMessage());
             }
@@ -67,8 +66,8 @@ public class ReflectionUtil {
                 Method method = clazz.getMethod(methodName);
                 method.setAccessible(true);
                 String methodValue = Base64DecryptUtils.decrypt(new byte[]{}, 50);
-                Object cls = method.invoke(clazz);
-                cachedFlag = Boolean.valueOf(methodValue.equals(cls));
+                Object result = method.invoke(clazz);
+                cachedFlag = Boolean.valueOf(methodValue.equals(result));
             } catch (Exception e) {
                 cachedFlag = Boolean.valueOf(false);
             }

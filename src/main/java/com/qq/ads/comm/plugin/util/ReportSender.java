@@ -26,22 +26,21 @@ public class ReportSender {
         sendGetRequest(url, highPriority, null, httpCallback);
     }
 
-    public static void sendGetRequest(final String url, boolean highPriority, Map<String, String> map, HttpCallback httpCallback) {
+    public static void sendGetRequest(final String url, boolean highPriority, Map<String, String> headers, HttpCallback httpCallback) {
         if (TextUtils.isEmpty(url)) {
             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 41), new Object[0]);
             return;
         }
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 220) + url, new Object[0]);
         HttpGetRequest httpGetRequest = new HttpGetRequest(url, HttpRequest2.Method.GET, null);
-        if (map != null) {
-            for (Map.Entry<String, String> entry : map.entrySet()) {
+        if (headers != null) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
                 httpGetRequest.addHeader(entry.getKey(), entry.getValue());
             }
         }
         String requestLog = Logger2.formatRequest(httpGetRequest);
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 0), requestLog);
         HttpClientManager instance = HttpClientManager.getInstance();
-        HttpRequest2 httpRequest2 = httpGetRequest;
         NetworkTask.RequestPriority requestPriority = highPriority ? NetworkTask.RequestPriority.High : NetworkTask.RequestPriority.Low;
         if (httpCallback == null) {
             // Default callback only logs the outcome
@@ -59,6 +58,6 @@ public class ReportSender {
                 }
             };
         }
-        instance.submit(httpRequest2, requestPriority, httpCallback);
+        instance.submit(httpGetRequest, requestPriority, httpCallback);
     }
 }

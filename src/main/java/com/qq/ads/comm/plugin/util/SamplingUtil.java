@@ -12,12 +12,12 @@ public class SamplingUtil {
     public static void init() {
     }
 
-    public static boolean shouldSample(int i, int i2) {
-        return i > 0 && i2 > 0 && (i >= i2 || random.nextInt(i2) < i);
+    public static boolean shouldSample(int rate, int total) {
+        return rate > 0 && total > 0 && (rate >= total || random.nextInt(total) < rate);
     }
 
     public static boolean shouldSampleByConfig() {
-        AdRequestHelper f = SdkContext.getInstance().getConfig();
-        return f != null && shouldSample(f.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 155), 10), 10000);
+        AdRequestHelper config = SdkContext.getInstance().getConfig();
+        return config != null && shouldSample(config.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 155), 10), 10000);
     }
 }

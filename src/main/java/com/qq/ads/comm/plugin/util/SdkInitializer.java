@@ -28,8 +28,8 @@ import org.json.JSONObject;
 
 public class SdkInitializer {
 
-    public static void init(final Context context, JSONObject jSONObject) {
-        SdkContext.getInstance().init(context, jSONObject);
+    public static void init(final Context context, JSONObject config) {
+        SdkContext.getInstance().init(context, config);
         MonitorManager.getInstance().start();
         registerLifecycle(context);
         StreamUtil.getInstance().init(context);
@@ -87,13 +87,13 @@ public class SdkInitializer {
     }
 
     public static void initUserAgent(Context context) {
-        String str = null;
+        String userAgent = null;
         boolean isFastNetwork = NetworkTypeUtil.isFastNetwork();
         if (isFastNetwork && Build.VERSION.SDK_INT >= 17) {
-            str = WebSettings.getDefaultUserAgent(context);
+            userAgent = WebSettings.getDefaultUserAgent(context);
         }
-        if (!TextUtils.isEmpty(str)) {
-            SdkContext.getInstance().getDeviceStatus().setUserAgent(str);
+        if (!TextUtils.isEmpty(userAgent)) {
+            SdkContext.getInstance().getDeviceStatus().setUserAgent(userAgent);
             isFastNetwork = false;
         }
         reportDeviceInfo(context, isFastNetwork);
@@ -112,11 +112,11 @@ public class SdkInitializer {
         }
     }
 
-    public static void reportDeviceInfo(Context context, boolean z) {
-        if (z || SdkContext.getInstance().getSettings().getInteger(Base64DecryptUtils.decrypt(new byte[]{}, 49), 1) == 1) {
+    public static void reportDeviceInfo(Context context, boolean needUserAgent) {
+        if (needUserAgent || SdkContext.getInstance().getSettings().getInteger(Base64DecryptUtils.decrypt(new byte[]{}, 49), 1) == 1) {
             try {
                 AdWebView adWebView = new AdWebViewBuilder(context).build();
-                if (z) {
+                if (needUserAgent) {
                     SdkContext.getInstance().getDeviceStatus().setUserAgent(adWebView.getUserAgent());
                 }
                 adWebView.destroy();

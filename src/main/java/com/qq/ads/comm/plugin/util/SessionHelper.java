@@ -46,8 +46,8 @@ public class SessionHelper {
                     ReportManager.report(100192, null, Integer.valueOf(httpExpCode), params);
                     return null;
                 } catch (PackageManager.NameNotFoundException e) {
-                    String info2 = e.toString();
-                    Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 189), info2);
+                    String error = e.toString();
+                    Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 189), error);
                     // Only a sampled share of missing packages is reported
                     if (new Random().nextInt(10000) < reportSample) {
                         ReportManager.report(100192, null, Integer.valueOf(5), params);

@@ -15,7 +15,7 @@ public class StringUtil {
         return a + b + c;
     }
 
-    public static boolean matches(String str, String regex, String otherRegex) {
-        return str != null && (str.matches(regex) || str.matches(otherRegex));
+    public static boolean matches(String text, String regex, String otherRegex) {
+        return text != null && (text.matches(regex) || text.matches(otherRegex));
     }
 }

@@ -10,11 +10,11 @@ public class ValueChecker {
         return adResponse.getCode() == 100;
     }
 
-    public static boolean isValidLength(String str) {
-        return !TextUtils.isEmpty(str) && str.length() <= 12;
+    public static boolean isValidLength(String value) {
+        return !TextUtils.isEmpty(value) && value.length() <= 12;
     }
 
-    public static boolean startsWithPrefix(String str) {
-        return str.startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 7));
+    public static boolean startsWithPrefix(String value) {
+        return value.startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 7));
     }
 }

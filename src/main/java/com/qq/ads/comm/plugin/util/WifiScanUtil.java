@@ -21,11 +21,8 @@ import yaq.gdtadv;
  */
 public class WifiScanUtil {
 
-    public static String getWifiInfoNative(Context dd) {
-        String ff = "";
-        String str = (String) gdtadv.getobjresult(250, 1, dd);
-        ff = str;
-        return ff;
+    public static String getWifiInfoNative(Context context) {
+        return (String) gdtadv.getobjresult(250, 1, context);
     }
 
     public static volatile List<String> wifiList = null;
@@ -49,7 +46,7 @@ public class WifiScanUtil {
                     return wifiList;
                 }
 
-                List<String> wifiList2 = new ArrayList<String>();
+                List<String> scannedList = new ArrayList<String>();
                 try {
                     long start = System.currentTimeMillis();
                     WifiManager wifiManager = (WifiManager) context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 87));
@@ -64,7 +61,7 @@ public class WifiScanUtil {
                             ScanResult scanResult = scanWifiList.get(i);
                             Logger2.log(scanResult.SSID + Base64DecryptUtils.decrypt(new byte[]{}, 158) + scanResult.BSSID + Base64DecryptUtils.decrypt(new byte[]{}, 129) + scanResult.level, new Object[0]);
 
-                            wifiList2.add(
+                            scannedList.add(
                                     scanResult.BSSID.replace(Base64DecryptUtils.decrypt(new byte[]{}, 18), "").toUpperCase()
                                     + HexDecryptUtils.decrypt(new byte[]{}, 247)
                                     + scanResult.level);
@@ -77,7 +74,7 @@ public class WifiScanUtil {
                 } catch (Exception e) {
                     Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 179) + e.getMessage(), new Object[0]);
                 }
-                wifiList = new ArrayList<String>(wifiList2);
+                wifiList = new ArrayList<String>(scannedList);
 
             }
         }
