@@ -41,17 +41,17 @@ public class DeviceIdComparator {
             imageView.setImageBitmap(bitmap);
             return;
         } else {
-            String s;
+            String imageKey;
             if (1 == type) {
                 if (alternate) {
-                    s = Base64DecryptUtils.decrypt(new byte[] {}, 152);
+                    imageKey = Base64DecryptUtils.decrypt(new byte[] {}, 152);
                 } else {
-                    s = Base64DecryptUtils.decrypt(new byte[] {}, 80);
+                    imageKey = Base64DecryptUtils.decrypt(new byte[] {}, 80);
                 }
             } else {
-                s = HexDecryptUtils.decrypt(new byte[] {}, 185);
+                imageKey = HexDecryptUtils.decrypt(new byte[] {}, 185);
             }
-            ImageLoader.getInstance().load(s, imageView);
+            ImageLoader.getInstance().load(imageKey, imageView);
         }
     }
 
