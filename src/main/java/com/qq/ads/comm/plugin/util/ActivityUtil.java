@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
@@ -71,13 +72,13 @@ public class ActivityUtil {
         if (SdkContext.getInstance().getSettings().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 20), 1) != 0) {
             try {
                 Context context = SdkContext.getInstance().getContext();
-                if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(HexDecryptUtils.decrypt(new byte[]{}, 124)) == 0) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(HexDecryptUtils.decrypt(new byte[]{}, 124)) == PackageManager.PERMISSION_GRANTED) {
                     ActivityManager activityManager = (ActivityManager) context.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 199));
                     List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(20);
                     if (runningTasks != null) {
                         for (ActivityManager.RunningTaskInfo runningTaskInfo : runningTasks) {
                             if (context.getPackageName().equals(runningTaskInfo.topActivity.getPackageName())) {
-                                activityManager.moveTaskToFront(runningTaskInfo.id, 1);
+                                activityManager.moveTaskToFront(runningTaskInfo.id, ActivityManager.MOVE_TASK_WITH_HOME);
                                 return;
                             }
                         }
@@ -95,7 +96,7 @@ public class ActivityUtil {
     public static boolean isActivityAlive(Activity activity) {
         boolean alive = false;
         if (activity != null) {
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (!activity.isFinishing()) {
                     alive = true;
                 }
@@ -109,6 +110,6 @@ public class ActivityUtil {
 
     public static boolean isGlobalSettingEnabled() {
         Context context = SdkContext.getInstance().getContext();
-        return Build.VERSION.SDK_INT >= 17 && 1 == Settings.Global.getInt(context.getContentResolver(), Base64DecryptUtils.decrypt(new byte[]{}, 44), 0);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && 1 == Settings.Global.getInt(context.getContentResolver(), Base64DecryptUtils.decrypt(new byte[]{}, 44), 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.qq.ads.comm.plugin.util;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -51,7 +52,7 @@ public class AdFrequencyUtil {
             String productId = adItem.getUniqueId();
             count = adCountStore.getValue(productId, String.valueOf(count), 0);
         }
-        SdkContext.getInstance().getContext().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 219), 0)
+        SdkContext.getInstance().getContext().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 219), Context.MODE_PRIVATE)
                 .edit().putInt(buildPrefKey(posId, adUuid), count).apply();
     }
 
@@ -114,7 +115,7 @@ public class AdFrequencyUtil {
         }
         int count = SdkContext.getInstance().getSettings().getInt(posId, adUuid, 0);
         if (count > 10000) {
-            count = SdkContext.getInstance().getContext().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 71), 0)
+            count = SdkContext.getInstance().getContext().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 71), Context.MODE_PRIVATE)
                     .getInt(buildPrefKey(posId, adUuid), 0);
         }
         return count == 1;

@@ -2,6 +2,7 @@ package com.qq.ads.comm.plugin.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 
@@ -30,8 +31,7 @@ public class AppInfoUtil {
     public static Boolean isDebuggable(Context context) {
         if (debuggableCache == null) {
             try {
-                // ApplicationInfo.FLAG_DEBUGGABLE
-                debuggableCache = (context.getApplicationInfo().flags & 2) != 0 ? Boolean.TRUE : Boolean.FALSE;
+                debuggableCache = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? Boolean.TRUE : Boolean.FALSE;
             } catch (Exception unused) {
             }
         }
@@ -60,8 +60,7 @@ public class AppInfoUtil {
 
 
     public static boolean isSystemApp(Context context) {
-        // ApplicationInfo.FLAG_SYSTEM
-        return (context == null || (context.getApplicationInfo().flags & 1) == 0) ? false : true;
+        return (context == null || (context.getApplicationInfo().flags & ApplicationInfo.FLAG_SYSTEM) == 0) ? false : true;
     }
 
 }

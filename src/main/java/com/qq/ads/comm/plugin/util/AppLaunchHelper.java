@@ -2,6 +2,7 @@ package com.qq.ads.comm.plugin.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -93,14 +94,14 @@ public class AppLaunchHelper {
     }
 
     public static Intent resolveIntent(Context context, Intent intent) {
-        return context.getPackageManager().resolveActivity(intent, 65536) == null ? null : intent;
+        return context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) == null ? null : intent;
     }
 
     // Picks the first config entry whose manufacturer list contains this device's manufacturer.
     public static void loadConfig() {
         String json = SdkContext.getInstance().getSettings().getString(Base64DecryptUtils.decrypt(new byte[]{}, 75));
         if (TextUtils.isEmpty(json)) {
-            byte[] bytes = Base64.decode(Base64DecryptUtils.decrypt(new byte[]{}, 156), 0);
+            byte[] bytes = Base64.decode(Base64DecryptUtils.decrypt(new byte[]{}, 156), Base64.DEFAULT);
             if (bytes != null) {
                 json = new String(bytes, Charsets.DEFAULT);
             }

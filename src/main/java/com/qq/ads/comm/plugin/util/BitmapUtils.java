@@ -23,7 +23,7 @@ import java.io.FileInputStream;
 public class BitmapUtils {
 	public static Bitmap decodeBase64Bitmap(String base64) {
         if (!TextUtils.isEmpty(base64)) {
-            byte[] data = Base64.decode(base64, 0);
+            byte[] data = Base64.decode(base64, Base64.DEFAULT);
             if (data != null && data.length > 0) {
             	return BitmapFactory.decodeByteArray(data, 0, data.length);
             }

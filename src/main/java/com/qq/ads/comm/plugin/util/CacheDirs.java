@@ -92,7 +92,7 @@ public class CacheDirs {
     }
 
     public static File getAppDataDir() {
-        return SdkContext.getInstance().getContext().getDir(HexDecryptUtils.decrypt(new byte[]{}, 34), 0);
+        return SdkContext.getInstance().getContext().getDir(HexDecryptUtils.decrypt(new byte[]{}, 34), Context.MODE_PRIVATE);
     }
 
     public static File getBaseCacheDir() {
@@ -223,7 +223,7 @@ public class CacheDirs {
     }
 
     public static File getPrivateDataDir() {
-        File file = new File(SdkContext.getInstance().getContext().getDir(Base64DecryptUtils.decrypt(new byte[]{}, 135), 0).getAbsolutePath());
+        File file = new File(SdkContext.getInstance().getContext().getDir(Base64DecryptUtils.decrypt(new byte[]{}, 135), Context.MODE_PRIVATE).getAbsolutePath());
         file.mkdirs();
         return file;
     }

@@ -1,5 +1,6 @@
 package com.qq.ads.comm.plugin.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -128,7 +129,7 @@ public class CrashHandler {
      */
     public static void incrementCrashCount() {
         SdkLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 123));
-        SharedPreferences sharedPreferences = SdkContext.getInstance().getContext().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 51), 0);
+        SharedPreferences sharedPreferences = SdkContext.getInstance().getContext().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 51), Context.MODE_PRIVATE);
         int crashCount = sharedPreferences.getInt(HexDecryptUtils.decrypt(new byte[]{}, 67), 0);
         sharedPreferences.edit().putInt(Base64DecryptUtils.decrypt(new byte[]{}, 146), crashCount + 1).commit();
     }

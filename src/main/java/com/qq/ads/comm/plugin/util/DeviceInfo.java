@@ -316,7 +316,7 @@ public class DeviceInfo {
     public static boolean isScreenOff(Context context) {
         boolean isScreenOff = false;
         if (context != null) {
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 DisplayManager dm = (DisplayManager) context.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 164));
                 if (dm != null) {
                     Display[] displays = null;

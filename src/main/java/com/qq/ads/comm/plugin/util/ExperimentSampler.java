@@ -1,5 +1,6 @@
 package com.qq.ads.comm.plugin.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -11,7 +12,7 @@ public class ExperimentSampler {
     public static volatile ExperimentSampler instance;
 
     private void clearSessionId() {
-        SharedPreferences.Editor editor = SdkContext.getInstance().getContext().getApplicationContext().getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{}, 209), 0).edit();
+        SharedPreferences.Editor editor = SdkContext.getInstance().getContext().getApplicationContext().getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{}, 209), Context.MODE_PRIVATE).edit();
         editor.remove(Base64DecryptUtils.decrypt(new byte[]{}, 167));
         editor.apply();
     }
@@ -28,7 +29,7 @@ public class ExperimentSampler {
     }
 
     private void saveSessionId() {
-        SharedPreferences.Editor editor = SdkContext.getInstance().getContext().getApplicationContext().getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{}, 13), 0).edit();
+        SharedPreferences.Editor editor = SdkContext.getInstance().getContext().getApplicationContext().getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{}, 13), Context.MODE_PRIVATE).edit();
         String deviceId = DeviceInfo.getDeviceId();
         editor.putString(HexDecryptUtils.decrypt(new byte[]{}, 246), deviceId);
         editor.apply();

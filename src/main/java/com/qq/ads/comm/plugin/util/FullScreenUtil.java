@@ -16,7 +16,7 @@ import com.qq.e.comm.plugin.fullscreen.FullScreenHolder;
 public class FullScreenUtil {
     // Flag bits: 1/2 action bar shown/hidden, 4/8 controls shown/hidden,
     // 16/32 window not fullscreen/fullscreen
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static int getFullScreenFlags(Context context) {
         FullScreenHolder holder = FullScreenHolder.from(context);
         int flags = 0;
@@ -31,13 +31,13 @@ public class FullScreenUtil {
             }
             WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
             if (attributes != null) {
-                flags |= (attributes.flags & 1024) > 0 ? 32 : 16;
+                flags |= (attributes.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) > 0 ? 32 : 16;
             }
         }
         return flags;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static void applyFullScreenFlags(Context context, int flags) {
         FullScreenHolder holder = FullScreenHolder.from(context);
         if (holder != null) {
@@ -58,9 +58,9 @@ public class FullScreenUtil {
                 }
             }
             if ((flags & 16) > 0) {
-                activity.getWindow().clearFlags(1024);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else if ((flags & 32) > 0) {
-                activity.getWindow().addFlags(1024);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
     }
@@ -78,7 +78,7 @@ public class FullScreenUtil {
     }
 
     public static boolean isIcsOrLater() {
-        return Build.VERSION.SDK_INT >= 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public static boolean isControlsShowing(FullScreenHolder fullScreenHolder) {
@@ -89,7 +89,7 @@ public class FullScreenUtil {
         return controller.isShowing();
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static void enterFullScreen(Context context) {
         FullScreenHolder holder = FullScreenHolder.from(context);
         if (holder != null) {
@@ -101,7 +101,7 @@ public class FullScreenUtil {
             if (actionBar != null) {
                 actionBar.hide();
             }
-            activity.getWindow().setFlags(1024, 1024);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
@@ -110,7 +110,7 @@ public class FullScreenUtil {
         boolean supported = false;
         try {
             Class.forName(className);
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 supported = true;
             }
             return supported;
@@ -136,7 +136,7 @@ public class FullScreenUtil {
         boolean supported = false;
         try {
             Class.forName(className);
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 supported = true;
             }
             return supported;

@@ -61,15 +61,15 @@ public class NetworkUtils {
         Context context = SdkContext.getInstance().getContext();
         try {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 4))).getActiveNetworkInfo();
-            if (activeNetworkInfo == null || activeNetworkInfo.getType() != 0) {
+            if (activeNetworkInfo == null || activeNetworkInfo.getType() != ConnectivityManager.TYPE_MOBILE) {
                 return null;
             }
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 149));
             int networkType = telephonyManager.getNetworkType();
-            if (networkType == 0) {
+            if (networkType == TelephonyManager.NETWORK_TYPE_UNKNOWN) {
                 networkType = activeNetworkInfo.getSubtype();
             }
-            if (networkType == 13 && Build.VERSION.SDK_INT >= 29 && SdkContext.getInstance().getSettings().getInteger(HexDecryptUtils.decrypt(new byte[]{}, 77), 1) == 1) {
+            if (networkType == TelephonyManager.NETWORK_TYPE_LTE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && SdkContext.getInstance().getSettings().getInteger(HexDecryptUtils.decrypt(new byte[]{}, 77), 1) == 1) {
                 return String.valueOf(getServiceErrorCode(context, networkType));
             }
             return networkType + "";
@@ -132,7 +132,8 @@ public class NetworkUtils {
     }
 
     public static boolean isRedirectCode(int responseCode) {
-        return responseCode == 302 || responseCode == 301 || responseCode == 303;
+        return responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM
+                || responseCode == HttpURLConnection.HTTP_SEE_OTHER;
     }
 
     public static boolean isNetworkConnected(Context context) {
@@ -159,6 +160,6 @@ public class NetworkUtils {
     }
 
     public static int getDefaultDataSubId() {
-        return Build.VERSION.SDK_INT >= 24 ? SubscriptionManager.getDefaultDataSubscriptionId() : -1;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? SubscriptionManager.getDefaultDataSubscriptionId() : -1;
     }
 }

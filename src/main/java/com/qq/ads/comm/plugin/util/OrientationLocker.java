@@ -1,7 +1,10 @@
 package com.qq.ads.comm.plugin.util;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Build;
+import android.view.Surface;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -19,7 +22,7 @@ public class OrientationLocker {
     public Map<Activity, Integer> savedOrientations = new WeakHashMap<Activity, Integer>(1);
 
     private boolean supportsSensorRotation() {
-        return Build.VERSION.SDK_INT > 8;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO;
     }
 
     public void lockOrientationSafely(Activity activity) {
@@ -46,22 +49,22 @@ public class OrientationLocker {
             int naturalOrientation = activity.getWindowManager().getDefaultDisplay().getRotation();
             StringBuilder message = new StringBuilder();
             message.append(HexDecryptUtils.decrypt(new byte[0], 137));
-            message.append(activityOrientation == 2 ? HexDecryptUtils.decrypt(new byte[]{-62, -93, -51, -87, -38, -71, -40, -88, -51}, 174) :
+            message.append(activityOrientation == Configuration.ORIENTATION_LANDSCAPE ? HexDecryptUtils.decrypt(new byte[]{-62, -93, -51, -87, -38, -71, -40, -88, -51}, 174) :
                     Base64DecryptUtils.decrypt(new byte[]{112, 99, 83, 119, 119, 103, 61, 61, 10}, 213));
             message.append(HexDecryptUtils.decrypt(new byte[0], 31));
             message.append(naturalOrientation);
             Logger2.logFormat(message.toString(), new Object[0]);
-            if (activityOrientation == 2) {
-                if (supportsSensorRotation() && (naturalOrientation == 2 || naturalOrientation == 3)) {
-                    activity.setRequestedOrientation(8);
+            if (activityOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+                if (supportsSensorRotation() && (naturalOrientation == Surface.ROTATION_180 || naturalOrientation == Surface.ROTATION_270)) {
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                 } else {
-                    activity.setRequestedOrientation(0);
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
             } else {
-                if (supportsSensorRotation() && (naturalOrientation == 2 || naturalOrientation == 1)) {
-                    activity.setRequestedOrientation(9);
+                if (supportsSensorRotation() && (naturalOrientation == Surface.ROTATION_180 || naturalOrientation == Surface.ROTATION_90)) {
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
                 } else {
-                    activity.setRequestedOrientation(1);
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
             this.savedOrientations.put(activity, requestedOrientation);
@@ -85,8 +88,11 @@ public class OrientationLocker {
     }
 
     static {
-        SUPPORTED_ORIENTATIONS = Collections.unmodifiableSet(Build.VERSION.SDK_INT >= 18 ?
-                new HashSet<>(Arrays.asList(-1, 2, 10, 4, 13)) :
-                new HashSet<>(Arrays.asList(-1, 2, 10, 4)));
+        SUPPORTED_ORIENTATIONS = Collections.unmodifiableSet(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ?
+                new HashSet<>(Arrays.asList(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, ActivityInfo.SCREEN_ORIENTATION_USER,
+                        ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR, ActivityInfo.SCREEN_ORIENTATION_SENSOR,
+                        ActivityInfo.SCREEN_ORIENTATION_FULL_USER)) :
+                new HashSet<>(Arrays.asList(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, ActivityInfo.SCREEN_ORIENTATION_USER,
+                        ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR, ActivityInfo.SCREEN_ORIENTATION_SENSOR)));
     }
 }

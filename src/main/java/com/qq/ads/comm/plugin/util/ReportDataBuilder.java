@@ -106,7 +106,7 @@ public class ReportDataBuilder {
         } else {
             byte[] encodeData = postData.getBytes(Charsets.CHARSET);
             encodeData = CryptoUtils.decryptData(encodeData);
-            String base64Encode = Base64.encodeToString(encodeData, 10).replaceAll(HexDecryptUtils.decrypt(new byte[]{}, 77), "");
+            String base64Encode = Base64.encodeToString(encodeData, Base64.URL_SAFE | Base64.NO_WRAP).replaceAll(HexDecryptUtils.decrypt(new byte[]{}, 77), "");
             Logger2.logDefault(Base64DecryptUtils.decrypt(new byte[]{}, 234) + postData + Base64DecryptUtils.decrypt(new byte[]{}, 179) + base64Encode, new Object[0]);
             return base64Encode;
         }
@@ -116,7 +116,7 @@ public class ReportDataBuilder {
     public static String decodeReport(String postData) throws CryptoUtils.CipherDataException {
         String decodePostData = "";
         if (!TextUtils.isEmpty(postData)) {
-            byte[] encodeData = Base64.decode(postData, 10);
+            byte[] encodeData = Base64.decode(postData, Base64.URL_SAFE | Base64.NO_WRAP);
             encodeData = CryptoUtils.encryptData(encodeData);
             if (encodeData != null) {
                 decodePostData = new String(encodeData, Charsets.CHARSET);

@@ -89,7 +89,7 @@ public class SdkInitializer {
     public static void initUserAgent(Context context) {
         String userAgent = null;
         boolean isFastNetwork = NetworkTypeUtil.isFastNetwork();
-        if (isFastNetwork && Build.VERSION.SDK_INT >= 17) {
+        if (isFastNetwork && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             userAgent = WebSettings.getDefaultUserAgent(context);
         }
         if (!TextUtils.isEmpty(userAgent)) {

@@ -1,5 +1,6 @@
 package com.qq.ads.comm.plugin.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -8,7 +9,7 @@ import com.qq.e.comm.plugin.core.SdkContext;
 public class SharedPrefsHelper {
     public static SharedPreferences getPreferences() {
         return SdkContext.getInstance().getContext()
-                .getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 183), 0);
+                .getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 183), Context.MODE_PRIVATE);
     }
 
     public static SharedPreferences.Editor getEditor() {
