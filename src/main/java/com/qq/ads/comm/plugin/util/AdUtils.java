@@ -324,7 +324,7 @@ public class AdUtils {
         }
     }
 
-    public static boolean isType1000Ad(AdItem ad) {
+    public static boolean isType46Ad(AdItem ad) {
         if (ad == null) {
             return false;
         }
@@ -342,7 +342,7 @@ public class AdUtils {
         if (ad == null) {
             return false;
         }
-        return isType1000Ad(ad) || isSpecialAd(ad);
+        return isType46Ad(ad) || isSpecialAd(ad);
     }
 
     @Deprecated

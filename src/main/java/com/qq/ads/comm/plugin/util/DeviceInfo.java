@@ -77,24 +77,24 @@ public class DeviceInfo {
         return ipaddress;
     }
 
-    public static int getNetworkType(Context context) {
-        int com = 0;
+    public static int getOperatorType(Context context) {
+        int operatorType = 0;
         String operator = getNetworkOperator(context);
         if (!TextUtils.isEmpty(operator)) {
             if (operator.equals(Base64DecryptUtils.decrypt(new byte[]{}, 220))
                     || operator.equals(Base64DecryptUtils.decrypt(new byte[]{}, 180))
                     || operator.equals(HexDecryptUtils.decrypt(new byte[]{}, 178))
                     || operator.equals(HexDecryptUtils.decrypt(new byte[]{}, 144))) {
-                com = 1;
+                operatorType = 1;
             } else if (operator.equals(Base64DecryptUtils.decrypt(new byte[]{}, 45))
                     || operator.equals(Base64DecryptUtils.decrypt(new byte[]{}, 183))) {
-                com = 2;
+                operatorType = 2;
             } else if (operator.equals(HexDecryptUtils.decrypt(new byte[]{}, 178))
                     || operator.equals(Base64DecryptUtils.decrypt(new byte[]{}, 157))) {
-                com = 3;
+                operatorType = 3;
             }
         }
-        return com;
+        return operatorType;
     }
 
     public static String getNetworkOperator(Context context) {

@@ -57,7 +57,7 @@ public class NetworkUtils {
         return resultCode;
     }
 
-    public static String getNetworkType2() {
+    public static String getMobileNetworkType() {
         Context context = SdkContext.getInstance().getContext();
         try {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 4))).getActiveNetworkInfo();

@@ -46,22 +46,22 @@ public class OrientationLocker {
         int requestedOrientation = activity.getRequestedOrientation();
         if (SUPPORTED_ORIENTATIONS.contains(requestedOrientation)) {
             int activityOrientation = activity.getResources().getConfiguration().orientation;
-            int naturalOrientation = activity.getWindowManager().getDefaultDisplay().getRotation();
+            int displayRotation = activity.getWindowManager().getDefaultDisplay().getRotation();
             StringBuilder message = new StringBuilder();
             message.append(HexDecryptUtils.decrypt(new byte[0], 137));
             message.append(activityOrientation == Configuration.ORIENTATION_LANDSCAPE ? HexDecryptUtils.decrypt(new byte[]{-62, -93, -51, -87, -38, -71, -40, -88, -51}, 174) :
                     Base64DecryptUtils.decrypt(new byte[]{112, 99, 83, 119, 119, 103, 61, 61, 10}, 213));
             message.append(HexDecryptUtils.decrypt(new byte[0], 31));
-            message.append(naturalOrientation);
+            message.append(displayRotation);
             Logger2.logFormat(message.toString(), new Object[0]);
             if (activityOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-                if (supportsSensorRotation() && (naturalOrientation == Surface.ROTATION_180 || naturalOrientation == Surface.ROTATION_270)) {
+                if (supportsSensorRotation() && (displayRotation == Surface.ROTATION_180 || displayRotation == Surface.ROTATION_270)) {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                 } else {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
             } else {
-                if (supportsSensorRotation() && (naturalOrientation == Surface.ROTATION_180 || naturalOrientation == Surface.ROTATION_90)) {
+                if (supportsSensorRotation() && (displayRotation == Surface.ROTATION_180 || displayRotation == Surface.ROTATION_90)) {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
                 } else {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
