@@ -16,61 +16,61 @@ public class DigestUtils {
     private static final char[] hexLowerDigits = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
     private static final char[] hexUpperDigits = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
 
-    public static MessageDigest getDigest(String str) {
+    public static MessageDigest getDigest(String algorithm) {
         try {
-            return MessageDigest.getInstance(str);
+            return MessageDigest.getInstance(algorithm);
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e.getMessage());
         }
     }
 
-    public static byte[] digestBytes(String str) {
-        return primaryDigestBytes(getStringBytes(str, Base64DecryptUtils.decrypt(new byte[]{}, 114)));
+    public static byte[] digestBytes(String text) {
+        return primaryDigestBytes(getStringBytes(text, Base64DecryptUtils.decrypt(new byte[]{}, 114)));
     }
 
-    public static String digestHex(String str) {
-        return toHexString(digestBytes(str), true);
+    public static String digestHex(String text) {
+        return toHexString(digestBytes(text), true);
     }
 
-    public static String tertiaryDigestHex(String str) {
-        return toHexString(tertiaryDigestBytes(str), true);
+    public static String tertiaryDigestHex(String text) {
+        return toHexString(tertiaryDigestBytes(text), true);
     }
 
-    public static String secondaryDigestHexOfString(String str) {
-        return toHexString(secondaryDigestBytesOfString(str), true);
+    public static String secondaryDigestHexOfString(String text) {
+        return toHexString(secondaryDigestBytesOfString(text), true);
     }
 
-    public static byte[] secondaryDigestBytesOfString(String str) {
-        return secondaryDigestBytes(getStringBytes(str, HexDecryptUtils.decrypt(new byte[]{}, 176)));
+    public static byte[] secondaryDigestBytesOfString(String text) {
+        return secondaryDigestBytes(getStringBytes(text, HexDecryptUtils.decrypt(new byte[]{}, 176)));
     }
 
-    public static byte[] tertiaryDigestBytes(String str) {
-        return tertiaryDigest().digest(getStringBytes(str, Base64DecryptUtils.decrypt(new byte[]{}, 67)));
+    public static byte[] tertiaryDigestBytes(String text) {
+        return tertiaryDigest().digest(getStringBytes(text, Base64DecryptUtils.decrypt(new byte[]{}, 67)));
     }
 
-    public static String formattedDigestOfString(String str) {
-        return TextUtils.isEmpty(str) ? "" : formattedDigest(str.getBytes());
+    public static String formattedDigestOfString(String text) {
+        return TextUtils.isEmpty(text) ? "" : formattedDigest(text.getBytes());
     }
 
-    public static String primaryDigestHex(byte[] bArr) {
-        return toHexString(primaryDigestBytes(bArr), true);
+    public static String primaryDigestHex(byte[] data) {
+        return toHexString(primaryDigestBytes(data), true);
     }
 
     private static MessageDigest tertiaryDigest() {
         return getDigest(HexDecryptUtils.decrypt(new byte[]{}, 247));
     }
 
-    public static String secondaryDigestHex(byte[] bArr) {
-        return toHexString(secondaryDigestBytes(bArr), true);
+    public static String secondaryDigestHex(byte[] data) {
+        return toHexString(secondaryDigestBytes(data), true);
     }
 
-    public static String formattedDigest(byte[] bArr) {
-        String str = "";
-        if (bArr != null) {
+    public static String formattedDigest(byte[] data) {
+        String digest = "";
+        if (data != null) {
             try {
                 MessageDigest instance = MessageDigest.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 221));
-                instance.update(bArr);
-                str = String.format(HexDecryptUtils.decrypt(new byte[]{}, 138), new BigInteger(1, instance.digest()));
+                instance.update(data);
+                digest = String.format(HexDecryptUtils.decrypt(new byte[]{}, 138), new BigInteger(1, instance.digest()));
             } catch (Exception e) {
                 String decrypt = Base64DecryptUtils.decrypt(new byte[]{}, 245);
                 StringBuilder sb = new StringBuilder();
@@ -79,7 +79,7 @@ public class DigestUtils {
                 Logger2.log(decrypt, sb.toString());
             }
         }
-        return str.toLowerCase();
+        return digest.toLowerCase();
     }
 
     private static MessageDigest primaryDigest() {
@@ -90,37 +90,37 @@ public class DigestUtils {
         return getDigest(Base64DecryptUtils.decrypt(new byte[]{}, 24));
     }
 
-    public static byte[] secondaryDigestBytes(byte[] bArr) {
-        return secondaryDigest().digest(bArr);
+    public static byte[] secondaryDigestBytes(byte[] data) {
+        return secondaryDigest().digest(data);
     }
 
-    public static byte[] primaryDigestBytes(byte[] bArr) {
-        return primaryDigest().digest(bArr);
+    public static byte[] primaryDigestBytes(byte[] data) {
+        return primaryDigest().digest(data);
     }
 
-    public static String toHexString(byte[] bArr, boolean z) {
-        return new String(encodeHex(bArr, z ? hexLowerDigits : hexUpperDigits));
+    public static String toHexString(byte[] data, boolean lowerCase) {
+        return new String(encodeHex(data, lowerCase ? hexLowerDigits : hexUpperDigits));
     }
 
-    private static char[] encodeHex(byte[] bArr, char[] cArr) {
-        int length = bArr.length;
-        char[] cArr3 = new char[(length << 1)];
-        int i2 = 0;
-        for (int i3 = 0; i3 < length; i3++) {
-            int i4 = i2 + 1;
-            cArr3[i2] = cArr[(bArr[i3] & 240) >>> 4];
-            i2 = i4 + 1;
-            cArr3[i4] = cArr[bArr[i3] & 15];
+    private static char[] encodeHex(byte[] data, char[] digits) {
+        int length = data.length;
+        char[] hex = new char[(length << 1)];
+        int out = 0;
+        for (int i = 0; i < length; i++) {
+            int lowOut = out + 1;
+            hex[out] = digits[(data[i] & 240) >>> 4];
+            out = lowOut + 1;
+            hex[lowOut] = digits[data[i] & 15];
         }
-        return cArr3;
+        return hex;
     }
 
-    private static byte[] getStringBytes(String str, String str2) {
-        if (str == null) {
+    private static byte[] getStringBytes(String text, String charsetName) {
+        if (text == null) {
             return null;
         }
         try {
-            return str.getBytes(str2);
+            return text.getBytes(charsetName);
         } catch (UnsupportedEncodingException unused) {
             return null;
         }

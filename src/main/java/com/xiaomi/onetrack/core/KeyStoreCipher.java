@@ -47,9 +47,9 @@ public class KeyStoreCipher {
     private static void ensureKeyExists(Context context, KeyStore keyStore) {
         try {
             if (!keyStore.containsAlias(HexDecryptUtils.decrypt(new byte[]{}, 100))) {
-                int i = Build.VERSION.SDK_INT;
-                if (i >= 18) {
-                    if (i < 23) {
+                int sdkInt = Build.VERSION.SDK_INT;
+                if (sdkInt >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                    if (sdkInt < Build.VERSION_CODES.M) {
                         createKeyPairWithSpec(context);
                     } else {
                         createKeyPairLegacy();
@@ -63,10 +63,10 @@ public class KeyStoreCipher {
 
     @TargetApi(18)
     private static void createKeyPairWithSpec(Context context) throws KeyStoreException, NoSuchProviderException, NoSuchAlgorithmException, InvalidAlgorithmParameterException {
-        Calendar instance = new GregorianCalendar();
-        Calendar instance2 = new GregorianCalendar();
-        instance2.add(1, 1);
-        KeyPairGeneratorSpec spec = new KeyPairGeneratorSpec.Builder(context).setAlias(HexDecryptUtils.decrypt(new byte[]{}, 197)).setSubject(new X500Principal(Base64DecryptUtils.decrypt(new byte[]{}, 104))).setSerialNumber(BigInteger.valueOf(1337)).setStartDate(instance.getTime()).setEndDate(instance2.getTime()).build();
+        Calendar start = new GregorianCalendar();
+        Calendar end = new GregorianCalendar();
+        end.add(Calendar.YEAR, 1);
+        KeyPairGeneratorSpec spec = new KeyPairGeneratorSpec.Builder(context).setAlias(HexDecryptUtils.decrypt(new byte[]{}, 197)).setSubject(new X500Principal(Base64DecryptUtils.decrypt(new byte[]{}, 104))).setSerialNumber(BigInteger.valueOf(1337)).setStartDate(start.getTime()).setEndDate(end.getTime()).build();
         KeyPairGenerator generator = KeyPairGenerator.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 28), HexDecryptUtils.decrypt(new byte[]{}, 141));
         generator.initialize(spec);
         generator.generateKeyPair();
@@ -90,34 +90,34 @@ public class KeyStoreCipher {
         }
     }
 
-    public static synchronized String encryptWithPublicKey(Context context, String str) throws Exception {
+    public static synchronized String encryptWithPublicKey(Context context, String text) throws Exception {
         byte[] bytes;
-        String str2 = null;
+        String encrypted = null;
         synchronized (KeyStoreCipher.class) {
-            Cipher instance = Cipher.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 206));
-            KeyStore instance2 = KeyStore.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 89));
-            instance2.load(null);
-            ensureKeyExists(context, instance2);
-            Certificate certificate = instance2.getCertificate(Base64DecryptUtils.decrypt(new byte[]{}, 93));
+            Cipher cipher = Cipher.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 206));
+            KeyStore keyStore = KeyStore.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 89));
+            keyStore.load(null);
+            ensureKeyExists(context, keyStore);
+            Certificate certificate = keyStore.getCertificate(Base64DecryptUtils.decrypt(new byte[]{}, 93));
             if (certificate != null) {
-                instance.init(1, certificate.getPublicKey());
-                bytes = instance.doFinal(str.getBytes(HexDecryptUtils.decrypt(new byte[]{}, 203)));
-                str2 = Base64.encodeToString(bytes, 0);
+                cipher.init(Cipher.ENCRYPT_MODE, certificate.getPublicKey());
+                bytes = cipher.doFinal(text.getBytes(HexDecryptUtils.decrypt(new byte[]{}, 203)));
+                encrypted = Base64.encodeToString(bytes, Base64.DEFAULT);
             }
         }
-        return str2;
+        return encrypted;
     }
 
-    public static synchronized String decryptWithPrivateKey(Context context, String str) throws Exception {
-        byte[] bArr;
+    public static synchronized String decryptWithPrivateKey(Context context, String encrypted) throws Exception {
+        byte[] decrypted;
         synchronized (KeyStoreCipher.class) {
-            Cipher instance = Cipher.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 30));
-            KeyStore instance2 = KeyStore.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 72));
-            instance2.load(null);
-            ensureKeyExists(context, instance2);
-            instance.init(2, (PrivateKey) instance2.getKey(HexDecryptUtils.decrypt(new byte[]{}, 253), null));
-            bArr = instance.doFinal(Base64.decode(str, 0));
+            Cipher cipher = Cipher.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 30));
+            KeyStore keyStore = KeyStore.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 72));
+            keyStore.load(null);
+            ensureKeyExists(context, keyStore);
+            cipher.init(Cipher.DECRYPT_MODE, (PrivateKey) keyStore.getKey(HexDecryptUtils.decrypt(new byte[]{}, 253), null));
+            decrypted = cipher.doFinal(Base64.decode(encrypted, Base64.DEFAULT));
         }
-        return new String(bArr, Base64DecryptUtils.decrypt(new byte[]{}, 244));
+        return new String(decrypted, Base64DecryptUtils.decrypt(new byte[]{}, 244));
     }
 }

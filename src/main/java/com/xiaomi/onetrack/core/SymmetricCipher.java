@@ -18,105 +18,105 @@ public class SymmetricCipher {
     private static final String SECOND_PRESET = HexDecryptUtils.decrypt(new byte[]{}, 232);
     private static final String THIRD_PRESET = HexDecryptUtils.decrypt(new byte[]{}, 75);
 
-    public static String decryptHex(String str, String str2) {
-        return new String(decryptWithKeyString(hexToBytes(str), str2));
+    public static String decryptHex(String hex, String key) {
+        return new String(decryptWithKeyString(hexToBytes(hex), key));
     }
 
-    public static String decryptFromBase64(String str, String str2) {
-        return new String(decryptWithKeyString(Base64.decode(str, 10), str2));
+    public static String decryptFromBase64(String base64, String key) {
+        return new String(decryptWithKeyString(Base64.decode(base64, Base64.URL_SAFE | Base64.NO_WRAP), key));
     }
 
-    public static String encryptToHex(String str, String str2) {
-        return IOUtils.bytesToHex(encryptString(str, str2));
+    public static String encryptToHex(String text, String key) {
+        return IOUtils.bytesToHex(encryptString(text, key));
     }
 
-    public static String encryptToBase64(String str, String str2) {
-        return Base64.encodeToString(encryptString(str, str2), 10);
+    public static String encryptToBase64(String text, String key) {
+        return Base64.encodeToString(encryptString(text, key), Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
-    private static byte[] encryptString(String str, String str2) {
-        return encrypt(str.getBytes(), str2.getBytes());
+    private static byte[] encryptString(String text, String key) {
+        return encrypt(text.getBytes(), key.getBytes());
     }
 
-    private static byte[] decryptWithKeyString(byte[] bArr, String str) {
+    private static byte[] decryptWithKeyString(byte[] data, String key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(stringToBytes(str), Base64DecryptUtils.decrypt(new byte[]{}, 245));
+            SecretKeySpec secretKeySpec = new SecretKeySpec(stringToBytes(key), Base64DecryptUtils.decrypt(new byte[]{}, 245));
             Cipher instance = Cipher.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 106));
-            instance.init(2, secretKeySpec);
-            return instance.doFinal(bArr);
+            instance.init(Cipher.DECRYPT_MODE, secretKeySpec);
+            return instance.doFinal(data);
         } catch (Exception e) {
             Logger2.logThrowable(Logger2.buildTag(Base64DecryptUtils.decrypt(new byte[]{}, 139)), HexDecryptUtils.decrypt(new byte[]{}, 172), e);
             return null;
         }
     }
 
-    private static byte[] stringToBytes(String str) {
-        if (str == null) {
+    private static byte[] stringToBytes(String text) {
+        if (text == null) {
             return null;
         }
-        return str.getBytes();
+        return text.getBytes();
     }
 
-    private static byte[] hexToBytes(String str) {
-        if (str == null || str.length() < 1) {
+    private static byte[] hexToBytes(String hex) {
+        if (hex == null || hex.length() < 1) {
             return null;
         }
-        byte[] bArr = new byte[(str.length() / 2)];
-        for (int i = 0; i < str.length() / 2; i++) {
-            int i2 = i * 2;
-            int i3 = i2 + 1;
-            bArr[i] = (byte) ((Integer.parseInt(str.substring(i2, i3), 16) * 16) + Integer.parseInt(str.substring(i3, i2 + 2), 16));
+        byte[] bytes = new byte[(hex.length() / 2)];
+        for (int i = 0; i < hex.length() / 2; i++) {
+            int highIndex = i * 2;
+            int lowIndex = highIndex + 1;
+            bytes[i] = (byte) ((Integer.parseInt(hex.substring(highIndex, lowIndex), 16) * 16) + Integer.parseInt(hex.substring(lowIndex, highIndex + 2), 16));
         }
-        return bArr;
+        return bytes;
     }
 
     public static byte[] generateKey() {
         return mKeyGenerator.generateKey().getEncoded();
     }
 
-    public static byte[] encrypt(byte[] bArr, byte[] bArr2) {
+    public static byte[] encrypt(byte[] data, byte[] key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(bArr2, Base64DecryptUtils.decrypt(new byte[]{}, 139));
+            SecretKeySpec secretKeySpec = new SecretKeySpec(key, Base64DecryptUtils.decrypt(new byte[]{}, 139));
             Cipher instance = Cipher.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 89));
-            instance.init(1, secretKeySpec);
-            return instance.doFinal(bArr);
+            instance.init(Cipher.ENCRYPT_MODE, secretKeySpec);
+            return instance.doFinal(data);
         } catch (Exception e) {
             Logger2.logThrowable(Logger2.buildTag(HexDecryptUtils.decrypt(new byte[]{}, 1)), Base64DecryptUtils.decrypt(new byte[]{}, 181), e);
             return null;
         }
     }
 
-    public static byte[] decrypt(byte[] bArr, byte[] bArr2) {
+    public static byte[] decrypt(byte[] data, byte[] key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(bArr2, Base64DecryptUtils.decrypt(new byte[]{}, 52));
+            SecretKeySpec secretKeySpec = new SecretKeySpec(key, Base64DecryptUtils.decrypt(new byte[]{}, 52));
             Cipher instance = Cipher.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 76));
-            instance.init(2, secretKeySpec);
-            return instance.doFinal(bArr);
+            instance.init(Cipher.DECRYPT_MODE, secretKeySpec);
+            return instance.doFinal(data);
         } catch (Exception e) {
             Logger2.logThrowable(Base64DecryptUtils.decrypt(new byte[]{}, 4), HexDecryptUtils.decrypt(new byte[]{}, 50), e);
             StringBuilder sb = new StringBuilder();
             sb.append(HexDecryptUtils.decrypt(new byte[]{}, 127));
-            sb.append(bArr.length);
+            sb.append(data.length);
             sb.append(Base64DecryptUtils.decrypt(new byte[]{}, 47));
-            sb.append(bArr2.length);
+            sb.append(key.length);
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 209), sb.toString());
             return null;
         }
     }
 
-    public static String hashSortedChars(String str) {
+    public static String hashSortedChars(String text) {
         String result = "";
         String decrypt;
         try {
-            char[] charArray = (str + KeyStoreCipher.emptyString).toCharArray();
+            char[] charArray = (text + KeyStoreCipher.emptyString).toCharArray();
             int length = charArray.length;
             // Reorder the characters so the digest does not depend on their original order
             for (int i = 0; i < length; i++) {
-                for (int i2 = 0; i2 < charArray.length - 1; i2++) {
-                    if (charArray[i] < charArray[i2]) {
+                for (int j = 0; j < charArray.length - 1; j++) {
+                    if (charArray[i] < charArray[j]) {
                         char c = charArray[i];
-                        charArray[i] = charArray[i2];
-                        charArray[i2] = c;
+                        charArray[i] = charArray[j];
+                        charArray[j] = c;
                     }
                 }
             }
