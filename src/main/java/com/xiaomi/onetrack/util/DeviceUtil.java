@@ -106,7 +106,7 @@ public class DeviceUtil {
         }
 
         try {
-            if (Build.VERSION.SDK_INT >= 21) { // LOLLIPOP
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Class<?> telephonyClass = Class.forName(Base64DecryptUtils.decrypt(new byte[]{}, 73));
                 telephonyIdBySlotGetter = telephonyClass.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 115), int.class);
             }
@@ -372,7 +372,7 @@ public class DeviceUtil {
             }
             deviceIds = getImeiListFromService();
             if (deviceIds == null || deviceIds.isEmpty()) {
-                deviceIds = (Build.VERSION.SDK_INT >= 21) ? getSlotImeiList(context) : getImeiListLegacy(context);
+                deviceIds = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ? getSlotImeiList(context) : getImeiListLegacy(context);
             }
             imeiQueried = true;
         }
@@ -419,13 +419,13 @@ public class DeviceUtil {
                     String sub0 = null;
                     String sub1 = null;
                     Class<?> telephonyClass = Class.forName(Base64DecryptUtils.decrypt(new byte[]{}, 232));
-                    if (Build.VERSION.SDK_INT >= 22) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         TelephonyManager tm = (TelephonyManager) context.getSystemService(
                                 Base64DecryptUtils.decrypt(new byte[]{}, 21));
                         SubscriptionManager sm = (SubscriptionManager) context.getSystemService(
                                 Base64DecryptUtils.decrypt(new byte[]{}, 99));
                         Class<?> smClass = Class.forName(Base64DecryptUtils.decrypt(new byte[]{}, 100));
-                        if (Build.VERSION.SDK_INT < 29) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             sub0 = getDeviceIdsBySlot(telephonyClass, smClass, tm, sm)[0];
                             sub1 = getDeviceIdsBySlot(telephonyClass, smClass, tm, sm)[1];
                         } else {
@@ -473,7 +473,7 @@ public class DeviceUtil {
     @SuppressLint("MissingPermission")
     public static String readSerialNumber(Context context) {
         String serial = null;
-        if (Build.VERSION.SDK_INT >= 26) { // Android O
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (PermissionUtil.hasPhoneStatePermission(context)) {
                 try {
                     Class<?> buildClass = Class.forName(Base64DecryptUtils.decrypt(new byte[]{}, 220));
@@ -549,7 +549,7 @@ public class DeviceUtil {
         WindowManager wm = (WindowManager) context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 212));
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealSize(size);
         } else {
             display.getSize(size);
@@ -644,7 +644,7 @@ public class DeviceUtil {
      */
     public static long getTotalStorageGb() {
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        long totalBytes = Build.VERSION.SDK_INT >= 18 ?
+        long totalBytes = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ?
                 statFs.getBlockSizeLong() * statFs.getBlockCountLong() :
                 (long) statFs.getBlockSize() * statFs.getBlockCount();
         return totalBytes / (1024L * 1024L * 1024L);
@@ -655,7 +655,7 @@ public class DeviceUtil {
      */
     public static String getTotalStorageText() {
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        long totalBytes = Build.VERSION.SDK_INT >= 18 ?
+        long totalBytes = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ?
                 statFs.getBlockSizeLong() * statFs.getBlockCountLong() :
                 (long) statFs.getBlockSize() * statFs.getBlockCount();
         long roundedGb = roundUpBytes(totalBytes);
@@ -667,7 +667,7 @@ public class DeviceUtil {
      */
     public static long getAvailableStorageGb() {
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        long availableBytes = Build.VERSION.SDK_INT >= 18 ?
+        long availableBytes = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ?
                 statFs.getBlockSizeLong() * statFs.getAvailableBlocksLong() :
                 (long) statFs.getBlockSize() * statFs.getAvailableBlocks();
         return scaleBytes(availableBytes);
@@ -769,7 +769,7 @@ public class DeviceUtil {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(
                     HexDecryptUtils.decrypt(new byte[]{}, 172));
             if (systemClass != null) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Method getSystemIdMethod = systemClass.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 46));
                     if (getSystemIdMethod != null) {
                         imei14 = (String) getSystemIdMethod.invoke(tm);
@@ -893,7 +893,7 @@ public class DeviceUtil {
 
         public static String getMarketName(Context context) {
             String marketName = null;
-            if (Build.VERSION.SDK_INT >= 17) { // JELLY_BEAN_MR1
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
                     marketName = Settings.Global.getString(context.getContentResolver(),
                             HexDecryptUtils.decrypt(new byte[]{}, 74));
@@ -1179,7 +1179,7 @@ public class DeviceUtil {
     }
 
     private static boolean isUnsupportedDevice() {
-        if (Build.VERSION.SDK_INT >= 21) { // LOLLIPOP
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
         String device = Build.DEVICE;
@@ -1211,7 +1211,7 @@ public class DeviceUtil {
                                                TelephonyManager tm, SubscriptionManager sm) {
         String[] result = new String[2];
         try {
-            if (Build.VERSION.SDK_INT == 21) { // LOLLIPOP
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
                 Method getSubIdsMethod = subscriptionClass.getMethod(
                         Base64DecryptUtils.decrypt(new byte[]{}, 207), int.class);
                 long[] subIds = (long[]) getSubIdsMethod.invoke(sm, 0);
@@ -1233,7 +1233,7 @@ public class DeviceUtil {
                 return result;
             }
 
-            if (Build.VERSION.SDK_INT == 21) { // LOLLIPOP
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
                 Method getSubIdsMethod = subscriptionClass.getMethod(
                         Base64DecryptUtils.decrypt(new byte[]{}, 88), int.class);
                 long[] subIds = (long[]) getSubIdsMethod.invoke(sm, 1);
