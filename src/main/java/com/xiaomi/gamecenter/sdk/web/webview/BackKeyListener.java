@@ -21,13 +21,13 @@ public class BackKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View v, int i, KeyEvent event) {
-        PatchProxyResult result = PatchProxy.a(new Object[]{v, new Integer(i), event}, this, changeQuickRedirect, false, 2019, new Class[]{View.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        PatchProxyResult result = PatchProxy.a(new Object[]{v, new Integer(keyCode), event}, this, changeQuickRedirect, false, 2019, new Class[]{View.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
         if (result.a) {
             return ((Boolean) result.b).booleanValue();
         }
 
-        if (event.getAction() == 0 && i == 4) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             if (!SdkWebView.isBackEnabled(this.webView)) {
                 Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 240));
                 this.webView.notifyBackKey(HexDecryptUtils.decrypt(new byte[]{}, 26));
@@ -36,10 +36,10 @@ public class BackKeyListener implements View.OnKeyListener {
 
             Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 187), HexDecryptUtils.decrypt(new byte[]{}, 62));
             Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 219));
-            String str = this.webView.historyManager.gobackHistory();
-            Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 78) + str);
-            if (!TextUtils.isEmpty(str)) {
-                this.webView.loadHistory(str);
+            String historyUrl = this.webView.historyManager.gobackHistory();
+            Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 78) + historyUrl);
+            if (!TextUtils.isEmpty(historyUrl)) {
+                this.webView.loadHistory(historyUrl);
                 return true;
             } else if (this.webView.getWebView().canGoBack()) {
                 this.webView.getWebView().goBack();
