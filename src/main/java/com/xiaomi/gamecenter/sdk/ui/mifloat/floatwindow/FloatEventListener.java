@@ -1,5 +1,7 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
+import android.view.View;
+
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
@@ -24,7 +26,7 @@ public class FloatEventListener implements FloatEventCallback {
             }
             MiFloatManager.cancelHideTask(this.manager);
             MiFloatManager.updateFloatState(this.manager);
-            MiFloatManager.mFloatView.setVisibility(0);
+            MiFloatManager.mFloatView.setVisibility(View.VISIBLE);
             MiFloatManager.getHandler(this.manager).removeMessages(1003);
             MiFloatManager.getHandler(this.manager).removeMessages(1001);
             MiFloatManager.mFloatView.cancelAnimation();
