@@ -170,9 +170,8 @@ public class ApkChannelComment {
             String algorithm = Base64DecryptUtils.decrypt(new byte[]{}, 156);
             SecretKeySpec skeySpec = new SecretKeySpec(rawKey, algorithm);
             Cipher cipher = Cipher.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 41));
-            cipher.init(1, skeySpec);
-            byte[] result = cipher.doFinal(channelId.getBytes(HexDecryptUtils.decrypt(new byte[]{}, 1)));
-            return result;
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
+            return cipher.doFinal(channelId.getBytes(HexDecryptUtils.decrypt(new byte[]{}, 1)));
         } catch (Exception e) {
             System.out.println(Base64DecryptUtils.decrypt(new byte[]{}, 46));
             throw new Exception(HexDecryptUtils.decrypt(new byte[]{}, 17), e);
@@ -192,9 +191,8 @@ public class ApkChannelComment {
             String algorithm = HexDecryptUtils.decrypt(new byte[]{}, 66);
             SecretKeySpec skeySpec = new SecretKeySpec(rawKey, algorithm);
             Cipher cipher = Cipher.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 2));
-            cipher.init(2, skeySpec);
-            byte[] result = cipher.doFinal(encrypted);
-            return result;
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec);
+            return cipher.doFinal(encrypted);
         } catch (Exception e) {
             System.out.println(Base64DecryptUtils.decrypt(new byte[]{}, 116));
             throw new Exception(Base64DecryptUtils.decrypt(new byte[]{}, 154), e);
