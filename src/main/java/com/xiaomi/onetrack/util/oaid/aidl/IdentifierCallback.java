@@ -21,7 +21,7 @@ public interface IdentifierCallback extends IInterface {
             public String queryIdentifier(String packageName, String userId, String callType) {
                 Parcel pIn = Parcel.obtain();
                 Parcel pOut = Parcel.obtain();
-                String str = null;
+                String identifier = null;
                 try {
                     pIn.writeInterfaceToken(Base64DecryptUtils.decrypt(new byte[]{}, 32));
                     pIn.writeString(packageName);
@@ -29,14 +29,14 @@ public interface IdentifierCallback extends IInterface {
                     pIn.writeString(callType);
                     this.remote.transact(1, pIn, pOut, 0);
                     pOut.readException();
-                    str = pOut.readString();
+                    identifier = pOut.readString();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
                     pIn.recycle();
                     pOut.recycle();
                 }
-                return str;
+                return identifier;
             }
 
             @Override

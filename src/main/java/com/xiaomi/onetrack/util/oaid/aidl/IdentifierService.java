@@ -34,40 +34,40 @@ public interface IdentifierService extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String de = Base64DecryptUtils.decrypt(new byte[]{}, 201);
+            String descriptor = Base64DecryptUtils.decrypt(new byte[]{}, 201);
             switch (code) {
                 case 1:
-                    data.enforceInterface(de);
-                    String result1 = getOaid();
+                    data.enforceInterface(descriptor);
+                    String oaid = getOaid();
                     reply.writeNoException();
-                    reply.writeString(result1);
+                    reply.writeString(oaid);
                     return true;
                 case 2:
-                    data.enforceInterface(de);
-                    String result2 = getVaid();
+                    data.enforceInterface(descriptor);
+                    String vaid = getVaid();
                     reply.writeNoException();
-                    reply.writeString(result2);
+                    reply.writeString(vaid);
                     return true;
                 case 3:
-                    data.enforceInterface(de);
-                    boolean result3 = isTrackingLimited();
+                    data.enforceInterface(descriptor);
+                    boolean trackingLimited = isTrackingLimited();
                     reply.writeNoException();
-                    reply.writeInt(result3 ? 1 : 0);
+                    reply.writeInt(trackingLimited ? 1 : 0);
                     return true;
                 case 4:
-                    data.enforceInterface(de);
-                    String result4 = getOaidForPackage(data.readString());
+                    data.enforceInterface(descriptor);
+                    String packageOaid = getOaidForPackage(data.readString());
                     reply.writeNoException();
-                    reply.writeString(result4);
+                    reply.writeString(packageOaid);
                     return true;
                 case 5:
-                    data.enforceInterface(de);
-                    String result5 = getVaidForPackage(data.readString());
+                    data.enforceInterface(descriptor);
+                    String packageVaid = getVaidForPackage(data.readString());
                     reply.writeNoException();
-                    reply.writeString(result5);
+                    reply.writeString(packageVaid);
                     return true;
                 case IBinder.INTERFACE_TRANSACTION:
-                    reply.writeString(de);
+                    reply.writeString(descriptor);
                     return true;
                 default:
                     return super.onTransact(code, data, reply, flags);
@@ -106,79 +106,79 @@ public interface IdentifierService extends IInterface {
 
             @Override
             public String getVaid() {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(Base64DecryptUtils.decrypt(new byte[]{}, 30));
-                    iBinder.transact(2, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    return parcel2.readString();
+                    data.writeInterfaceToken(Base64DecryptUtils.decrypt(new byte[]{}, 30));
+                    iBinder.transact(2, data, reply, 0);
+                    reply.readException();
+                    return reply.readString();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public boolean isTrackingLimited() {
                 boolean flag = false;
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 78));
-                    iBinder.transact(3, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    int i = parcel2.readInt();
+                    data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 78));
+                    iBinder.transact(3, data, reply, 0);
+                    reply.readException();
+                    int i = reply.readInt();
                     if (i != 0) {
                         flag = true;
                     }
                 } catch (Throwable e) {
                     // failures are reported as not limited
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return flag;
             }
 
             @Override
-            public String getOaidForPackage(String str) {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+            public String getOaidForPackage(String packageName) {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(Base64DecryptUtils.decrypt(new byte[]{}, 72));
-                    parcel1.writeString(str);
-                    iBinder.transact(4, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    return parcel2.readString();
+                    data.writeInterfaceToken(Base64DecryptUtils.decrypt(new byte[]{}, 72));
+                    data.writeString(packageName);
+                    iBinder.transact(4, data, reply, 0);
+                    reply.readException();
+                    return reply.readString();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public String getVaidForPackage(String str) {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+            public String getVaidForPackage(String packageName) {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 150));
-                    parcel1.writeString(str);
-                    iBinder.transact(5, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    return parcel2.readString();
+                    data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 150));
+                    data.writeString(packageName);
+                    iBinder.transact(5, data, reply, 0);
+                    reply.readException();
+                    return reply.readString();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
