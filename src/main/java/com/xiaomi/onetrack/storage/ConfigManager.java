@@ -326,16 +326,16 @@ public class ConfigManager {
     }
 
     private static int parsePriority(JSONObject item) {
-        int s = DEFAULT_PRIORITY;
+        int priority = DEFAULT_PRIORITY;
         try {
-            int p = item.optInt(HexDecryptUtils.decrypt(new byte[]{}, 10), DEFAULT_PRIORITY);
-            if (p >= 0 && p <= DEFAULT_PRIORITY) {
-                s = p;
+            int value = item.optInt(HexDecryptUtils.decrypt(new byte[]{}, 10), DEFAULT_PRIORITY);
+            if (value >= 0 && value <= DEFAULT_PRIORITY) {
+                priority = value;
             }
         } catch (Exception e) {
             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 212), Base64DecryptUtils.decrypt(new byte[]{}, 48) + e.getMessage());
         }
-        return s;
+        return priority;
     }
 
     private static JSONObject mergeItemLists(String key, JSONObject item) {

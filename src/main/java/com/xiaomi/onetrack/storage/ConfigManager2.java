@@ -57,10 +57,10 @@ public class ConfigManager2 {
                 JSONArray optJSONArray = new JSONObject(saved).optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 213));
                 for (int i = 0; i < optJSONArray.length(); i++) {
                     JSONObject item = optJSONArray.getJSONObject(i);
-                    int optInt = item.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 111));
-                    int optInt2 = item.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 201));
-                    if (optInt > 0 && optInt2 > 0) {
-                        cache.put(optInt, optInt2);
+                    int key = item.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 111));
+                    int interval = item.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 201));
+                    if (key > 0 && interval > 0) {
+                        cache.put(key, interval);
                     }
                 }
             }
@@ -82,8 +82,8 @@ public class ConfigManager2 {
         if (TextUtils.isEmpty(AppUtil.getConfigJson())) {
             return true;
         }
-        long j = AppUtil.getNextFetchTime();
-        return j < System.currentTimeMillis() || j - System.currentTimeMillis() > EXPIRE_INTERVAL_MS;
+        long nextFetchTime = AppUtil.getNextFetchTime();
+        return nextFetchTime < System.currentTimeMillis() || nextFetchTime - System.currentTimeMillis() > EXPIRE_INTERVAL_MS;
     }
 
     private static void fetchFromServer() {
@@ -130,9 +130,9 @@ public class ConfigManager2 {
                 String optString = json.optString(Base64DecryptUtils.decrypt(new byte[]{}, 50));
                 JSONObject optJSONObject = json.optJSONObject(HexDecryptUtils.decrypt(new byte[]{}, 53));
                 if (optJSONObject != null) {
-                    JSONObject optJSONObject2 = optJSONObject.optJSONObject(HexDecryptUtils.decrypt(new byte[]{}, 174));
-                    if (optJSONObject2 != null) {
-                        UrlProvider.getInstance().update(optJSONObject2);
+                    JSONObject urls = optJSONObject.optJSONObject(HexDecryptUtils.decrypt(new byte[]{}, 174));
+                    if (urls != null) {
+                        UrlProvider.getInstance().update(urls);
                     }
                     AppUtil.saveConfigJson(optJSONObject.toString());
                     AppUtil.saveResponseValue(optString);

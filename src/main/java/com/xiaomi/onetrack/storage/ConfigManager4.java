@@ -25,8 +25,8 @@ public class ConfigManager4 {
             boolean isPhoneStateOk = DeviceUtils.isRestricted(tag);
             enabled = checkTokenValid && !isPhoneStateOk;
         } catch (Exception e) {
-            String string2 = Base64DecryptUtils.decrypt(new byte[]{}, 123);
-            Logger2.log(tag, string2, e);
+            String message = Base64DecryptUtils.decrypt(new byte[]{}, 123);
+            Logger2.log(tag, message, e);
         }
         return enabled;
     }
@@ -43,8 +43,8 @@ public class ConfigManager4 {
     public static int getUploadInterval(int threshold) {
         int interval = 60000;
         if (Logger2.debugEnabled) {
-            String string2 = Base64DecryptUtils.decrypt(new byte[]{}, 37);
-            Logger2.log(tag, string2);
+            String message = Base64DecryptUtils.decrypt(new byte[]{}, 37);
+            Logger2.log(tag, message);
             return 0;
         }
         try {
@@ -52,8 +52,8 @@ public class ConfigManager4 {
         } catch (Exception e) {
         }
 
-        String string3 = HexDecryptUtils.decrypt(new byte[]{}, 89);
-        Logger2.log(tag, string3 + interval);
+        String message = HexDecryptUtils.decrypt(new byte[]{}, 89);
+        Logger2.log(tag, message + interval);
         return interval;
     }
 

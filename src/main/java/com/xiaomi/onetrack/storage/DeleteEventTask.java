@@ -8,9 +8,9 @@ public class DeleteEventTask implements Runnable {
     public final ConfigManager3 store;
     public final String eventId;
 
-    public DeleteEventTask(ConfigManager3 manager, String str) {
+    public DeleteEventTask(ConfigManager3 manager, String eventId) {
         this.store = manager;
-        this.eventId = str;
+        this.eventId = eventId;
     }
 
     @Override

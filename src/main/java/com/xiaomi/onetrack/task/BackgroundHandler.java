@@ -16,9 +16,9 @@ public class BackgroundHandler {
         if (handler == null) {
             synchronized (BackgroundHandler.class) {
                 if (handler == null) {
-                    String string5 = Base64DecryptUtils.decrypt(new byte[]{}, 252);
-                    String string4 = Base64DecryptUtils.decrypt(new byte[]{}, 142);
-                    Log.d(string5, string4 + Thread.currentThread().getId());
+                    String tag = Base64DecryptUtils.decrypt(new byte[]{}, 252);
+                    String message = Base64DecryptUtils.decrypt(new byte[]{}, 142);
+                    Log.d(tag, message + Thread.currentThread().getId());
                     HandlerThread mHandlerThread = new HandlerThread(threadName);
                     mHandlerThread.start();
                     handler = new Handler(mHandlerThread.getLooper());
@@ -28,9 +28,9 @@ public class BackgroundHandler {
     }
 
     public static void post(Runnable runnable) {
-        String string3 = Base64DecryptUtils.decrypt(new byte[]{}, 55);
-        String string2 = Base64DecryptUtils.decrypt(new byte[]{}, 105);
-        Log.d(string3, string2 + Thread.currentThread().getId());
+        String tag = Base64DecryptUtils.decrypt(new byte[]{}, 55);
+        String message = Base64DecryptUtils.decrypt(new byte[]{}, 105);
+        Log.d(tag, message + Thread.currentThread().getId());
         ensureThread();
         handler.post(runnable);
     }

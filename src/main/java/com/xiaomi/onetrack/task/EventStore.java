@@ -126,9 +126,9 @@ public class EventStore {
     }
 
 
-    public static byte[] encrypt(String str) {
+    public static byte[] encrypt(String text) {
         String key = DigestUtils.toHexString(CodecUtils.getKeyBytes(), true);
-        return SymmetricCipher.encrypt(str.getBytes(), key.getBytes());
+        return SymmetricCipher.encrypt(text.getBytes(), key.getBytes());
     }
 
     public static String decrypt(byte[] dataBytes) {

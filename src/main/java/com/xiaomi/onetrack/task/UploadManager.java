@@ -138,13 +138,13 @@ public class UploadManager {
         return success;
     }
 
-    private static byte[] compress(String str) {
+    private static byte[] compress(String text) {
         GZIPOutputStream gzip = null;
         ByteArrayOutputStream byteOut = null;
         try {
-            byteOut = new ByteArrayOutputStream(str.getBytes(HexDecryptUtils.decrypt(new byte[]{}, 139)).length);
+            byteOut = new ByteArrayOutputStream(text.getBytes(HexDecryptUtils.decrypt(new byte[]{}, 139)).length);
             gzip = new GZIPOutputStream(byteOut);
-            gzip.write(str.getBytes(HexDecryptUtils.decrypt(new byte[]{}, 134)));
+            gzip.write(text.getBytes(HexDecryptUtils.decrypt(new byte[]{}, 134)));
             gzip.finish();
             return byteOut.toByteArray();
         } catch (Exception e) {
