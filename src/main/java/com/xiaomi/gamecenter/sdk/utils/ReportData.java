@@ -79,11 +79,11 @@ public class ReportData {
         createClickData(title, null, pPage, null, null, null, null, p_list);
     }
 
-    public static void createClickData(String s, String s2) {
-        if (PatchProxy.proxy(new Object[]{s, s2}, null, changeQuickRedirect, true, 1726, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public static void createClickData(String title, String pPage) {
+        if (PatchProxy.proxy(new Object[]{title, pPage}, null, changeQuickRedirect, true, 1726, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        createClickData(s, null, s2, null, null, null, null);
+        createClickData(title, null, pPage, null, null, null, null);
     }
 
     public static void createViewData(String title, String pPage, String pType) {
@@ -120,18 +120,18 @@ public class ReportData {
         createViewData(title, null, null, null, null, null, null, p_list);
     }
 
-    public static void createViewData(String s) {
-        if (PatchProxy.proxy(new Object[]{s}, null, changeQuickRedirect, true, 1734, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public static void createViewData(String title) {
+        if (PatchProxy.proxy(new Object[]{title}, null, changeQuickRedirect, true, 1734, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        createViewData(s, null, null, null, null, null, null);
+        createViewData(title, null, null, null, null, null, null);
     }
 
-    public static void createViewData(String s, String s2) {
-        if (PatchProxy.proxy(new Object[]{s, s2}, null, changeQuickRedirect, true, 1735, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public static void createViewData(String title, String pType) {
+        if (PatchProxy.proxy(new Object[]{title, pType}, null, changeQuickRedirect, true, 1735, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        createViewData(s, null, s2, null, null, null, null);
+        createViewData(title, null, pType, null, null, null, null);
     }
 
     public static void createBackData(String title, String pPage) {
