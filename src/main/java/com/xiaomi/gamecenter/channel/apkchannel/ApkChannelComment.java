@@ -48,9 +48,9 @@ public class ApkChannelComment {
                     randomAccessFile.seek(offset);
                     buffer = new byte[commentLen];
                     randomAccessFile.readFully(buffer);
-                    String s = new String(decryptAes(buffer), Base64DecryptUtils.decrypt(new byte[]{}, 77));
+                    String channelId = new String(decryptAes(buffer), Base64DecryptUtils.decrypt(new byte[]{}, 77));
                     randomAccessFile.close();
-                    return s;
+                    return channelId;
                 }
                 throw new Exception(HexDecryptUtils.decrypt(new byte[]{}, 109));
             }
