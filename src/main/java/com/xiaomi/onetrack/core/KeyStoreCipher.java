@@ -56,8 +56,8 @@ public class KeyStoreCipher {
                     }
                 }
             }
-        } catch (Throwable th) {
-            Logger2.logThrowable(HexDecryptUtils.decrypt(new byte[]{}, 183), Base64DecryptUtils.decrypt(new byte[]{}, 66), th);
+        } catch (Throwable t) {
+            Logger2.logThrowable(HexDecryptUtils.decrypt(new byte[]{}, 183), Base64DecryptUtils.decrypt(new byte[]{}, 66), t);
         }
     }
 

@@ -264,9 +264,9 @@ public class ConfigManager3 {
             if (db != null) {
                 try {
                     db.endTransaction();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     Logger2.error(HexDecryptUtils.decrypt(new byte[] {}, 188), 
-                            HexDecryptUtils.decrypt(new byte[] {}, 238) + e2);
+                            HexDecryptUtils.decrypt(new byte[] {}, 238) + e);
                 }
             }
             throw t;
@@ -274,13 +274,13 @@ public class ConfigManager3 {
         if (db != null) {
             try {
                 db.endTransaction();
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 if (failed) {
                     Logger2.error(Base64DecryptUtils.decrypt(new byte[] {}, 23), 
-                            Base64DecryptUtils.decrypt(new byte[] {}, 30) + e2);
+                            Base64DecryptUtils.decrypt(new byte[] {}, 30) + e);
                 } else {
                     Logger2.error(Base64DecryptUtils.decrypt(new byte[] {}, 249), 
-                            HexDecryptUtils.decrypt(new byte[] {}, 224) + e2);
+                            HexDecryptUtils.decrypt(new byte[] {}, 224) + e);
                 }
             }
         }

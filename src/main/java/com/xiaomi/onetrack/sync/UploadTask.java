@@ -50,8 +50,8 @@ public class UploadTask {
                     }
                 }
             }
-        } catch (Throwable th) {
-            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 72), Base64DecryptUtils.decrypt(new byte[]{}, 221) + th.getMessage());
+        } catch (Throwable t) {
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 72), Base64DecryptUtils.decrypt(new byte[]{}, 221) + t.getMessage());
         }
     }
 

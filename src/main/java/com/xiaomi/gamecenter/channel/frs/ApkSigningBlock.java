@@ -103,11 +103,11 @@ public class ApkSigningBlock {
             byteBuffer.limit(limit);
             byteBuffer.position(position);
             return slice;
-        }catch (Throwable th) {
+        }catch (Throwable t) {
             byteBuffer.position(0);
             byteBuffer.limit(limit);
             byteBuffer.position(position);
-            throw th;
+            throw t;
         }
     }
 

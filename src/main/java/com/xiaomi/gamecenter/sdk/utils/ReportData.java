@@ -215,8 +215,8 @@ public class ReportData {
             hBean.setSdkServiceVersion(SDKServiceVersion);
             hBean.setClientVersion(GameVersion);
             Logger.e(TAG, HexDecryptUtils.decrypt(new byte[]{}, 65) + app);
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         } finally {
             // DataSDK is initialized even if building the header failed
             try {

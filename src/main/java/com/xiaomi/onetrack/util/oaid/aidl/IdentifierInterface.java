@@ -30,8 +30,8 @@ public interface IdentifierInterface extends IInterface {
                 this.remote.transact(3, _data, _reply, 0);
                 _reply.readException();
                 _result = _reply.readString();
-            } catch (Throwable th) {
-                th.printStackTrace();
+            } catch (Throwable t) {
+                t.printStackTrace();
             }
             _data.recycle();
             _reply.recycle();

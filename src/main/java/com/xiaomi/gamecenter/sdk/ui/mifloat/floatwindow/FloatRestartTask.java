@@ -20,8 +20,8 @@ public class FloatRestartTask implements Runnable {
             try {
                 MiFloatManager.getInstance().createFloatView(MiFloatManager.getContext(this.manager));
                 MiFloatManager.getInstance().initFloatWindow();
-            } catch (Throwable th) {
-                Logger.e(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 37) + Logger.getStackTraceString(th));
+            } catch (Throwable t) {
+                Logger.e(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 37) + Logger.getStackTraceString(t));
             }
         }
     }
