@@ -937,7 +937,7 @@ public class DeviceUtil {
         private static Signature getPackageSignature(Context context) {
             try {
                 PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
-                        HexDecryptUtils.decrypt(new byte[]{}, 115), 64);
+                        HexDecryptUtils.decrypt(new byte[]{}, 115), PackageManager.GET_SIGNATURES);
                 return firstSignature(packageInfo);
             } catch (Exception e) {
                 return null;
