@@ -18,7 +18,7 @@ public class FloatToastTask implements Runnable {
     public void run() {
         // Skipped when a hot patch takes over this call
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1250, new Class[0], Void.TYPE).isSupported) {
-            Toast.makeText(MiFloatManager.getContext(this.manager), Base64DecryptUtils.decrypt(new byte[]{}, 239), 1).show();
+            Toast.makeText(MiFloatManager.getContext(this.manager), Base64DecryptUtils.decrypt(new byte[]{}, 239), Toast.LENGTH_LONG).show();
         }
     }
 }
