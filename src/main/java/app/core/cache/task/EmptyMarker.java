@@ -243,13 +243,13 @@ public class EmptyMarker extends Dialog {
                 }
 
                 requestWindowFeature(Window.FEATURE_NO_TITLE);
-                setContentView(mainView, new FrameLayout.LayoutParams(-1, -1));
+                setContentView(mainView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 Window window = getWindow();
                 if (window != null) {
                     window.clearFlags(2);
                     window.getDecorView().setPadding(0, 0, 0, 0);
                     window.setBackgroundDrawable(new ColorDrawable(0));
-                    window.setLayout(-1, -1);
+                    window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                     window.setDimAmount(0.0F);
                 }
                 //无布局id 就调用布局文件

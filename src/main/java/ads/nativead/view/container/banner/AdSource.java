@@ -83,7 +83,7 @@ public class AdSource extends App {
         bannerImage.setId(R.id.cem);
         int bitW = bitmap.getWidth();
         int bitH = bitmap.getHeight();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         if (bitW == bitH && (bitW < 150.0f || bitH < 150.0f)) {
             params.width = bitW;
@@ -97,7 +97,7 @@ public class AdSource extends App {
 
     @Override
     public void setMediaViewParams(View mediaView) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         addBackgroundImage(mediaContainer, adView.getImageBitmap());
         mediaContainer.addView(mediaView, params);
         setGGLogo(logoLayout);
@@ -106,22 +106,22 @@ public class AdSource extends App {
     public final void addBackgroundImage(final FrameLayout container, Bitmap bitI) {
         if (bitI != null) {
             final ImageView banner = createImageView(getContext(), bitI);
-            container.addView(banner, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(banner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
             ImageView mask = new ImageView(getContext());
             mask.setScaleType(ImageView.ScaleType.FIT_XY);
             mask.setImageResource(R.drawable.be6);
-            container.addView(mask, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(mask, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
             String imageUrl = getImageUrl();
             if (!TextUtils.isEmpty(imageUrl)) {
                 final ImageView banner = createImageView(getContext(), null);
-                container.addView(banner, new FrameLayout.LayoutParams(-1, -1));
+                container.addView(banner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
                 ImageView mask = new ImageView(getContext());
                 mask.setScaleType(ImageView.ScaleType.FIT_XY);
                 mask.setImageResource(R.drawable.be6);
-                container.addView(mask, new FrameLayout.LayoutParams(-1, -1));
+                container.addView(mask, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
                 loadImage(imageUrl, new ImageLoadListener() {
 
@@ -168,7 +168,7 @@ public class AdSource extends App {
     public void inflateLayout() {
         rootView = (ViewGroup) LayoutInflater.from(getContext()).
                 inflate(R.layout.b77, null);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM;
         addView(rootView, params);
         contentLayout = (RelativeLayout) findViewById(R.id.p8z);
@@ -182,7 +182,7 @@ public class AdSource extends App {
         logoLayout.setOrientation(LinearLayout.HORIZONTAL);
         logoLayout.setId(R.id.o87);
         RelativeLayout.LayoutParams logoParams = new RelativeLayout.
-                LayoutParams(-2, -2);
+                LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         logoParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         logoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         contentLayout.addView(logoLayout, logoParams);
@@ -260,7 +260,7 @@ public class AdSource extends App {
 
     @Override
     public boolean layoutFullWidth() {
-        setLayoutParams(new FrameLayout.LayoutParams(-1, EmptyMarker.
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, EmptyMarker.
                 dpToPx(getContext(), baseWidth)));
         return true;
     }

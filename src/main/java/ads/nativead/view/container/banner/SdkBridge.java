@@ -75,7 +75,7 @@ public class SdkBridge extends BaseAdContainer {
         if (this.adView.getIconBitmap() != null) {
             this.iconView.setImageBitmap(this.adView.getIconBitmap());
         }
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         addView(inflate, layoutParams);
     }
@@ -90,7 +90,7 @@ public class SdkBridge extends BaseAdContainer {
         logAdStatus.setImageBitmap(imageBitmap);
         int width = imageBitmap.getWidth();
         int height = imageBitmap.getHeight();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         if (width < 150 || height < 150) {
             layoutParams.width = width;
@@ -108,22 +108,22 @@ public class SdkBridge extends BaseAdContainer {
             bitmap.getHeight();
             ImageView contentView = this.createImageView(getContext(), bitmap);
             contentView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            adView.addView(contentView, new FrameLayout.LayoutParams(-1, -1));
+            adView.addView(contentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setImageResource(R.drawable.be6);
-            adView.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+            adView.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
             final String url = this.getImageUrl();
             if (!TextUtils.isEmpty(url)) {
                 final ImageView contentView = this.createImageView(getContext(), null);
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 params.gravity = Gravity.CENTER;
                 adView.addView(contentView, params);
                 final ImageView logoView = new ImageView(getContext());
                 logoView.setScaleType(ImageView.ScaleType.FIT_XY);
                 logoView.setImageResource(R.drawable.be6);
-                adView.addView(logoView, new FrameLayout.LayoutParams(-1, -1));
+                adView.addView(logoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 this.loadImage(url, new ImageLoadListener() {
                     @Override
                     public void onLoadSuccess(String imageUrl, String message) {
@@ -164,7 +164,7 @@ public class SdkBridge extends BaseAdContainer {
 
     @Override
     public void setMediaViewParams(View mediaView) {
-        this.container.addView(mediaView, new FrameLayout.LayoutParams(-1, -1));
+        this.container.addView(mediaView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (!TextUtils.isEmpty(this.adView.getCoverImageUrl())) {
             Glide.with(mediaView.getContext()).load(this.adView.getCoverImageUrl()).into(this.logAdStatus);
         }

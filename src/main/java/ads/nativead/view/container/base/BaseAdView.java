@@ -152,7 +152,7 @@ public abstract class BaseAdView extends CDKeyDialog {
     public void adInfo2(AdResources adResources) {
         setAdResources(adResources);
         if (!getViewBinder()) {
-            setLayoutParams(new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+            setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
         adInfo(adResources, bindView());
         adResources.bindView(this, bindView());

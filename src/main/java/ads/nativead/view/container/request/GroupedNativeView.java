@@ -74,7 +74,7 @@ public class GroupedNativeView extends LinearLayout implements NativeAdView {
                 }
             });
         }
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         adResources.bindView(this, getClass().getSimpleName());
     }
 }

@@ -223,7 +223,7 @@ public class Scheduler extends BaseAdView {
 
     @Override
     public void setMediaViewParams(View MediaViewList) {
-        FrameLayout.LayoutParams mediaParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams mediaParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         mediaParams.gravity = Gravity.CENTER;
         mediaView.setRatio(1.6F);
         Logger4.adInfo2(HexDecryptUtils.decrypt(new byte[]{}, 101), Base64DecryptUtils.decrypt(new byte[]{}, 207) + 1.6F);
@@ -233,7 +233,7 @@ public class Scheduler extends BaseAdView {
         } else {
             mediaView.addView(MediaViewList, mediaParams);
         }
-        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         logoParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         mediaView.addView(logoLayout, logoParams);
         setGGLogo(logoLayout);
@@ -245,12 +245,12 @@ public class Scheduler extends BaseAdView {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageBitmap(icon);
         imageView.setId(R.id.cem);
-        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         iconParams.gravity = Gravity.CENTER;
         cachedBitmap = icon.copy(Bitmap.Config.RGB_565, true);
         setupBackground(mediaView, cachedBitmap);
         mediaView.addView(imageView, iconParams);
-        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         logoParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         mediaView.addView(logoLayout, logoParams);
         setGGLogo(logoLayout);
@@ -283,20 +283,20 @@ public class Scheduler extends BaseAdView {
     public final void setupBackground(RatioFrameLayout mediaView, Bitmap bitmap) {
         if (bitmap != null) {
             ImageView bgView = notifyAdShown(getContext(), bitmap);
-            mediaView.addView(bgView, new FrameLayout.LayoutParams(-1, -1));
+            mediaView.addView(bgView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             ImageView maskView = new ImageView(getContext());
             maskView.setScaleType(ImageView.ScaleType.FIT_XY);
             maskView.setImageResource(R.drawable.be6);
-            mediaView.addView(maskView, new FrameLayout.LayoutParams(-1, -1));
+            mediaView.addView(maskView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
             String imageUrl = getImageUrl();
             if (!TextUtils.isEmpty(imageUrl)) {
                 ImageView bgView = notifyAdShown(getContext(), null);
-                mediaView.addView(bgView, new FrameLayout.LayoutParams(-1, -1));
+                mediaView.addView(bgView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 ImageView maskView = new ImageView(getContext());
                 maskView.setScaleType(ImageView.ScaleType.FIT_XY);
                 maskView.setImageResource(R.drawable.be6);
-                mediaView.addView(maskView, new FrameLayout.LayoutParams(-1, -1));
+                mediaView.addView(maskView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 startTime(imageUrl, new ImageListener() {
 
                     @Override

@@ -63,7 +63,7 @@ public class EmptyMarker extends BaseEmptyMarker {
         imageView.setId(R.id.cem);
         float ratio = (float)bitmap.getWidth() / (float)bitmap.getHeight();
         scale.setRatio(ratio);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER;
         bitmapCache = bitmap.copy(Bitmap.Config.RGB_565, true);
         loadImage(scale, bitmapCache);
@@ -76,7 +76,7 @@ public class EmptyMarker extends BaseEmptyMarker {
     @Override
     public void setMediaViewParams(View videoView) {
         scale.setRatio(1.6f);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         int dp4 = DensityUtil.dip2px(getContext(), 4.0f);
         lp.rightMargin = dp4;
         lp.gravity = Gravity.CENTER;
@@ -131,11 +131,11 @@ public class EmptyMarker extends BaseEmptyMarker {
         if (adStyle == 4) {
             animated = findViewById(R.id.qxo);
             bannerView.setButtonId(R.id.qxo);
-            contentLp.width = -1;
+            contentLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
             animated = findViewById(R.id.fqh);
             bannerView.setButtonId(R.id.fqh);
-            contentLp.width = -2;
+            contentLp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         animated.setVisibility(VISIBLE);
         animated.setText(bt);
@@ -266,23 +266,23 @@ public class EmptyMarker extends BaseEmptyMarker {
             int height = bmp.getHeight();
             ImageView imgBg = getImageView(getContext(), bmp);
             imgBg.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            parent.addView(imgBg, new FrameLayout.LayoutParams(-1, -1));
+            parent.addView(imgBg, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             ImageView imgFg = new ImageView(getContext());
             imgFg.setScaleType(ImageView.ScaleType.FIT_XY);
             imgFg.setImageResource(R.drawable.be6);
-            parent.addView(imgFg, new FrameLayout.LayoutParams(-1, -1));
+            parent.addView(imgFg, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
             String url = getImageUrl();
             if (!TextUtils.isEmpty(url)) {
                 Logger4.debug(HexDecryptUtils.decrypt(new byte[]{}, 225), HexDecryptUtils.decrypt(new byte[]{}, 86));
                 final ImageView img = getImageView(getContext(), null);
-                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 lp.gravity = Gravity.CENTER;
                 parent.addView(img, lp);
                 ImageView imgAlpha = new ImageView(getContext());
                 imgAlpha.setScaleType(ImageView.ScaleType.FIT_XY);
                 imgAlpha.setImageResource(R.drawable.be6);
-                parent.addView(imgAlpha, new FrameLayout.LayoutParams(-1, -1));
+                parent.addView(imgAlpha, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 downloadImage(url, new ImageLoader.LoadCallback() {
                     @Override
                     public void onLoaded(final String imageUrl, final Bitmap image) {
@@ -322,7 +322,7 @@ public class EmptyMarker extends BaseEmptyMarker {
     public final void initCloseLayout() {
 
         container = new FrameLayout(getContext());
-        addView(container, new FrameLayout.LayoutParams(-1, -1));
+        addView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         ViewBinder listener = new ViewBinder(container);
         listener.setMediaContainerId(R.id.byv);

@@ -171,7 +171,7 @@ public class BannerAdController implements BannerAdView.SdkBridge,
 
     public final void addBannerView(BannerAdView adView) {
         Logger5.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 141), Base64DecryptUtils.decrypt(new byte[]{}, 123));
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         if (!isRefresh) {
             container.removeAllViews();
             container.addView(adView, params);
