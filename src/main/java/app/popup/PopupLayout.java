@@ -2,6 +2,7 @@ package app.popup;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -48,7 +49,7 @@ public class PopupLayout extends FrameLayout implements DialogInterface {
         popupWindow.setContentView(this);
         Rect padding = new Rect();
         popupWindow.getBackground().getPadding(padding);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setWindowType(popupWindow, 1999);
         return popupWindow;
     }

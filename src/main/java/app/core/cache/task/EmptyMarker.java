@@ -3,6 +3,7 @@ package app.core.cache.task;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -248,7 +249,7 @@ public class EmptyMarker extends Dialog {
                 if (window != null) {
                     window.clearFlags(2);
                     window.getDecorView().setPadding(0, 0, 0, 0);
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                     window.setDimAmount(0.0F);
                 }

@@ -145,7 +145,7 @@ public class EmptyMarker {
             case 5:
                 Intent intent = new Intent(context, SplashActivity.class);
                 intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 66), adInfo2.getId());
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 break;
         }

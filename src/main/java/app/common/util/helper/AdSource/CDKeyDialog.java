@@ -20,7 +20,7 @@ public class CDKeyDialog {
             String type;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 openIntent = new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 93));
-                openIntent.setFlags(1);
+                openIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 path = FileProvider.getUriForFile(context, context.getPackageName() + Base64DecryptUtils.decrypt(new byte[]{}, 255), file);
                 type = HexDecryptUtils.decrypt(new byte[]{}, 205);
             } else {
@@ -29,7 +29,7 @@ public class CDKeyDialog {
                 type = HexDecryptUtils.decrypt(new byte[]{}, 3);
             }
             openIntent.setDataAndType(path, type);
-            openIntent.addFlags(268435456);
+            openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(openIntent);
         }
     }
