@@ -87,7 +87,7 @@ public class AnalyticsTracker extends CDKeyDialog {
                 continue;
             }
 
-            String propertyValue = (String)properties.get(propertyKey);
+            String propertyValue = properties.get(propertyKey);
             if (propertyKey.contains(HexDecryptUtils.decrypt(new byte[]{}, 161)) && !TextUtils.isEmpty(propertyValue)) {
                 try {
                     props.put(propertyKey, Integer.valueOf(propertyValue));

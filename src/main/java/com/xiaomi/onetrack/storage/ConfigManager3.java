@@ -358,7 +358,7 @@ public class ConfigManager3 {
             if (configs.get(packageName) != null) {
                 sampleRate = getInt(packageName, configItem, Base64DecryptUtils.decrypt(new byte[] {}, 168), -1);
                 if (sampleRate == -1) {
-                    record = (CacheRecord) configs.get(packageName);
+                    record = configs.get(packageName);
                     if (record != null) {
                         Logger2.debug(HexDecryptUtils.decrypt(new byte[] {}, 79), Base64DecryptUtils.decrypt(new byte[] {}, 87) + record.time);
                         return record.time;

@@ -48,7 +48,7 @@ public class ConfigManager4 {
             return 0;
         }
         try {
-            interval = (Integer) ConfigManager2.getIntervalMap().get(threshold + 1);
+            interval = ConfigManager2.getIntervalMap().get(threshold + 1);
         } catch (Exception e) {
         }
 

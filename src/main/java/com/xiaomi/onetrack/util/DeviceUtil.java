@@ -981,22 +981,22 @@ public class DeviceUtil {
                 int osInfoValue = Integer.parseInt(osInfoString);
                 Class<?> logicClass = Class.forName(HexDecryptUtils.decrypt(
                         new byte[]{-23,-128,-12,-126,-84,-40,-82,-128,-44,-94,-31,-114,-32,-108,-15,-119,-3}, 132));
-                int osCodeA = Integer.parseInt(String.valueOf((Object) getStaticFieldValue(logicClass,
+                int osCodeA = Integer.parseInt(String.valueOf(getStaticFieldValue(logicClass,
                         Base64DecryptUtils.decrypt(new byte[]{}, 127))));
                 if (osInfoValue == osCodeA) {
                     romType = HexDecryptUtils.decrypt(new byte[]{}, 211);
                 } else {
-                    int osCodeB = Integer.parseInt(String.valueOf((Object) getStaticFieldValue(logicClass,
+                    int osCodeB = Integer.parseInt(String.valueOf(getStaticFieldValue(logicClass,
                             HexDecryptUtils.decrypt(new byte[]{}, 46))));
                     if (osInfoValue == osCodeB) {
                         romType = Base64DecryptUtils.decrypt(new byte[]{}, 7);
                     } else {
-                        int osCodeC = Integer.parseInt(String.valueOf((Object) getStaticFieldValue(logicClass,
+                        int osCodeC = Integer.parseInt(String.valueOf(getStaticFieldValue(logicClass,
                                 HexDecryptUtils.decrypt(new byte[]{}, 203))));
                         if (osInfoValue == osCodeC) {
                             romType = HexDecryptUtils.decrypt(new byte[]{}, 222);
                         } else {
-                            int osCodeD = Integer.parseInt(String.valueOf((Object) getStaticFieldValue(logicClass,
+                            int osCodeD = Integer.parseInt(String.valueOf(getStaticFieldValue(logicClass,
                                     HexDecryptUtils.decrypt(new byte[]{}, 7))));
                             if (osInfoValue == osCodeD) {
                                 romType = HexDecryptUtils.decrypt(new byte[]{}, 168);

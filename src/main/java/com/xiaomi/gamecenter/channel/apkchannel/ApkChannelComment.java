@@ -124,14 +124,14 @@ public class ApkChannelComment {
         if (file != null && file.exists() && file.isFile()) {
             RandomAccessFile zipFile = new RandomAccessFile(file, HexDecryptUtils.decrypt(new byte[]{}, 121));
             eocdRecord = ZipOffsetPatcher.findEocdRecord(zipFile);
-            if (ZipOffsetPatcher.isZip64LocatorPresent(zipFile, ((Long) eocdRecord.getSecond()).longValue())) {
+            if (ZipOffsetPatcher.isZip64LocatorPresent(zipFile, eocdRecord.getSecond().longValue())) {
                 throw new ApkSignatureException(Base64DecryptUtils.decrypt(new byte[]{}, 36));
             }
         } else {
             eocdRecord = null;
         }
         // Appended comment layout: encrypted channel, its length (little-endian short), magic
-        if (((ByteBuffer) eocdRecord.getFirst()).remaining() == 22) {
+        if (eocdRecord.getFirst().remaining() == 22) {
             RandomAccessFile raf = new RandomAccessFile(file, HexDecryptUtils.decrypt(new byte[]{}, 157));
             raf.seek(file.length() - 2);
             byte[] magic = ChannelConstants.MAGIC;
@@ -143,13 +143,13 @@ public class ApkChannelComment {
             return;
         }
         if (!hasMagicAtEnd(file)) {
-            int commentStart = BufferUtils.getUnsignedShort((ByteBuffer) eocdRecord.getFirst(), 20);
+            int commentStart = BufferUtils.getUnsignedShort(eocdRecord.getFirst(), 20);
             byte[] magic = ChannelConstants.MAGIC;
             int newTotalCommentByteNums = commentStart + encrypted.length + 6 + 2;
             RandomAccessFile raf = new RandomAccessFile(file, Base64DecryptUtils.decrypt(new byte[]{}, 22));
-            raf.seek((Long) eocdRecord.getSecond() + 22 - 2);
+            raf.seek(eocdRecord.getSecond() + 22 - 2);
             writeShortLe(newTotalCommentByteNums, raf);
-            raf.seek((Long) eocdRecord.getSecond() + 22 + commentStart);
+            raf.seek(eocdRecord.getSecond() + 22 + commentStart);
             raf.write(encrypted);
             writeShortLe(encrypted.length, raf);
             raf.write(magic);

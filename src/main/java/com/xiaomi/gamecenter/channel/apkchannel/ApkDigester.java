@@ -42,8 +42,8 @@ public class ApkDigester {
         RandomAccessFile in = new RandomAccessFile(apkFile, Base64DecryptUtils.decrypt(new byte[]{}, 90));
 
         EocdRecord eocdRecoed = ZipOffsetPatcher.findEocdRecord(in);
-        ByteBuffer eocd = (ByteBuffer) eocdRecoed.getFirst();
-        long eocdOffset = (Long) eocdRecoed.getSecond();
+        ByteBuffer eocd = eocdRecoed.getFirst();
+        long eocdOffset = eocdRecoed.getSecond();
 
         if (ZipOffsetPatcher.isZip64LocatorPresent(in, eocdOffset)) {
             throw new ApkVerifyException(Base64DecryptUtils.decrypt(new byte[]{}, 214));
@@ -91,7 +91,7 @@ public class ApkDigester {
         EocdRecord apkSigningBlockRecord = EocdRecord.of(apkSigBlock, apkSigBlockOffset);
 
         EocdRecord centralSignRecord = EocdRecord.of(readBuffer(in, centralDirOffset, (int) (eocdOffset - centralDirOffset)), centralDirOffset);
-        EocdRecord otherZipRecord = EocdRecord.of(readBuffer(in, 0, (int) (long) (Long) apkSigningBlockRecord.getSecond()), 0L);
+        EocdRecord otherZipRecord = EocdRecord.of(readBuffer(in, 0, (int) (long) apkSigningBlockRecord.getSecond()), 0L);
 
         ApkChannelComment entries = new ApkChannelComment();
         entries.header = otherZipRecord;
@@ -99,7 +99,7 @@ public class ApkDigester {
         entries.footer = centralSignRecord;
         entries.trailer = eocdRecoed;
 
-        Map<Integer, ByteBuffer> pairs = parseIdValuePairs((ByteBuffer) apkSigningBlockRecord.getFirst());
+        Map<Integer, ByteBuffer> pairs = parseIdValuePairs(apkSigningBlockRecord.getFirst());
         if (!pairs.containsKey(0xf05368c0)) {
             throw new ApkVerifyException(HexDecryptUtils.decrypt(new byte[]{}, 55));
         }
@@ -110,10 +110,10 @@ public class ApkDigester {
         ByteBuffer signingBlock = buildSigningBlock(pairs);
         byte[] signingBlockArray = signingBlock.array();
 
-        int part1Size = (int) ((ByteBuffer) entries.header.getFirst()).remaining();
-        long part2Size = ((ByteBuffer) entries.body.getFirst()).remaining();
-        long part4Start = (Long) entries.footer.getSecond();
-        int part5Start = (int) (long) (Long) entries.trailer.getSecond() + 16;
+        int part1Size = entries.header.getFirst().remaining();
+        long part2Size = entries.body.getFirst().remaining();
+        long part4Start = entries.footer.getSecond();
+        int part5Start = (int) (long) entries.trailer.getSecond() + 16;
 
         // Hash the file with the rebuilt signing block in place of the original
         // and the central directory offset in the EOCD adjusted accordingly
@@ -137,7 +137,7 @@ public class ApkDigester {
                 source.seek(part4Start);
             }
             if (centralDirHandled && !centralDirLengthInserted) {
-                int longLen = (int) ((Long) entries.footer.getSecond() - (part2Size - signingBlock.remaining()));
+                int longLen = (int) (entries.footer.getSecond() - (part2Size - signingBlock.remaining()));
                 byte[] lengthBytes = new byte[]{
                         (byte) (longLen),
                         (byte) (longLen >> 8),

@@ -24,7 +24,7 @@ public final class SigningBlockRemover {
         if (targetId == 1896449818) {
             throw new RuntimeException(HexDecryptUtils.decrypt(new byte[]{}, 94));
         } else {
-            map = EocdRecord.parseIdValues((ByteBuffer) apkChannelComment.body.getFirst());
+            map = EocdRecord.parseIdValues(apkChannelComment.body.getFirst());
             if (!map.containsKey(1896449818)) {
                 throw new ApkSignatureException(Base64DecryptUtils.decrypt(new byte[]{}, 76));
             } else if (!map.containsKey(targetId)) {
@@ -32,12 +32,12 @@ public final class SigningBlockRemover {
             } else {
                 map.remove(targetId);
                 newBody = EocdRecord.buildSigningBlock(map);
-                header = (ByteBuffer) apkChannelComment.header.getFirst();
-                footer = (ByteBuffer) apkChannelComment.footer.getFirst();
-                trailer = (ByteBuffer) apkChannelComment.trailer.getFirst();
-                originalLength = ((ByteBuffer) apkChannelComment.body.getFirst()).remaining();
+                header = apkChannelComment.header.getFirst();
+                footer = apkChannelComment.footer.getFirst();
+                trailer = apkChannelComment.trailer.getFirst();
+                originalLength = apkChannelComment.body.getFirst().remaining();
                 // shift the central directory offset by the change in signing block size
-                ZipOffsetPatcher.setCentralDirOffset(trailer, ((Long) apkChannelComment.footer.getSecond()).longValue() - (originalLength - newBody.remaining()));
+                ZipOffsetPatcher.setCentralDirOffset(trailer, apkChannelComment.footer.getSecond().longValue() - (originalLength - newBody.remaining()));
                 randomAccessFile = new RandomAccessFile(outputFile, Base64DecryptUtils.decrypt(new byte[]{}, 115));
                 newLength = header.remaining() + newBody.remaining() + footer.remaining() + trailer.remaining();
                 randomAccessFile.seek(0L);

@@ -65,7 +65,7 @@ public class EmptyMarker<T extends BaseAdInfo> extends CDKeyDialog {
             @Override // java.lang.Runnable
             public void run() {
                 AdAction adView = EmptyMarker.this.adView(EmptyMarker.this.appKey, event, clickCodes, t != null ? t.getAdPassBack() : null);
-                EmptyMarker.this.dispatchShowReport(adView, event, clickCodes, (T) t);
+                EmptyMarker.this.dispatchShowReport(adView, event, clickCodes, t);
                 EmptyMarker.this.bindView(adView);
             }
         });
