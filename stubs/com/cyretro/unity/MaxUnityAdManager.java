@@ -1,6 +1,7 @@
 // Stand-in for the ad mediation SDK's ad manager (AppLovin MAX Unity plugin, package renamed). No ad
-// network runs here: initialisation completes, every ad answers no fill (nothing is ever ready), and
-// each answer goes to Unity as an event through the plugin's MaxUnityPlugin.forwardUnityEvent.
+// network runs here: initialisation completes with no configuration (null; the plugin reads none),
+// every ad answers no fill (nothing is ever ready), and each answer goes to Unity as an event through
+// the plugin's MaxUnityPlugin.forwardUnityEvent.
 package com.cyretro.unity;
 
 import com.applovin.sdk.AppLovinSdkConfiguration;
