@@ -332,7 +332,7 @@ public class EmptyMarker<T extends BaseAdInfo> {
                 return;
             } else if (bindView.status == 8) {
                 if (IoUtils.fileExists(bindView.filePath)) {
-                    bindView.cancel();
+                    sdk.ads.core.base.common.utils.device.EmptyMarker.installApk(activity, bindView.filePath);
                     return;
                 }
             }

@@ -118,6 +118,10 @@ public class AdClickFlowTest {
         assertNotNull(AdInfoStore.getInstance().findAd("com.new.game").getDownloadStartTime());
         Intent install = nextStarted();
         assertTrue(install.getData().toString().endsWith(file.getName()));
+        // a second click on the finished download installs the kept file
+        clicks.lastClickTime = 0;
+        clicks.handleClick(clicks.adInfo, ClickAreaType.TYPE_BUTTON);
+        assertEquals(install.getData(), nextStarted().getData());
 
         // the system's package-added broadcast, as the click handler's receiver checks it
         installLauncher("com.new.game");
