@@ -74,12 +74,14 @@ public class AppContextHolder<T extends BaseAdInfo> {
         public void onAdStart() {
             Logger5.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 58),
                     HexDecryptUtils.decrypt(new byte[]{}, 53));
+            delegate.onAdStart();
         }
 
         @Override
         public void onAdProgress(int progress) {
             Logger5.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 112),
                     HexDecryptUtils.decrypt(new byte[]{}, 176) + progress);
+            delegate.onAdProgress(progress);
         }
 
 
@@ -87,12 +89,14 @@ public class AppContextHolder<T extends BaseAdInfo> {
         public void onInstallStart() {
             Logger5.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 12),
                     HexDecryptUtils.decrypt(new byte[]{}, 163));
+            delegate.onInstallStart();
         }
 
         @Override
         public void onInstallSuccess() {
             Logger5.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 28),
                     HexDecryptUtils.decrypt(new byte[]{}, 70));
+            delegate.onInstallSuccess();
         }
 
         @Override

@@ -29,10 +29,18 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.core.cache.CacheProvider;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.storage.AdInfoStore;
+import app.sdk.ad.core.common.install.ActivityUtils;
+import app.sdk.ad.core.common.install.AppContextHolder;
+import app.sdk.ad.core.common.install.CDKeyDialog;
 import sdk.lib.core.common.base.utils.AppContext;
 
 /** The ad click handler as a shown ad calls it: launch, download and install, landing page, no target. */
@@ -131,6 +139,39 @@ public class AdClickFlowTest {
         waitFor("APP_LAUNCH_SUCCESS_PACKAGENAME");
         assertNull(clicks.fourthCount);
         assertEquals("com.new.game", nextStarted().getComponent().getPackageName());
+    }
+
+    @Test
+    public void installHelperPassesEachStepToItsListener() throws Exception {
+        byte[] apk = new byte[3000];
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/app.apk", exchange -> {
+            exchange.sendResponseHeaders(200, apk.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(apk);
+            }
+        });
+        server.start();
+        List<String> steps = new CopyOnWriteArrayList<>();
+        CDKeyDialog listener = (CDKeyDialog) Proxy.newProxyInstance(CDKeyDialog.class.getClassLoader(),
+                new Class<?>[]{CDKeyDialog.class}, (proxy, method, args) -> {
+                    steps.add(method.getName());
+                    return null;
+                });
+        BaseAdInfo ad = ad("com.helper.game");
+        ad.actionUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
+        ActivityUtils helper;
+        try {
+            helper = AppContextHolder.getInstance().load(app, ad, listener);
+            for (int i = 0; i < 500 && !steps.contains("onFinish"); i++) {
+                Thread.sleep(10);
+            }
+        } finally {
+            server.stop(0);
+        }
+        helper.receiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.helper.game")));
+        assertEquals(Arrays.asList("onAdStart", "onAdProgress", "onFinish", "onInstallStart", "onInstallSuccess"),
+                steps.stream().distinct().collect(Collectors.toList()));
     }
 
     @Test
