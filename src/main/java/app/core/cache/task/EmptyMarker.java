@@ -95,7 +95,7 @@ public class EmptyMarker extends Dialog {
          * 设置进度百分比
          */
         public void setPercent(float percent) {
-            if (percent > 0) {
+            if (percent > 0 && container != null) {
                 container.setText(Base64DecryptUtils.decrypt(new byte[]{}, 112) + (int) (percent * 100) + Base64DecryptUtils.decrypt(new byte[]{}, 179));
                 container.setVisibility(View.VISIBLE);
                 bannerView.setVisibility(View.VISIBLE);
