@@ -34,6 +34,9 @@ public class ReportScheduler {
     }
 
     public void start() {
+        if (adView == null) {
+            adView = new Timer();
+        }
         adView.schedule(new TimerTask() {
             @Override
             public void run() {

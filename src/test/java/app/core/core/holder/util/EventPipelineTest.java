@@ -70,6 +70,8 @@ public class EventPipelineTest {
         ReportConfig.getConfig().delaySeconds = 1;
         ReportScheduler scheduler = new ReportScheduler();
         try {
+            // a stopped scheduler starts again
+            scheduler.bindView();
             scheduler.start();
             String report = Base64DecryptUtils.decrypt(new byte[]{}, 13);
             for (int i = 0; i < 40 && pending(report) == null; i++) {
