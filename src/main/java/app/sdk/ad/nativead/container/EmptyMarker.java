@@ -339,9 +339,7 @@ public class EmptyMarker extends BaseEmptyMarker {
             }
             FrameLayout scaleContainer = new FrameLayout(getContext());
             scaleContainer.setId(R.id.byv);
-            int borderSize = 2;
-            int borderRealSize = DensityUtil.dip2px(getContext(), borderSize);
-            FrameLayout.LayoutParams scaleLp = new FrameLayout.LayoutParams(borderRealSize, borderRealSize);
+            FrameLayout.LayoutParams scaleLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             scaleLp.gravity = Gravity.LEFT | Gravity.TOP;
             scaleLp.leftMargin = closeImgSize / 2;
             scaleLp.topMargin = closeImgSize / 2;

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import ads.nativead.view.container.CDKeyDialog;
 import ads.nativead.view.util.ActivityLifecycleListener;
@@ -96,6 +97,8 @@ public class NativeAdContainerTest {
         assertNull(compact.animated);
         assertSame(compact.findViewById(R.id.byv), media.getParent());
         assertTrue(compact.getLayoutParams().height < full.getLayoutParams().height);
+        ShadowLooper.idleMainLooper();
+        assertTrue(media.getHeight() > compact.getHeight() / 2);
         assertClosedByItsButton(compact, "compact");
     }
 }
