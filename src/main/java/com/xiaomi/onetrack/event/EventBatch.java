@@ -89,9 +89,9 @@ public class EventBatch extends Event {
                     }
                     EventRecord messageEvent = new EventRecord();
                     messageEvent.setAppId(getEventName());
-                    messageEvent.setData(getEventCategory());
+                    messageEvent.setData(getEventId());
                     messageEvent.setTimestamp(getSequenceNumber());
-                    messageEvent.setPackageName(getEventId());
+                    messageEvent.setPackageName(getEventCategory());
                     messageEvent.setName(value);
                     events.add(messageEvent);
                 }
