@@ -53,6 +53,7 @@ public class DeviceUtil {
     private static volatile String primaryImei;
     private static volatile String secondaryImei;
     private static volatile boolean imeiQueried = false;
+    private static volatile List<String> deviceIdList;
     private static String serialNumber;
     private static String advertisingId;
     private static String cachedOaid;
@@ -368,12 +369,13 @@ public class DeviceUtil {
         List<String> deviceIds = null;
         if (PermissionUtil.hasDeviceIdPermission(context)) {
             if (imeiQueried) {
-                return null;
+                return deviceIdList;
             }
             deviceIds = getImeiListFromService();
             if (deviceIds == null || deviceIds.isEmpty()) {
                 deviceIds = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ? getSlotImeiList(context) : getImeiListLegacy(context);
             }
+            deviceIdList = deviceIds;
             imeiQueried = true;
         }
         if (deviceIds != null && !deviceIds.isEmpty()) {
