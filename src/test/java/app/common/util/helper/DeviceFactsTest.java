@@ -10,6 +10,8 @@ import android.app.Application;
 import android.os.SystemClock;
 
 
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,7 @@ import app.common.util.helper.ntp.DataV3Listener;
 import app.common.util.helper.support.ActivityLifecycleDispatcher;
 import app.common.util.helper.support.DeviceInfo;
 import app.common.util.helper.tools.AdContainer;
+import sdk.ads.core.base.common.utils.device.EmptyMarker;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFactsTest {
@@ -38,6 +41,22 @@ public class DeviceFactsTest {
         assertTrue(screen.adView > 0 && screen.activity > 0);
         assertEquals("", BaseAdRequest.getMetaData(app, "missing"));
         assertEquals("", AdSource.readAsset("missing.txt", app));
+    }
+
+    @Test
+    public void appIsInTheForegroundWhileItsProcessIsShown() {
+        String service = Base64DecryptUtils.decrypt(new byte[]{}, 99);
+        Application shown = new Application() {
+            {
+                attachBaseContext(app);
+            }
+
+            @Override
+            public Object getSystemService(String name) {
+                return super.getSystemService(service.equals(name) ? ACTIVITY_SERVICE : name);
+            }
+        };
+        assertTrue(EmptyMarker.isAppInForeground(shown));
     }
 
     @Test

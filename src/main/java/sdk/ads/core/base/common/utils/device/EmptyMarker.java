@@ -279,9 +279,9 @@ public final class EmptyMarker {
             if (info == null) continue;
             String processName = info.processName;
             if (!TextUtils.isEmpty(processName)) {
-                // 400 is the background (cached) importance level
+                // the app's own process, shown in the foreground
                 if (TextUtils.equals(processName, packageName)
-                        && info.importance == 400) {
+                        && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     return true;
                 }
             }
