@@ -410,7 +410,8 @@ public class InterstitialAdLoader {
             Logger5.logError(HexDecryptUtils.decrypt(new byte[]{}, 254),
                     Base64DecryptUtils.decrypt(new byte[]{}, 67) + url);
             if (adInfo != null) {
-                if (TextUtils.equals(url, adInfo.getAssetImageUrl())) {
+                if (TextUtils.equals(url, adInfo.getAssetImageUrl()) || TextUtils.equals(url, adInfo.getVideoUrl())
+                        || TextUtils.equals(url, adInfo.getIconUrl())) {
                     handleAdError(InterstitialAdLoader.this, new ErrorInfo(MimoAdError.ERROR_3000));
                     getCacheLoader(InterstitialAdLoader.this).unbindView(this);
                     InterstitialAdLoader.setBridgeTemp(InterstitialAdLoader.this, null);

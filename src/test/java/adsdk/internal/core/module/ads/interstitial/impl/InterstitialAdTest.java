@@ -1,8 +1,10 @@
 package adsdk.internal.core.module.ads.interstitial.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.miui.zeus.mimo.sdk.InterstitialAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
@@ -46,5 +48,23 @@ public class InterstitialAdTest {
         interstitial.releaseAd();
         assertEquals(null, interstitial.uiController.adInfo);
         assertEquals("[loadFailed, show]", heard.toString());
+    }
+
+    /** A failed video download fails the load. */
+    @Test
+    public void videoDownloadFailureFailsLoad() {
+        final List<String> heard = new ArrayList<>();
+        InterstitialAdLoader interstitial = new InterstitialAdLoader();
+        interstitial.adListener = new InterstitialAd.InterstitialAdLoadListener() {
+            public void onAdRequestSuccess() { }
+            public void onAdLoadSuccess() { heard.add("loaded"); }
+            public void onAdLoadFailed(int code, String msg) { heard.add("loadFailed"); }
+        };
+        BaseAdInfo ad = new BaseAdInfo();
+        ad.assetImageUrl = "https://127.0.0.1/ad.png";
+        ad.videoUrl = "https://127.0.0.1/ad.mp4";
+        interstitial.new AssetDownloadCallback(ad).onFailure(ad.videoUrl);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loadFailed]", heard.toString());
     }
 }
