@@ -1,7 +1,7 @@
 // Stand-in for the ad mediation SDK's ad manager (AppLovin MAX Unity plugin, package renamed). No ad
-// network runs here: initialisation completes with no configuration (null; the plugin reads none),
-// every ad answers no fill (nothing is ever ready), and each answer goes to Unity as an event through
-// the plugin's MaxUnityPlugin.forwardUnityEvent.
+// network runs here: initialisation keeps its sdk key (sdkKey) and completes with no configuration
+// (null; the plugin reads none), every ad answers no fill (nothing is ever ready), and each answer goes
+// to Unity as an event through the plugin's MaxUnityPlugin.forwardUnityEvent.
 package com.cyretro.unity;
 
 import com.applovin.sdk.AppLovinSdkConfiguration;
@@ -19,7 +19,10 @@ public class MaxUnityAdManager {
 
     public static final String NO_FILL = "204";
 
+    static String sdkKey;
+
     public void initializeSdkWithCompletionHandler(String sdkKey, Listener listener) {
+        MaxUnityAdManager.sdkKey = sdkKey;
         listener.onSdkInitializationComplete(null);
         forwardUnityEvent(event("OnSdkInitializedEvent", ""));
     }

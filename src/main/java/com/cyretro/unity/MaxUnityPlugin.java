@@ -95,6 +95,7 @@ public class MaxUnityPlugin
     public static void initializeSdk(final String sdkKey, final String userId)
     {
         maybeInitializePlugin();
+        setSdkKey( sdkKey );
         
         sAdManager.initializeSdkWithCompletionHandler( sSdkKey, new MaxUnityAdManager.Listener()
         {
@@ -114,6 +115,7 @@ public class MaxUnityPlugin
     public static void initializeSdk(final String sdkKey, final String userId, final MaxUnityAdManager.BackgroundCallback backgroundCallback)
     {
         maybeInitializePlugin();
+        setSdkKey( sdkKey );
         
         // Sends an initialization event to Unity after a short delay
         new Handler().postDelayed( new Runnable()
@@ -148,6 +150,7 @@ public class MaxUnityPlugin
     public static void initializeSdk(final String sdkKey)
     {
         maybeInitializePlugin();
+        setSdkKey( sdkKey );
         
         final JSONObject infoMessageObject = new JSONObject();
         JsonUtils.putString( infoMessageObject, Base64DecryptUtils.decrypt(new byte[]{}, 116), Base64DecryptUtils.decrypt(new byte[]{}, 8) );

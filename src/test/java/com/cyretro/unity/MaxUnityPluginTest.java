@@ -1,5 +1,6 @@
 package com.cyretro.unity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +32,7 @@ public class MaxUnityPluginTest {
         UnityPlayer.sentMessages.clear();
         MaxUnityPlugin.initializeSdk("sdk-key");
         assertTrue(MaxUnityPlugin.isInitialized());
+        assertEquals("sdk-key", MaxUnityAdManager.sdkKey);
         assertTrue(sent(2).contains("OnSdkInitializedEvent"));
 
         assertFalse(MaxUnityPlugin.isInterstitialReady("unit-1"));
