@@ -150,7 +150,7 @@ public class NotificationHelper {
 
         if (type == 2) {
             builder = buildProgressNotification(context, id, title, msg, url, iconRes, logo);
-        } else if (type != 3) {
+        } else {
             builder = buildAlertNotification(context, id, title, msg, url, iconRes, logo);
         }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -11,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import app.common.util.helper.notification.NotificationHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,5 +31,14 @@ public class OpenFileTest {
         assertEquals("content", open.getData().getScheme());
         assertTrue(open.getData().getAuthority().startsWith(app.getPackageName()));
         assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void aFirstNotificationOfType3IsShown() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationHelper helper = new NotificationHelper(app);
+        helper.notificationManager = app.getSystemService(NotificationManager.class);
+        helper.showNotification("game", "ready", "https://127.0.0.1/game.apk", 0, 3);
+        assertEquals(1, Shadows.shadowOf(helper.notificationManager).size());
     }
 }
