@@ -188,9 +188,9 @@ public class CountdownView extends View {
             timer.cancel();
         }
         if (initialTimeMills > 0L) {
-            sweepAngle = (float) (timeLength - initialTimeMills) / timeLength * 360f;
-            adInfo = String.valueOf(initialTimeMills / 1000L);
-            if (adInfo.equals(HexDecryptUtils.decrypt(new byte[]{}, 0x9f)) && initialTimeMills / 50L > 0L) {
+            sweepAngle = (float) initialTimeMills / timeLength * 360f;
+            adInfo = String.valueOf((timeLength - initialTimeMills) / 1000L);
+            if (adInfo.equals(HexDecryptUtils.decrypt(new byte[]{}, 0x9f)) && (timeLength - initialTimeMills) / 50L > 0L) {
                 adInfo = Base64DecryptUtils.decrypt(new byte[]{}, 232);
             }
             invalidate();

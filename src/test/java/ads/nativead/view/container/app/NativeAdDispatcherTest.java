@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import ads.nativead.view.container.CDKeyDialog;
 import ads.nativead.view.container.banner.SdkBridge;
@@ -265,6 +266,9 @@ public class NativeAdDispatcherTest {
         assertEquals("Title page", ((TextView) bottom.findViewById(R.id.tv_tittle)).getText().toString());
         assertEquals(View.VISIBLE, splash.countdownView.getVisibility());
         assertEquals(View.GONE, splash.closeButton.getVisibility());
+        // started 15 ms in, the countdown shows the seconds left before its first tick
+        splash.countdownView.startCountdown(15L);
+        assertEquals("14", ReflectionHelpers.getField(splash.countdownView, "adInfo"));
 
         idle(14000);
         assertEquals(View.GONE, splash.closeButton.getVisibility());
