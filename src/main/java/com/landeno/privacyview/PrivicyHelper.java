@@ -151,6 +151,15 @@ public class PrivicyHelper {
     params.width = (int) (display.getWidth() * 0.8); // 弹窗宽度 屏幕宽度的 0.8
     params.y = -(int) (display.getHeight() * 0.15); // 弹窗上移屏幕高度的 0.15
     dialog.getWindow().setAttributes(params);
+    disagree.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        if (mCancelClickListener != null) {
+          mCancelClickListener.onClick();
+        }
+        dialog.dismiss();
+      }
+    });
     agree.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

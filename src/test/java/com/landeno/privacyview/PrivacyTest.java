@@ -87,4 +87,21 @@ public class PrivacyTest {
         assertTrue(game.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void disagreeDeclinesTheConsent() {
+        UnityBridgeActivity game = start();
+        final List<String> heard = new ArrayList<>();
+        new PrivicyHelper(game).setCancelClickListener(new PrivicyHelper.OnSweetClickListener() {
+            @Override
+            public void onClick() {
+                heard.add("cancel");
+            }
+        }).showPrivacy();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        privacy.findViewById(R.id.btn_exit).performClick();
+        assertEquals("[cancel]", heard.toString());
+        assertFalse(privacy.isShowing());
+        assertEquals(false, SPUtil.get(game, "sp_privacy", false));
+    }
 }
