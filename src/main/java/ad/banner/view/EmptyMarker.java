@@ -372,7 +372,7 @@ public class EmptyMarker {
                     Logger5.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 156), Base64DecryptUtils.decrypt(new byte[]{}, 215));
                 }
                 if (resumed) {
-                    handler.removeCallbacks(closeView);
+                    handler.postDelayed(closeView, animated);
                 }
             } catch (Exception e) {
                 // ignore

@@ -1,6 +1,7 @@
 package ad.banner.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.FrameLayout;
@@ -50,5 +51,17 @@ public class BannerAdTest {
         banner.onDestroy();
         assertEquals("[loadFailed, renderFailed " + MimoAdError.ERROR_3000.ERROR_CODE + "]", heard.toString());
         assertEquals(0, container.getChildCount());
+    }
+
+    /** The refresh runnable puts itself back while the activity is resumed, also when the banner is not shown enough. */
+    @Test
+    public void refreshRepeatsWhileTheBannerIsNotVisible() {
+        EmptyMarker banner = new EmptyMarker();
+        banner.adView = new BaseAdInfo();
+        banner.startTime = 2;
+        banner.animated = 1000L;
+        banner.closeView.run();
+        assertTrue(banner.handler.hasCallbacks(banner.closeView));
+        banner.onDestroy();
     }
 }
