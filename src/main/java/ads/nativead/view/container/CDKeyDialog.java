@@ -129,7 +129,9 @@ public class CDKeyDialog implements NativeAdCallback {
 
     // Releases the bitmaps, listeners and views held by this object.
     public void adView() {
-        scale.resetState();
+        if (scale != null) {
+            scale.resetState();
+        }
         Logger4.hasBadProperty(HexDecryptUtils.decrypt(new byte[]{}, 50)
                 , HexDecryptUtils.decrypt(new byte[]{}, 241));
 

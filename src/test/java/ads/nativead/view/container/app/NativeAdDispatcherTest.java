@@ -293,4 +293,12 @@ public class NativeAdDispatcherTest {
                 new Intent(activity, SplashActivity.class)).setup().get();
         assertTrue(noId.isFinishing());
     }
+
+    @Test
+    public void nativeDataWithoutAnAdReleases() {
+        CDKeyDialog data = new CDKeyDialog();
+        data.bindView.add("http://127.0.0.1/picture.png");
+        data.adView();
+        assertNull(data.bindView);
+    }
 }
