@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -175,7 +176,7 @@ public class Scheduler extends BaseAdView {
             @Override
             public void onGlobalLayout() {
                 // Stretch the inner view to the container's size until it covers it
-                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) scale(Scheduler.this).getLayoutParams();
+                ViewGroup.LayoutParams params = scale(Scheduler.this).findViewById(R.id.j31).getLayoutParams();
                 int adViewWidth = scale(Scheduler.this).getWidth();
                 int adViewHeight = scale(Scheduler.this).getHeight();
                 View getView = scale(Scheduler.this).findViewById(R.id.j31);
