@@ -400,6 +400,5 @@ public abstract class AdSource {
         }
         if (null == agent) return;
         agent.clearTimeOut(adView.getAdInfo());
-        throw null;
     }
 }
