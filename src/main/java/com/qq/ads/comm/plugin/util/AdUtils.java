@@ -236,7 +236,7 @@ public class AdUtils {
             batch.flush();
         }
 
-        if (newArray != null && newArray.length() > 0 && adJsonList.size() == 0) {
+        if (newArray != null && newArray.length() > 0 && adJsonList.size() == 0 && callback.getProductType() != null) {
             ReportParams params = new ReportParams();
             params.put(HexDecryptUtils.decrypt(new byte[]{}, 134), reportInstalledList);
             ReportContext reportContext = new ReportContext().setPosId(callback.getPosId());

@@ -107,4 +107,20 @@ public class AdUtilsTest {
         ad.customExpire = 15;
         assertFalse(AdUtils.checkTimeElapsed(AdUtils.getExpireMillis(ad)));
     }
+
+    @Test
+    public void allAdsFilteredOutWithNoProductType() throws Exception {
+        JSONArray ads = new JSONArray().put(downloadAd("installed", RuntimeEnvironment.getApplication().getPackageName(), 1));
+        List<JSONObject> kept = AdUtils.filterAds(ads, new ReportCallback() {
+            public String getPosId() {
+                return "pos1";
+            }
+
+            public AdProductType getProductType() {
+                return null;
+            }
+        }, "pos1");
+        assertEquals(0, kept.size());
+        assertTrue(ReportManager.SENT.stream().anyMatch(r -> r[0].equals(100202)));
+    }
 }
