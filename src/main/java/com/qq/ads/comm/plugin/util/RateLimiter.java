@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 public final class RateLimiter {
     public final int maxCount;
     public long lastTimestamp = -1;
-    public int tokens;
+    public double tokens;
 
     public RateLimiter(int maxCount) {
         this.maxCount = maxCount;
@@ -27,12 +27,12 @@ public final class RateLimiter {
             long elapsed = now - previous;
             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 12) + this.tokens + HexDecryptUtils.decrypt(new byte[]{}, 135) + (elapsed * perMillis), new Object[0]);
             // Refills tokens in proportion to the time elapsed since the last call.
-            this.tokens = (int) ((perMillis * elapsed) + this.tokens);
+            this.tokens = (perMillis * elapsed) + this.tokens;
             int max = this.maxCount;
             if (this.tokens > max) {
                 this.tokens = max;
             }
-            int current = this.tokens;
+            double current = this.tokens;
             if (current >= 1) {
                 this.tokens = current - 1;
                 return false;

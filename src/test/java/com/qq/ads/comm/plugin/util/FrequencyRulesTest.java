@@ -150,4 +150,18 @@ public class FrequencyRulesTest {
         ExperimentSampler.getInstance().sample("imei-1");
         assertNull(cleared.getString(k(167), null));
     }
+
+    @Test
+    public void rateLimiterRefillsFromCallsCloserThanOneToken() {
+        RateLimiter limiter = new RateLimiter(2);
+        limiter.tryAcquire();
+        limiter.tryAcquire();
+        limiter.tryAcquire();
+        assertTrue(limiter.tryAcquire());
+        // a token takes 30 s: two calls 20 s apart make it up between them
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(20));
+        assertTrue(limiter.tryAcquire());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(20));
+        assertFalse(limiter.tryAcquire());
+    }
 }
