@@ -99,21 +99,27 @@ public class AdClickFlowTest {
         assertEquals(main, nextStarted().getComponent());
     }
 
-    @Test
-    public void clickOnAMissingAppDownloadsAndInstallsIt() throws Exception {
-        byte[] apk = new byte[3000];
+    /** A local server that answers /app.apk with the given bytes. */
+    private static HttpServer serve(byte[] apk) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/game.apk", exchange -> {
+        server.createContext("/app.apk", exchange -> {
             exchange.sendResponseHeaders(200, apk.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(apk);
             }
         });
         server.start();
+        return server;
+    }
+
+    @Test
+    public void clickOnAMissingAppDownloadsAndInstallsIt() throws Exception {
+        byte[] apk = new byte[3000];
+        HttpServer server = serve(apk);
         try {
             BaseAdInfo ad = ad("com.new.game");
             ad.aa = true;
-            ad.actionUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk";
+            ad.actionUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
             clicks.handleClick(ad, ClickAreaType.TYPE_BUTTON);
             waitFor("APP_INSTALL_START");
         } finally {
@@ -143,15 +149,7 @@ public class AdClickFlowTest {
 
     @Test
     public void installHelperPassesEachStepToItsListener() throws Exception {
-        byte[] apk = new byte[3000];
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/app.apk", exchange -> {
-            exchange.sendResponseHeaders(200, apk.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(apk);
-            }
-        });
-        server.start();
+        HttpServer server = serve(new byte[3000]);
         List<String> steps = new CopyOnWriteArrayList<>();
         CDKeyDialog listener = (CDKeyDialog) Proxy.newProxyInstance(CDKeyDialog.class.getClassLoader(),
                 new Class<?>[]{CDKeyDialog.class}, (proxy, method, args) -> {
