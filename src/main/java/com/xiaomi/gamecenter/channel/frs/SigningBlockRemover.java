@@ -40,12 +40,16 @@ public final class SigningBlockRemover {
                 ZipOffsetPatcher.setCentralDirOffset(trailer, apkChannelComment.footer.getSecond().longValue() - (originalLength - newBody.remaining()));
                 randomAccessFile = new RandomAccessFile(outputFile, Base64DecryptUtils.decrypt(new byte[]{}, 115));
                 newLength = header.remaining() + newBody.remaining() + footer.remaining() + trailer.remaining();
-                randomAccessFile.seek(0L);
-                randomAccessFile.write(header.array(), header.arrayOffset() + header.position(), header.remaining());
-                randomAccessFile.write(newBody.array(), newBody.arrayOffset() + newBody.position(), newBody.remaining());
-                randomAccessFile.write(footer.array(), footer.arrayOffset() + footer.position(), footer.remaining());
-                randomAccessFile.write(trailer.array(), trailer.arrayOffset() + trailer.position(), trailer.remaining());
-                randomAccessFile.setLength(newLength);
+                try {
+                    randomAccessFile.seek(0L);
+                    randomAccessFile.write(header.array(), header.arrayOffset() + header.position(), header.remaining());
+                    randomAccessFile.write(newBody.array(), newBody.arrayOffset() + newBody.position(), newBody.remaining());
+                    randomAccessFile.write(footer.array(), footer.arrayOffset() + footer.position(), footer.remaining());
+                    randomAccessFile.write(trailer.array(), trailer.arrayOffset() + trailer.position(), trailer.remaining());
+                    randomAccessFile.setLength(newLength);
+                } finally {
+                    randomAccessFile.close();
+                }
             }
         }
     }
