@@ -19,11 +19,13 @@ public class SymmetricCipher {
     private static final String THIRD_PRESET = HexDecryptUtils.decrypt(new byte[]{}, 75);
 
     public static String decryptHex(String hex, String key) {
-        return new String(decryptWithKeyString(hexToBytes(hex), key));
+        byte[] bytes = decryptWithKeyString(hexToBytes(hex), key);
+        return bytes == null ? null : new String(bytes);
     }
 
     public static String decryptFromBase64(String base64, String key) {
-        return new String(decryptWithKeyString(Base64.decode(base64, Base64.URL_SAFE | Base64.NO_WRAP), key));
+        byte[] bytes = decryptWithKeyString(Base64.decode(base64, Base64.URL_SAFE | Base64.NO_WRAP), key);
+        return bytes == null ? null : new String(bytes);
     }
 
     public static String encryptToHex(String text, String key) {
