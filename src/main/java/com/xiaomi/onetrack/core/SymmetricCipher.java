@@ -33,7 +33,8 @@ public class SymmetricCipher {
     }
 
     public static String encryptToBase64(String text, String key) {
-        return Base64.encodeToString(encryptString(text, key), Base64.URL_SAFE | Base64.NO_WRAP);
+        byte[] bytes = encryptString(text, key);
+        return bytes == null ? null : Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
     private static byte[] encryptString(String text, String key) {

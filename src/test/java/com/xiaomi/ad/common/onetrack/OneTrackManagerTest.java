@@ -1,12 +1,14 @@
 package com.xiaomi.ad.common.onetrack;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
 
+import com.xiaomi.onetrack.core.SymmetricCipher;
 import com.xiaomi.onetrack.event3.ActionReceiver;
 import com.xiaomi.onetrack.event3.AppContext;
 import com.xiaomi.onetrack.event3.ReceiverRegistry;
@@ -57,5 +59,12 @@ public class OneTrackManagerTest {
         HashMap<String, Object> props = new HashMap<>();
         props.put("level", 3);
         manager.track("level_up", props);
+    }
+
+    @Test
+    public void aFailedEncryptionGivesNoText() {
+        // the cipher's name is hidden: encryption ends in its error path
+        assertNull(SymmetricCipher.encryptToBase64("level_up", "0123456789abcdef"));
+        assertNull(SymmetricCipher.encryptToHex("level_up", "0123456789abcdef"));
     }
 }
