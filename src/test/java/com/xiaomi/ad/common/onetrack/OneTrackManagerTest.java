@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
+import android.os.Binder;
+import android.os.Parcel;
 
 import com.xiaomi.onetrack.core.SymmetricCipher;
 import com.xiaomi.onetrack.event3.ActionReceiver;
 import com.xiaomi.onetrack.event3.AppContext;
 import com.xiaomi.onetrack.event3.ReceiverRegistry;
 import com.xiaomi.onetrack.task.EventReceiver;
+import com.xiaomi.onetrack.util.oaid.aidl.SupplierService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +69,18 @@ public class OneTrackManagerTest {
         // the cipher's name is hidden: encryption ends in its error path
         assertNull(SymmetricCipher.encryptToBase64("level_up", "0123456789abcdef"));
         assertNull(SymmetricCipher.encryptToHex("level_up", "0123456789abcdef"));
+    }
+
+    @Test
+    public void theOaidSupplierThatRepliesOneIsSupported() {
+        Binder supplier = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                reply.writeNoException();
+                reply.writeInt(1);
+                return true;
+            }
+        };
+        assertTrue(new SupplierService.Proxy(supplier).isSupported());
     }
 }

@@ -34,7 +34,7 @@ public interface SupplierService extends IInterface {
                 _data.writeInterfaceToken(Base64DecryptUtils.decrypt(new byte[]{}, 120));
                 remote.transact(1, _data, _reply, 0);
                 _reply.readException();
-                _result = 0 == _reply.readInt();
+                _result = 0 != _reply.readInt();
             } catch (Throwable e) {
                 // failures are reported as not supported
             }
