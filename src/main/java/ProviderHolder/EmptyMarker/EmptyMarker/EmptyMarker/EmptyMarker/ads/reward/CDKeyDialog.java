@@ -507,7 +507,7 @@ public class CDKeyDialog {
             if (getAdView(CDKeyDialog.this) != null && (TextUtils.equals(key, getAdView(CDKeyDialog.this).getAssetImageUrl())
                     || TextUtils.equals(key, getAdView(CDKeyDialog.this).getVideoUrl())
                     || TextUtils.equals(key, getAdView(CDKeyDialog.this).getIconUrl())
-                    || !getDispatchFlag(CDKeyDialog.this))) {
+                    || (isAllScreenshotsFinished(CDKeyDialog.this) && !getDispatchFlag(CDKeyDialog.this)))) {
                 postLoadFailedFor(CDKeyDialog.this, new ErrorInfo(MimoAdError.ERROR_3000));
                 getActivity(CDKeyDialog.this).unbindView(this);
                 setSdkBridge(CDKeyDialog.this, null);

@@ -81,4 +81,28 @@ public class RewardAdTest {
         }
         assertEquals("[requested, loadFailed " + com.miui.zeus.mimo.sdk.utils.error.MimoAdError.ERROR_3000.ERROR_CODE + "]", heard.toString());
     }
+
+    /** Of two pending screenshots one fails: the load waits, and fails once the other fails too. */
+    @Test
+    public void screenshotFailureWaitsForTheOtherScreenshots() {
+        final List<String> heard = new ArrayList<>();
+        CDKeyDialog rewardAd = new CDKeyDialog();
+        rewardAd.loadListener = new RewardVideoAd.RewardVideoLoadListener() {
+            public void onAdRequestSuccess() { }
+            public void onAdLoadSuccess() { heard.add("loaded"); }
+            public void onAdLoadFailed(int code, String msg) { heard.add("loadFailed"); }
+        };
+        rewardAd.adView = new BaseAdInfo();
+        for (String url : new String[]{"http://127.0.0.1/s1.png", "http://127.0.0.1/s2.png"}) {
+            rewardAd.getViewBinder.put(url, false);
+            rewardAd.notifyAdShown.put(url, false);
+        }
+        CDKeyDialog.SdkBridge bridge = rewardAd.new SdkBridge();
+        bridge.onFailure("http://127.0.0.1/s1.png");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("[]", heard.toString());
+        bridge.onFailure("http://127.0.0.1/s2.png");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("[loadFailed]", heard.toString());
+    }
 }
