@@ -501,6 +501,7 @@ public class CDKeyDialog {
                     }
                     if (getDispatchFlag(CDKeyDialog.this)) {
                         getAdView(CDKeyDialog.this).setAppScreenshotsLocalPath(getContextMap(CDKeyDialog.this));
+                        runLoadCheck(CDKeyDialog.this);
                     }
                 }
             }

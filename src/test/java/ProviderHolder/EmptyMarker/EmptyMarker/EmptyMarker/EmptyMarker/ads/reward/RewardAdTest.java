@@ -105,4 +105,27 @@ public class RewardAdTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("[loadFailed]", heard.toString());
     }
+
+    /** The last screenshot to finish fails after another came: the ad, all else ready, is loaded. */
+    @Test
+    public void lastScreenshotFailingAfterAnotherCameStillLoads() {
+        final List<String> heard = new ArrayList<>();
+        CDKeyDialog rewardAd = new CDKeyDialog();
+        rewardAd.loadListener = new RewardVideoAd.RewardVideoLoadListener() {
+            public void onAdRequestSuccess() { }
+            public void onAdLoadSuccess() { heard.add("loaded"); }
+            public void onAdLoadFailed(int code, String msg) { heard.add("loadFailed"); }
+        };
+        rewardAd.adView = new BaseAdInfo();
+        rewardAd.adInfo = rewardAd.container = rewardAd.bannerView = true;
+        for (String url : new String[]{"http://127.0.0.1/s1.png", "http://127.0.0.1/s2.png"}) {
+            rewardAd.getViewBinder.put(url, false);
+            rewardAd.notifyAdShown.put(url, false);
+        }
+        CDKeyDialog.SdkBridge bridge = rewardAd.new SdkBridge();
+        bridge.onSuccess("http://127.0.0.1/s1.png");
+        bridge.onFailure("http://127.0.0.1/s2.png");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("[loaded]", heard.toString());
+    }
 }
