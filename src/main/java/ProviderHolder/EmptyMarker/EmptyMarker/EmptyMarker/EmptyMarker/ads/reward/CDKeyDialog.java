@@ -237,6 +237,7 @@ public class CDKeyDialog {
         this.adInfo = false;
         this.container = false;
         this.bannerView = false;
+        this.dispatchShowReport = false;
         AdRequest params = new AdRequest();
         params.adCount = 1;
         params.upId = adLabelText;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.miui.zeus.mimo.sdk.RewardVideoAd;
+import com.miui.zeus.mimo.sdk.ad.reward.RewardTemplateType;
 import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivity;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
@@ -127,5 +128,29 @@ public class RewardAdTest {
         bridge.onFailure("http://127.0.0.1/s2.png");
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("[loaded]", heard.toString());
+    }
+
+    /** A new load of a template-6 ad waits for its screenshot though the ad before needed none. */
+    @Test
+    public void reloadWaitsForTheNewAdsScreenshots() {
+        final List<String> heard = new ArrayList<>();
+        CDKeyDialog rewardAd = new CDKeyDialog();
+        RewardVideoAd.RewardVideoLoadListener listener = new RewardVideoAd.RewardVideoLoadListener() {
+            public void onAdRequestSuccess() { }
+            public void onAdLoadSuccess() { heard.add("loaded"); }
+            public void onAdLoadFailed(int code, String msg) { heard.add("loadFailed"); }
+        };
+        rewardAd.loadListener = listener;
+        rewardAd.setAdImageInfo(new BaseAdInfo());
+        rewardAd.load("", listener);
+        BaseAdInfo ad = new BaseAdInfo();
+        ad.templateType = "TEMPLATE_6";
+        ad.appScreenshotUrls = java.util.Collections.singletonList("http://127.0.0.1/s3.png");
+        rewardAd.templateType = RewardTemplateType.TEMPLATE_6;
+        rewardAd.activity.synced.add("http://127.0.0.1/s3.png"); // its download is under way
+        rewardAd.setAdImageInfo(ad);
+        rewardAd.activity.synced.remove("http://127.0.0.1/s3.png");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("[loaded, loadFailed]", heard.toString());
     }
 }
