@@ -10,6 +10,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.server.http.Error;
 import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
+import com.miui.zeus.mimo.sdk.utils.network.NetState;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.AdLoadCallback;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.executor.AsyncExecutor;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.ad.request.AdRequest;
+import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.common.utils.EmptyMarker;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.network.ads.CDKeyDialog;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.network.ads.KeyValuePair;
 import ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.utils.error.ErrorInfo;
@@ -154,5 +156,15 @@ public class AdRequestPathTest {
         sent.clear();
         send(null, sent, null, null);
         assertEquals(1, sent.get(0).b().size());
+    }
+
+    /** The network gate counts GSM, TD-SCDMA, IWLAN, LTE-CA and 5G as the mobile networks they are. */
+    @Test
+    public void gateKnowsEveryMobileNetwork() {
+        assertEquals(NetState.MN2G, EmptyMarker.toNetState(16));
+        assertEquals(NetState.MN3G, EmptyMarker.toNetState(17));
+        assertEquals(NetState.MN4G, EmptyMarker.toNetState(18));
+        assertEquals(NetState.MN4G, EmptyMarker.toNetState(19));
+        assertEquals(NetState.MN4G, EmptyMarker.toNetState(20));
     }
 }

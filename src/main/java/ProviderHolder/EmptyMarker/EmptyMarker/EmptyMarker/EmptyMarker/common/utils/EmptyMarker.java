@@ -123,6 +123,7 @@ public final class EmptyMarker {
             case 4: // CDMA
             case 7: // 1xRTT
             case 11: // IDEN
+            case 16: // GSM
                 state = NetState.MN2G;
                 break;
             case 3: // UMTS
@@ -134,9 +135,13 @@ public final class EmptyMarker {
             case 12: // EVDO_B
             case 14: // EHRPD
             case 15: // HSPA+
+            case 17: // TD_SCDMA
                 state = NetState.MN3G;
                 break;
             case 13: // LTE
+            case 18: // IWLAN
+            case 19: // LTE_CA
+            case 20: // NR
                 state = NetState.MN4G;
                 break;
             case -1: // WIFI
