@@ -109,13 +109,13 @@ public class AdInfo2 implements EmptyMarker {
             }
         }
 
+        connection.setConnectTimeout(timeout);
+        connection.setReadTimeout(timeout);
         connection.setRequestMethod(request.d() == HttpRequest.Method.GET ? com.android.lib.string.decrypt.Base64DecryptUtils.decrypt(new byte[]{}, 29) : com.android.lib.string.decrypt.Base64DecryptUtils.decrypt(new byte[]{}, 53));
         if(request.d() == HttpRequest.Method.POST) {
             writeBody(connection, request);
         }
 
-        connection.setConnectTimeout(timeout);
-        connection.setReadTimeout(timeout);
         connection.connect();
         return connection;
     }
