@@ -51,6 +51,8 @@ public class InterstitialAdLoader {
         imageReady = false;
         videoReady = false;
         iconReady = false;
+        cacheLoader.unbindView(bridge);
+        bridge = null;
         this.adListener = listener;
 
         AdRequest bridgeManager = new AdRequest();

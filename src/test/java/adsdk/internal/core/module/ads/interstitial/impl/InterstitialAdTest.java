@@ -67,4 +67,28 @@ public class InterstitialAdTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[loadFailed]", heard.toString());
     }
+
+    /** A new load while the last ad's download is pending: the new ad's own download completes the load. */
+    @Test
+    public void reloadTracksTheNewAdsDownloads() {
+        final List<String> heard = new ArrayList<>();
+        InterstitialAdLoader interstitial = new InterstitialAdLoader();
+        BaseAdInfo old = new BaseAdInfo();
+        old.assetImageUrl = "https://127.0.0.1/old.png";
+        interstitial.bridge = interstitial.new AssetDownloadCallback(old);
+        interstitial.cacheLoader.bindView(interstitial.bridge);
+        interstitial.loadAd("", new InterstitialAd.InterstitialAdLoadListener() {
+            public void onAdRequestSuccess() { }
+            public void onAdLoadSuccess() { heard.add("loaded"); }
+            public void onAdLoadFailed(int code, String msg) { heard.add("loadFailed"); }
+        });
+        BaseAdInfo ad = new BaseAdInfo();
+        ad.assetImageUrl = "https://127.0.0.1/new.png";
+        interstitial.cacheLoader.synced.add(ad.assetImageUrl); // its download is under way
+        interstitial.handleVideoAd(ad);
+        interstitial.cacheLoader.synced.remove(ad.assetImageUrl);
+        interstitial.bridge.onSuccess(ad.assetImageUrl);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loadFailed, loaded]", heard.toString());
+    }
 }
