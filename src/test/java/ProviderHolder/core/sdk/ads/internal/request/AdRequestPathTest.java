@@ -135,7 +135,7 @@ public class AdRequestPathTest {
         assertNull(send(null, sent, null, null).getResult());
     }
 
-    /** With a key and a secret the request is signed over method, path and sorted parameters. */
+    /** With a key and a secret the request is signed over method, path and sorted parameters (those with no value left out). */
     @Test
     public void signatureHeaderDependsOnSortedParameters() {
         ActivityUtils.serverUrl = "http://127.0.0.1/ads";
@@ -152,6 +152,9 @@ public class AdRequestPathTest {
         java.util.Collections.reverse(reversed);
         assertEquals(HeaderBuilder.buildHeader("POST", "/ads", reversed, "secret"), signature);
         assertNotEquals(signature, HeaderBuilder.buildHeader("POST", "/ads", reversed, "other"));
+        List<KeyValuePair> withNull = new ArrayList<>(reversed);
+        withNull.add(new KeyValuePair("unset", null));
+        assertEquals(signature, HeaderBuilder.buildHeader("POST", "/ads", withNull, "secret"));
 
         sent.clear();
         send(null, sent, null, null);

@@ -28,7 +28,7 @@ public final class CDKeyDialog {
             Map<String, ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.request.param.AppContextHolder> map = new HashMap<>();
             List<String> keyList = new ArrayList<>();
             for (ProviderHolder.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.request.param.AppContextHolder entry : params) {
-                if (entry != null && !TextUtils.isEmpty(entry.adView())) {
+                if (entry != null && !TextUtils.isEmpty(entry.adView()) && entry.value() != null) {
                     String key = entry.adView();
                     if (!map.containsKey(key)) {
                         keyList.add(key);
