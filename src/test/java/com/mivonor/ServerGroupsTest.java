@@ -96,6 +96,10 @@ public class ServerGroupsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        sdk.ads.core.modules.web.AppContextHolder.adView().bindView(RuntimeEnvironment.getApplication(), "http://127.0.0.1/page");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BrowserActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, activity.openDeepLink("weixin://x"));
         assertEquals("weixin://x", shadowOf(activity).getNextStartedActivity().getDataString());
         activity.showToast("hello");

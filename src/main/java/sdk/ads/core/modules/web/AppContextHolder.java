@@ -41,6 +41,9 @@ public class AppContextHolder extends SingletonFactory {
                 info.notifyAdShown = type;
                 info.adView = adId;
                 intent.putExtra(Base64DecryptUtils.decrypt(new byte[] {},129), info);
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 context.startActivity(intent);
             }
         });
