@@ -73,7 +73,7 @@ public abstract class AdSource {
         if (null != baseInitAgent && !baseInitAgent.inited
                 || 0 != delayLoadAdTime) {
             Logger4.hasBadProperty(TAG, adView.getLogPrefix() + Base64DecryptUtils.decrypt(new byte[]{}, 239) + adView.getAdSourceName());
-            if (!baseInitAgent.inited) {
+            if (null != baseInitAgent && !baseInitAgent.inited) {
                 Scheduler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

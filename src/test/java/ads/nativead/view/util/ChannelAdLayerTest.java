@@ -160,6 +160,23 @@ public class ChannelAdLayerTest {
     }
 
     @Test
+    public void delayedLoadWithoutInitAgentRunsAfterTheDelay() {
+        AdSource source = new AdSource() {
+            @Override
+            public String getName() {
+                return "plain";
+            }
+
+            @Override
+            public void checkAD(AdInfo2 adView) {
+            }
+        };
+        source.setDelayLoadAdTime(1);
+        AdInfo2 info = new AdInfo2("later", "video", "pid-later");
+        source.loadAD(info);
+    }
+
+    @Test
     public void emptyPlacementIdGetsNoFill() {
         MediationAdSource source = (MediationAdSource) ads.getAdSource();
         AdInfo2 info = new AdInfo2("reward", "video", "");
