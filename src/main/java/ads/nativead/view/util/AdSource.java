@@ -84,6 +84,7 @@ public abstract class AdSource {
                 Scheduler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        delayLoadAdTime = 0;
                         loadAD(adView);
                     }
                 }, delayLoadAdTime * 1000);

@@ -174,6 +174,10 @@ public class ChannelAdLayerTest {
         source.setDelayLoadAdTime(1);
         AdInfo2 info = new AdInfo2("later", "video", "pid-later");
         source.loadAD(info);
+        idle();
+        idle();
+        // the load ran: no agent takes the placeholder type, so it fails
+        assertEquals(AdInfo2.STATUS_FAILED, info.getStatus());
     }
 
     @Test
