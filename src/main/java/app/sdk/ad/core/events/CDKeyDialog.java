@@ -46,9 +46,6 @@ public class CDKeyDialog {
                     Logger4.hasBadProperty(HexDecryptUtils.decrypt(new byte[]{}, 240), HexDecryptUtils.decrypt(new byte[]{}, 34));
                     return;
                 }
-                if (type == 2) {
-                    bindView = true;
-                }
                 if (adView != null && adView.size() > 0) {
                     adView.clear();
                 }
@@ -65,6 +62,9 @@ public class CDKeyDialog {
                     }
                 }
                 Logger4.isCustomRom(Base64DecryptUtils.decrypt(new byte[]{}, 45), Base64DecryptUtils.decrypt(new byte[]{}, 116));
+                if (type == 2) {
+                    bindView = true;
+                }
                 activity = true;
             } else if (type == 1) {
                 notifyAdStatus(true);

@@ -47,6 +47,14 @@ public class ConfigListParserTest {
     }
 
     @Test
+    public void aBrokenTypeTwoListDoesNotLockLaterLists() throws Exception {
+        CDKeyDialog parser = new CDKeyDialog();
+        parser.adInfo2(new JSONArray().put(new JSONObject()), 2);
+        parser.adInfo2(new JSONArray().put(group(3, "third", 1)), 1);
+        assertEquals("third", parser.adView.get(0).name);
+    }
+
+    @Test
     public void anEmptyTypeOneListReportsReady() {
         StatusNotifier.getInstance().notifyStatus(false, null);
         new CDKeyDialog().adInfo2(new JSONArray(), 1);
