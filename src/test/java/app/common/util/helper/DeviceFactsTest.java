@@ -41,6 +41,7 @@ public class DeviceFactsTest {
         assertTrue(screen.adView > 0 && screen.activity > 0);
         assertEquals("", BaseAdRequest.getMetaData(app, "missing"));
         assertEquals("", AdSource.readAsset("missing.txt", app));
+        assertEquals(java.util.Locale.getDefault().getCountry(), EmptyMarker.getCountry());
     }
 
     @Test

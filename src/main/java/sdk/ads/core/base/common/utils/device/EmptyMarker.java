@@ -252,10 +252,10 @@ public final class EmptyMarker {
                     }
                 }
             }
-            if (TextUtils.isEmpty(country)) {
-                country = Locale.getDefault().getCountry();
-            }
         } catch (Exception ignored) { }
+        if (TextUtils.isEmpty(country)) {
+            country = Locale.getDefault().getCountry();
+        }
         return country;
     }
 
