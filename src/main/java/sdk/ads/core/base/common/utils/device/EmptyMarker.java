@@ -242,7 +242,7 @@ public final class EmptyMarker {
                         Method mthGetActiveSubscriptionInfo1 = classSubscriptionInfo
                                 .getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 152), int.class);
                         Object objSubscriptionInfo = mthGetActiveSubscriptionInfo1
-                                .invoke(objSubscriptionManagerInstance, 0);
+                                .invoke(objSubscriptionManagerInstance, iSubId);
                         Class classSubscriptionInfo1 = objSubscriptionInfo.getClass();
                         Method methodCountryIso = classSubscriptionInfo1.getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 24));
                         Object countryIso = methodCountryIso.invoke(objSubscriptionInfo);
