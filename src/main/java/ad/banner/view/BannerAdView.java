@@ -89,6 +89,10 @@ public final class BannerAdView extends FrameLayout {
                     @Override
                     public void run() {
                         String colorName;
+                        if (bitmap == null) {
+                            BannerAdView.this.notifyLoadFailed();
+                            return;
+                        }
                         if (!BannerAdView.this.isPictureLayout()) {
                             Logger5.log(HexDecryptUtils.decrypt(new byte[]{}, 5), Base64DecryptUtils.decrypt(new byte[]{}, 29));
                             BannerAdView.this.flipper.removeAllViews();
