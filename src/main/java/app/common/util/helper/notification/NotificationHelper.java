@@ -33,12 +33,16 @@ public class NotificationHelper {
     public NotificationCompat.Builder builder;
     public RemoteViews remoteViews;
     public HashMap<String, File> completedFiles;
+    public HashMap<String, NotificationCompat.Builder> builders;
+    public HashMap<String, RemoteViews> views;
 
     public NotificationHelper(Context mContext) {
         notificationManager = (NotificationManager) mContext.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 133));
         context = mContext;
         notificationIds = new HashMap<>();
         completedFiles = new HashMap<>();
+        builders = new HashMap<>();
+        views = new HashMap<>();
     }
 
     public static NotificationHelper getInstance(Context mContext) {
@@ -65,6 +69,8 @@ public class NotificationHelper {
     }
 
     public void showCompleted(File file, String url) {
+        NotificationCompat.Builder builder = builders.get(url);
+        RemoteViews remoteViews = views.get(url);
         if (notificationManager != null && builder != null) {
             if (remoteViews != null) {
                 // 这是你的自定义布局的 RemoteViews 对象
@@ -154,6 +160,8 @@ public class NotificationHelper {
             builder = buildAlertNotification(context, id, title, msg, url, iconRes, logo);
         }
 
+        builders.put(url, builder);
+        views.put(url, type == 2 ? remoteViews : null);
         notification = builder.build();
         cancelNotification(id);
         notificationManager.notify(id, notification);
@@ -208,6 +216,8 @@ public class NotificationHelper {
     }
 
     public void updateProgress(int progress, String url) {
+        NotificationCompat.Builder builder = builders.get(url);
+        RemoteViews remoteViews = views.get(url);
         if (notificationManager != null && builder != null) {
             if (remoteViews != null) {
                 // 确保进度条可以看到

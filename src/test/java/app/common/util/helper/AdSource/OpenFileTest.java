@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
@@ -40,5 +41,17 @@ public class OpenFileTest {
         helper.notificationManager = app.getSystemService(NotificationManager.class);
         helper.showNotification("game", "ready", "https://127.0.0.1/game.apk", 0, 3);
         assertEquals(1, Shadows.shadowOf(helper.notificationManager).size());
+    }
+
+    @Test
+    public void progressOfTheFirstOfTwoDownloadsKeepsItsOwnTitle() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationHelper helper = new NotificationHelper(app);
+        helper.notificationManager = app.getSystemService(NotificationManager.class);
+        helper.showNotification("first", "1", "https://127.0.0.1/a.apk", 0, 2);
+        helper.showNotification("second", "2", "https://127.0.0.1/b.apk", 0, 2);
+        helper.updateProgress(50, "https://127.0.0.1/a.apk");
+        Notification first = Shadows.shadowOf(helper.notificationManager).getNotification(helper.toNotificationId("https://127.0.0.1/a.apk"));
+        assertEquals("first", String.valueOf(first.extras.getCharSequence(Notification.EXTRA_TITLE)));
     }
 }
