@@ -75,7 +75,7 @@ public class EmptyMarker {
 
         // Once 20 entries are reached, drop the 10 oldest
         if(cache.size() >= 20){
-            cache = cache.subList(10, cache.size());
+            cache = new ArrayList<>(cache.subList(10, cache.size()));
         }
     }
 

@@ -153,4 +153,19 @@ public class RewardAdTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("[loaded, loadFailed]", heard.toString());
     }
+
+    /** Past twenty frames the frame cache drops the ten oldest, and lets go of them. */
+    @Test
+    public void theFrameCacheLetsGoOfTheFramesItDrops() {
+        EmptyMarker frames = new EmptyMarker();
+        frames.putBitmap(0, android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        java.lang.ref.WeakReference<Object> oldest = new java.lang.ref.WeakReference<Object>(frames.cache.get(0));
+        for (int i = 1; i < 20; i++) {
+            frames.putBitmap(i, android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        }
+        for (int i = 0; i < 5 && oldest.get() != null; i++) {
+            System.gc();
+        }
+        assertEquals(null, oldest.get());
+    }
 }
