@@ -70,9 +70,10 @@ public class EmptyMarker extends TextView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        float begin = getTextSize();
+        float begin = bindView;
         String pageName = getText().toString();
-        Paint textPaint = getPaint();
+        Paint textPaint = new Paint(getPaint());
+        textPaint.setTextSize(begin);
         float pageTime = measureText(textPaint, pageName);
         if (pageTime > adView) begin = adView / (pageTime / begin);
         if (begin < activity) begin = activity;
