@@ -287,6 +287,8 @@ public class MaxUnityPlugin
     
     public static void showRewardedAd(final String adUnitId, final String placement, final String customData)
     {
+        if ( !isPluginInitialized() ) return;
+        
         if ( StringUtils2.isEmpty( customData ) )
         {
             sAdManager.showRewardedAd( adUnitId.trim(), placement );

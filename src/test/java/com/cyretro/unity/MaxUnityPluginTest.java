@@ -30,6 +30,8 @@ public class MaxUnityPluginTest {
     @Test
     public void initialisesAndAnswersNoFillToUnity() throws Exception {
         UnityPlayer.sentMessages.clear();
+        // calls before initialisation do nothing
+        MaxUnityPlugin.showRewardedAd("unit-2", "main", "data");
         MaxUnityPlugin.initializeSdk("sdk-key");
         assertTrue(MaxUnityPlugin.isInitialized());
         assertEquals("sdk-key", MaxUnityAdManager.sdkKey);
