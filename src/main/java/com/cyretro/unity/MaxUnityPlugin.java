@@ -361,6 +361,8 @@ public class MaxUnityPlugin
     
     public static void setBannerExtraParameter(final String adUnitId, final String key, final String value)
     {
+        if ( !isPluginInitialized() ) return;
+        
         sAdManager.setBannerExtraParameter( adUnitId, key, value );
     }
 
@@ -411,11 +413,15 @@ public class MaxUnityPlugin
     
     public static void setInterstitialExtraParameter(final String adUnitIdentifier, final String key, final String value)
     {
+        if ( !isPluginInitialized() ) return;
+        
         sAdManager.setInterstitialExtraParameter( adUnitIdentifier, key, value );
     }
     
     public static void setRewardedAdExtraParameter(final String adUnitId, final String key, final String value)
     {
+        if ( !isPluginInitialized() ) return;
+        
         sAdManager.setRewardedAdExtraParameter( adUnitId, key, value );
     }
     

@@ -32,6 +32,7 @@ public class MaxUnityPluginTest {
         UnityPlayer.sentMessages.clear();
         // calls before initialisation do nothing
         MaxUnityPlugin.showRewardedAd("unit-2", "main", "data");
+        MaxUnityPlugin.setBannerExtraParameter("unit-1", "key", "value");
         MaxUnityPlugin.initializeSdk("sdk-key");
         assertTrue(MaxUnityPlugin.isInitialized());
         assertEquals("sdk-key", MaxUnityAdManager.sdkKey);
