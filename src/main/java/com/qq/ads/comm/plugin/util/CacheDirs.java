@@ -293,7 +293,11 @@ public class CacheDirs {
         if (source == null || target == null || !source.exists()) {
             return false;
         }
-        return !source.renameTo(target) ? copyToFile((InputStream) null, target) : true;
+        try {
+            return !source.renameTo(target) ? copyToFile(new FileInputStream(source), target) : true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     public static String readFileToString(File file) {

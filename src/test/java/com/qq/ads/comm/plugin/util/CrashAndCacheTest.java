@@ -49,6 +49,16 @@ public class CrashAndCacheTest {
         }
     }
 
+    @Test
+    public void moveCopiesTheSourceWhenRenameFails() throws Exception {
+        File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), "moved");
+        CacheDirs.writeString(source, "data");
+        // a folder not made yet: the rename fails, the copy makes it
+        File target = new File(source.getParentFile(), "new/moved");
+        assertTrue(CacheDirs.moveFile(source, target));
+        assertEquals("data", CacheDirs.readFileToString(target));
+    }
+
     static File file(File dir, String name, int kb, long ageHours) throws Exception {
         File f = new File(dir, name);
         try (RandomAccessFile raf = new RandomAccessFile(f, "rw")) {
