@@ -101,7 +101,7 @@ public class NetworkUtils {
             }
             String headerField = currentConnection.getHeaderField(Base64DecryptUtils.decrypt(new byte[]{}, 43));
             currentConnection.disconnect();
-            HttpURLConnection nextConnection = (HttpURLConnection) new URL(headerField).openConnection();
+            HttpURLConnection nextConnection = (HttpURLConnection) new URL(currentConnection.getURL(), headerField).openConnection();
             nextConnection.setConnectTimeout(connectTimeout);
             nextConnection.setReadTimeout(readTimeout);
             if (requestProperties != null) {

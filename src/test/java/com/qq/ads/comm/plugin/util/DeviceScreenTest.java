@@ -13,9 +13,11 @@ import android.util.Base64;
 import android.util.Pair;
 import android.view.WindowManager;
 
+import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.comm.plugin.core.SdkContext;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -27,6 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScreenTest {
@@ -89,5 +94,28 @@ public class DeviceScreenTest {
         assertTrue(NetworkUtils.isRedirectCode(302));
         // the public key and cipher are hidden strings, so no signature verifies
         assertFalse(SignatureVerifier.getInstance().verifySignature("c2ln", "data"));
+    }
+
+    @Test
+    public void redirectsFollowARelativeLocation() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/old", exchange -> {
+            exchange.getResponseHeaders().add(Base64DecryptUtils.decrypt(new byte[]{}, 43), "/new");
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
+        server.createContext("/new", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            URL url = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/old");
+            HttpURLConnection connection = NetworkUtils.followRedirects((HttpURLConnection) url.openConnection());
+            assertEquals(200, connection.getResponseCode());
+            assertEquals("/new", connection.getURL().getPath());
+        } finally {
+            server.stop(0);
+        }
     }
 }
