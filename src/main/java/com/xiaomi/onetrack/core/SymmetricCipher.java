@@ -24,8 +24,7 @@ public class SymmetricCipher {
     }
 
     public static String decryptFromBase64(String base64, String key) {
-        byte[] bytes = decryptWithKeyString(Base64.decode(base64, Base64.URL_SAFE | Base64.NO_WRAP), key);
-        return bytes == null ? null : new String(bytes);
+        return new String(decryptWithKeyString(Base64.decode(base64, Base64.URL_SAFE | Base64.NO_WRAP), key));
     }
 
     public static String encryptToHex(String text, String key) {

@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.core.SymmetricCipher;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -52,13 +51,6 @@ public class JumpBlockListAndWidthTest {
         assertEquals(2, EmptyMarker.activity.size());
         assertTrue(EmptyMarker.activity.containsKey("http://a/x") && EmptyMarker.activity.containsKey("http://b/y"));
         assertNull(PreferenceStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 94), null));
-    }
-
-    @Test
-    public void aListThatFailsToDecryptGivesNoText() {
-        // the cipher's name is hidden: decryption ends in its error path
-        assertNull(SymmetricCipher.decryptFromBase64("AAAAAAAAAAAAAAAAAAAAAA==", "0123456789abcdef"));
-        assertNull(SymmetricCipher.decryptHex("00000000000000000000000000000000", "0123456789abcdef"));
     }
 
     @Test

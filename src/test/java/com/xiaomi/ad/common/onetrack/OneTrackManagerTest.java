@@ -65,8 +65,9 @@ public class OneTrackManagerTest {
     }
 
     @Test
-    public void aFailedEncryptionGivesNoText() {
-        // the cipher's name is hidden: encryption ends in its error path
+    public void aFailedEncryptionOrDecryptionGivesNoText() {
+        // the cipher's name is hidden: each call ends in its error path
+        assertNull(SymmetricCipher.decryptHex("00000000000000000000000000000000", "0123456789abcdef"));
         assertNull(SymmetricCipher.encryptToBase64("level_up", "0123456789abcdef"));
         assertNull(SymmetricCipher.encryptToHex("level_up", "0123456789abcdef"));
     }
