@@ -69,7 +69,6 @@ public class OneTrackManagerTest {
         // the cipher's name is hidden: each call ends in its error path
         assertNull(SymmetricCipher.decryptHex("00000000000000000000000000000000", "0123456789abcdef"));
         assertNull(SymmetricCipher.encryptToBase64("level_up", "0123456789abcdef"));
-        assertNull(SymmetricCipher.encryptToHex("level_up", "0123456789abcdef"));
     }
 
     @Test

@@ -87,17 +87,8 @@ public class RewardAdTest {
     @Test
     public void screenshotFailureWaitsForTheOtherScreenshots() {
         final List<String> heard = new ArrayList<>();
-        CDKeyDialog rewardAd = new CDKeyDialog();
-        rewardAd.loadListener = new RewardVideoAd.RewardVideoLoadListener() {
-            public void onAdRequestSuccess() { }
-            public void onAdLoadSuccess() { heard.add("loaded"); }
-            public void onAdLoadFailed(int code, String msg) { heard.add("loadFailed"); }
-        };
-        rewardAd.adView = new BaseAdInfo();
-        for (String url : new String[]{"http://127.0.0.1/s1.png", "http://127.0.0.1/s2.png"}) {
-            rewardAd.getViewBinder.put(url, false);
-            rewardAd.notifyAdShown.put(url, false);
-        }
+        CDKeyDialog rewardAd = heardBy(heard);
+        twoScreenshotsPending(rewardAd);
         CDKeyDialog.SdkBridge bridge = rewardAd.new SdkBridge();
         bridge.onFailure("http://127.0.0.1/s1.png");
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -111,18 +102,9 @@ public class RewardAdTest {
     @Test
     public void lastScreenshotFailingAfterAnotherCameStillLoads() {
         final List<String> heard = new ArrayList<>();
-        CDKeyDialog rewardAd = new CDKeyDialog();
-        rewardAd.loadListener = new RewardVideoAd.RewardVideoLoadListener() {
-            public void onAdRequestSuccess() { }
-            public void onAdLoadSuccess() { heard.add("loaded"); }
-            public void onAdLoadFailed(int code, String msg) { heard.add("loadFailed"); }
-        };
-        rewardAd.adView = new BaseAdInfo();
+        CDKeyDialog rewardAd = heardBy(heard);
         rewardAd.adInfo = rewardAd.container = rewardAd.bannerView = true;
-        for (String url : new String[]{"http://127.0.0.1/s1.png", "http://127.0.0.1/s2.png"}) {
-            rewardAd.getViewBinder.put(url, false);
-            rewardAd.notifyAdShown.put(url, false);
-        }
+        twoScreenshotsPending(rewardAd);
         CDKeyDialog.SdkBridge bridge = rewardAd.new SdkBridge();
         bridge.onSuccess("http://127.0.0.1/s1.png");
         bridge.onFailure("http://127.0.0.1/s2.png");
@@ -134,15 +116,9 @@ public class RewardAdTest {
     @Test
     public void reloadWaitsForTheNewAdsScreenshots() {
         final List<String> heard = new ArrayList<>();
-        CDKeyDialog rewardAd = new CDKeyDialog();
-        RewardVideoAd.RewardVideoLoadListener listener = new RewardVideoAd.RewardVideoLoadListener() {
-            public void onAdRequestSuccess() { }
-            public void onAdLoadSuccess() { heard.add("loaded"); }
-            public void onAdLoadFailed(int code, String msg) { heard.add("loadFailed"); }
-        };
-        rewardAd.loadListener = listener;
+        CDKeyDialog rewardAd = heardBy(heard);
         rewardAd.setAdImageInfo(new BaseAdInfo());
-        rewardAd.load("", listener);
+        rewardAd.load("", rewardAd.loadListener);
         BaseAdInfo ad = new BaseAdInfo();
         ad.templateType = "TEMPLATE_6";
         ad.appScreenshotUrls = java.util.Collections.singletonList("http://127.0.0.1/s3.png");
@@ -152,6 +128,24 @@ public class RewardAdTest {
         rewardAd.activity.synced.remove("http://127.0.0.1/s3.png");
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("[loaded, loadFailed]", heard.toString());
+    }
+
+    static CDKeyDialog heardBy(final List<String> heard) {
+        CDKeyDialog rewardAd = new CDKeyDialog();
+        rewardAd.loadListener = new RewardVideoAd.RewardVideoLoadListener() {
+            public void onAdRequestSuccess() { }
+            public void onAdLoadSuccess() { heard.add("loaded"); }
+            public void onAdLoadFailed(int code, String msg) { heard.add("loadFailed"); }
+        };
+        rewardAd.adView = new BaseAdInfo();
+        return rewardAd;
+    }
+
+    static void twoScreenshotsPending(CDKeyDialog rewardAd) {
+        for (String url : new String[]{"http://127.0.0.1/s1.png", "http://127.0.0.1/s2.png"}) {
+            rewardAd.getViewBinder.put(url, false);
+            rewardAd.notifyAdShown.put(url, false);
+        }
     }
 
     /** Past twenty frames the frame cache drops the ten oldest, and lets go of them. */
