@@ -86,7 +86,7 @@ public class ActivityUtils extends BaseNativeAdView {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(wight, wight * 6 / 5);
         params.gravity = Gravity.CENTER;
         params.setMargins(offset, offset, offset, offset);
-        animated.addView(getContext);
+        animated.addView(getContext, params);
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params1.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         animated.addView(startTime, params1);

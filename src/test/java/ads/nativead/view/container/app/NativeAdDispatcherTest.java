@@ -239,6 +239,20 @@ public class NativeAdDispatcherTest {
     }
 
     @Test
+    public void pictureTemplateSizesItsPictureAreaFromTheAdsSettings() {
+        AdInfo2 info = load("picture");
+        info.setProperty(HexDecryptUtils.decrypt(new byte[]{}, 151), "0");
+        info.setProperty(Base64DecryptUtils.decrypt(new byte[]{}, 210), "0");
+        info.setProperty(Base64DecryptUtils.decrypt(new byte[]{}, 219), "100");
+        info.setProperty(HexDecryptUtils.decrypt(new byte[]{}, 1), "160");
+        ads.nativead.view.container.templates.ActivityUtils picture = new ads.nativead.view.container.templates.ActivityUtils(
+                activity, nativeData(info));
+        picture.show(ads.getCallback(info));
+        assertEquals(100, picture.getContext.getLayoutParams().width);
+        assertEquals(120, picture.getContext.getLayoutParams().height);
+    }
+
+    @Test
     public void openedNativeAdEndsInTheDispatchersErrorPathUnderHiddenSourceNames() {
         activity.openAd("msg");
         assertFalse(activity.isAdTypeExist("msg"));
