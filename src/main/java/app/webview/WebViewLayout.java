@@ -67,7 +67,7 @@ public class WebViewLayout extends EventRecordFrameLayout {
         removeAllViews();
         if (null != webView) {
             webView.stopLoading();
-            webView.pauseTimers();
+            webView.onPause();
             webView.clearHistory();
             webView.removeAllViews();
             webView.destroy();
