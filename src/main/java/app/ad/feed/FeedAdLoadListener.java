@@ -59,7 +59,7 @@ public class FeedAdLoadListener implements MMAdFeed.FeedAdListener {
         if (TextUtils.isEmpty(ad.getDescription())) {
             ad.setDescription(feedAd.getTitle());
         }
-        ad.setIconUrl(feedAd.getIcon().getUrl());
+        ad.setIconUrl(feedAd.getIcon() == null ? null : feedAd.getIcon().getUrl());
         ad.setLabel(HexDecryptUtils.decrypt(new byte[]{}, 46));
         List<String> urls = new ArrayList();
         for (MMAdImage image : feedAd.getImageList()) {

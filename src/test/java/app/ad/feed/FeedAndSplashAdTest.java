@@ -13,10 +13,13 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.jh.snwzl.mi.R;
+import com.xiaomi.ad.mediation.MMAdImage;
+import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import com.mivonor.UnityBridgeActivity;
 import com.unity3d.player.UnityPlayer;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,6 +109,20 @@ public class FeedAndSplashAdTest {
         assertNull(card.getParent());
         assertNull(source.getNativeAd(info));
         assertNull(EmptyMarker.getInstance().getNativeDataById(info.getId()));
+    }
+
+    @Test
+    public void feedAdWithoutAnIconStillReachesTheGame() {
+        AdInfo2 info = placement("icon-msg", "msg", "pid-feed", false);
+        new FeedAdLoadListener(source.feed, info, activity).onFeedAdLoaded(Collections.<MMFeedAd>singletonList(new MMFeedAd() {
+            @Override
+            public MMAdImage getIcon() {
+                return null;
+            }
+        }));
+        idle();
+        assertTrue(activity.isAdReady("icon-msg"));
+        assertEquals(activity.getNativeData("icon-msg"), lastMessage());
     }
 
     @Test
