@@ -216,8 +216,9 @@ public class ApkChannelComment {
                 randomAccessFile.seek(magicIndex);
                 int lengthVal = readShortLe(randomAccessFile);
                 if (lengthVal > 0) {
-                    randomAccessFile.seek(magicIndex - lengthVal - 2);
-                    writeShortLe(0, randomAccessFile);
+                    EocdRecord eocdRecord = ZipOffsetPatcher.findEocdRecord(randomAccessFile);
+                    randomAccessFile.seek(eocdRecord.getSecond() + 22 - 2);
+                    writeShortLe(BufferUtils.getUnsignedShort(eocdRecord.getFirst(), 20) - (lengthVal + 6 + 2), randomAccessFile);
                     randomAccessFile.setLength(apkFile.length() - (lengthVal + 6 + 2));
                     randomAccessFile.close();
                     return true;
@@ -277,8 +278,9 @@ public class ApkChannelComment {
                 randomAccessFile.seek(magicIndex);
                 int lengthVal = readShortLe(randomAccessFile);
                 if (lengthVal > 0) {
-                    randomAccessFile.seek(magicIndex - lengthVal - 2);
-                    writeShortLe(0, randomAccessFile);
+                    EocdRecord eocdRecord = ZipOffsetPatcher.findEocdRecord(randomAccessFile);
+                    randomAccessFile.seek(eocdRecord.getSecond() + 22 - 2);
+                    writeShortLe(BufferUtils.getUnsignedShort(eocdRecord.getFirst(), 20) - (lengthVal + 6 + 2), randomAccessFile);
                     randomAccessFile.setLength(apk.length() - (lengthVal + 6 + 2));
                     randomAccessFile.close();
                     return true;
