@@ -273,7 +273,6 @@ public class SocialAgentManager {
 					new ResultCallback() {
 						public void onResult(CDKeyDialog result) {
 							result.onResult(new HashMap<String, String>());
-							throw null;
 						}
 					});
 		}
@@ -297,8 +296,9 @@ public class SocialAgentManager {
 		if (agent != null) {
 			CDKeyDialog result = agent.getSettings();
 			if (result != null) {
-				result.onResult(new HashMap<String, String>());
-				throw null;
+				HashMap<String, String> loginResult = new HashMap<String, String>();
+				result.onResult(loginResult);
+				return loginResult;
 			}
 		}
 		return null;
@@ -309,8 +309,9 @@ public class SocialAgentManager {
 		if (agent != null) {
 			CDKeyDialog result = agent.getConfig();
 			if (result != null) {
-				result.onResult(new HashMap<String, String>());
-				throw null;
+				HashMap<String, String> userInfo = new HashMap<String, String>();
+				result.onResult(userInfo);
+				return userInfo;
 			}
 		}
 		return null;
@@ -404,7 +405,6 @@ public class SocialAgentManager {
 					agent.attach(new ResultCallback() {
 						public void onResult(CDKeyDialog result) {
 							result.onResult(new HashMap<String, String>());
-							throw null;
 						}
 					});
 				}
@@ -420,7 +420,6 @@ public class SocialAgentManager {
 					agent.onStatusChanged(callback, new ResultCallback() {
 						public void onResult(CDKeyDialog result) {
 							result.onResult(new HashMap<String, String>());
-							throw null;
 						}
 					});
 				}
@@ -519,7 +518,6 @@ public class SocialAgentManager {
 						public void onResult(CDKeyDialog o) {
 							if (o != null) {
 								o.onCancel();
-								throw null;
 							}
 						}
 					});
@@ -537,14 +535,12 @@ public class SocialAgentManager {
 						agent.onError(new ResultCallback() {
 							public void onResult(CDKeyDialog result) {
 								result.onResult(new HashMap<String, String>());
-								throw null;
 							}
 						});
 					} else {
 						agent.handleError(new ResultCallback() {
 							public void onResult(CDKeyDialog result) {
 								result.onResult(new HashMap<String, String>());
-								throw null;
 							}
 						}, type);
 					}

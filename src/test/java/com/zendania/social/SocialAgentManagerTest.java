@@ -107,4 +107,23 @@ public class SocialAgentManagerTest {
         assertNull("a share without its type reaches no agent", agent.shared);
         assertEquals(List.of("login"), agent.calls);
     }
+
+    @Test
+    public void anAgentsAnswersComeBackToTheCaller() {
+        final ChannelConfig answer = new ChannelConfig() {
+            public void onResult(HashMap<String, String> result) { result.put("uid", "7"); }
+            public void onCancel() { }
+        };
+        NotingAgent answering = new NotingAgent() {
+            @Override public ChannelConfig getSettings() { return answer; }
+            @Override public ChannelConfig getConfig() { return answer; }
+            @Override public void attach(SdkCallback callback) { super.attach(callback); callback.onResult(answer); }
+        };
+        SocialAgentManager.getAgents(SocialAgentManager.getInstance()).add(answering);
+        assertEquals("7", SocialAgentManager.getInstance().getLoginResult(2).get("uid"));
+        assertEquals("7", SocialAgentManager.getInstance().getUserInfo(2).get("uid"));
+        SocialAgentManager.getInstance().login(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("login"), answering.calls);
+    }
 }
